@@ -1,0 +1,366 @@
+package com.aldaria.j2me.client;
+
+import com.aldaria.j2me.ui.Application;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.PushRegistry;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.wireless.messaging.BinaryMessage;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
+import javax.wireless.messaging.TextMessage;
+
+import unnamed.AccountConfirmPanel;
+import unnamed.AccountInfo;
+import unnamed.BaseScreen;
+import unnamed.LoginHandler;
+import unnamed.LoginPanel;
+import unnamed.MessageLog;
+import unnamed.CustomerSetting;
+import unnamed.Crypto;
+import unnamed.RecordStorage;
+import unnamed.Resources;
+import unnamed.Screen;
+import unnamed.StringUtil;
+import unnamed.TransactionSender;
+import unnamed.TransferPanel;
+
+public class MobileBanking extends Application implements MessageListener, PlayerListener {
+
+    private static Player player;
+    public static final String serverPort = "";
+    public static boolean loggedin = false;
+    public Vector smsConnections = new Vector();
+    private static CustomerSetting[] dbRecords = null;
+    private static MobileBanking instance = null;
+    private static Thread gcThread = null;
+    public static boolean playSound = true;
+    private Screen currentPanel;
+
+    public static MobileBanking getInstance() {
+        return instance;
+    }
+
+    public MobileBanking() {
+        super(20, Resources.loadLogoImage("logo.gif"));
+        if (gcThread == null) {
+            gcThread = new Thread(new Runnable() {
+                public final void run() {
+                    do {
+                        try {
+                            Thread.sleep(500L);
+                            System.gc();
+                            continue;
+                        } catch (InterruptedException e) {
+                        }
+                    } while (true);
+                }
+
+            });
+            gcThread.start();
+        }
+        System.currentTimeMillis();
+        instance = this;
+    }
+
+    public final void initApp() {
+        Resources.loadImageSheets();
+        Resources.initSheets();
+        loadSound();
+        setCustomerSettings();
+        if (PushRegistry.getMIDlet("sms://:5000") == null) {
+            try {
+                PushRegistry.registerConnection("sms://:5000",getClass().getName(),"*");
+            } catch (IOException ioe) {
+                System.err.println(ioe);
+            } catch (ClassNotFoundException nfe) {
+                System.err.println(nfe);
+            }
+        }
+        String names[] = PushRegistry.listConnections(true);
+        if (names.length != 0) {
+            for (int i = names.length; --i >= 0;) {
+                try {
+                    MessageConnection conn = (MessageConnection) Connector.open(names[i]);
+                    conn.setMessageListener(this);
+                    smsConnections.addElement(conn);
+                } catch (SecurityException e) {
+                    System.err.println(" Access to receive message is refused. Will not be able to receive the answer");
+                } catch (java.io.IOException ioe) {
+                    System.err.println(" Error reading SMS");
+                }
+            }
+        } else {
+            names = PushRegistry.listConnections(false);
+            for (int i = names.length; --i >= 0;) {
+                try {
+                    MessageConnection conn = (MessageConnection) Connector.open(names[i]);
+                    conn.setMessageListener(this);
+                    smsConnections.addElement(conn);
+                } catch (SecurityException e) {
+                    System.err.println(" Access to receive message is refused. Will not be able to receive the anser");
+                } catch (java.io.IOException ioe) {
+                    System.err.println(" Error reading SMS");
+                }
+            }
+        }
+        LoginHandler loginHandler = new LoginHandler(null, MobileBanking.getPanelWidth(),
+                getPanelHeight());
+        if (loginHandler.isPasswordSet()) {
+            showPanel(new TransferPanel(MobileBanking.getPanelWidth(), getPanelHeight(),
+                    loginHandler));
+        } else {
+            showPanel(new LoginPanel(MobileBanking.getPanelWidth(), getPanelHeight(),
+                    loginHandler));
+        }
+    }
+
+    public Screen getCurrentPanel() {
+        return currentPanel;
+    }
+    
+    public void showPanel(Screen panel) {
+        getRoot().removeAllChildren();
+        getRoot().addChild(panel);
+        currentPanel = panel;
+    }
+
+    public Screen getMainRoot() {
+        return getRoot();
+    }
+
+    private int getPanelHeight() {
+        return getRoot().getHeight();
+    }
+
+    private static int getPanelWidth() {
+        return Resources.screenWidth;
+    }
+
+    public final void onExit() {
+        if (smsConnections != null) {
+            while (!smsConnections.isEmpty()) {
+                MessageConnection conn = (MessageConnection) smsConnections.firstElement();
+                if (conn != null) {
+                    try {
+                        //deregister from receiving SMS
+                        conn.setMessageListener(null);
+                        conn.close();
+                    } catch (Exception x) {
+                    }
+                }
+                smsConnections.removeElementAt(0);
+            }
+        }
+        notifyDestroyed();
+    }
+
+    public static String prepareCommand(byte[] inputArray, byte[] key) {
+        String sData = "";
+        try {
+            byte[] input = StringUtil.decompress(inputArray);
+            byte[] sms = Crypto.encrypt(input, key);
+
+            sData = StringUtil.toHexString(sms);
+        } catch (Exception e) {
+        }
+        return sData;
+    }
+
+    public void testIncomingMessage(byte[] payload) {
+        byte[] payloadData;
+        String smsText = "";
+        boolean isErrorCase = true;
+        payloadData = payload;
+        for (int i = 0; i < 10; i++) {
+            if (payloadData[i] != 0) {
+                isErrorCase = false;
+                break;
+            }
+        }
+        if (isErrorCase) {
+            String code = new String(payloadData, 11, payloadData.length - 11);
+            StringUtil.mapCodesToText(code);
+
+            MessageLog log = new MessageLog();
+            log.add("00000" + code);
+            return;
+        }
+        try {
+            byte[] decrypted = Crypto.decrypt(payloadData, dbRecords[2].toBytes());
+            smsText = new String(decrypted);
+        } catch (SecurityException ex) {
+            ex.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        AccountInfo info = null;
+        try {
+            info = TransactionSender.parseMessage(smsText, true);
+        } catch (Exception e) {
+            String message = e.getMessage();
+        }
+        if (info.kind == 27 || info.kind == 23) {
+            showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
+        } else {
+        ((BaseScreen) currentPanel).statusBar.setVisible(true);
+        ((BaseScreen) currentPanel).repaint();
+
+        }
+    }
+
+
+    public void notifyIncomingMessage(final MessageConnection conn) {
+
+        // notify new incoming message
+        if(playSound){
+            new Runnable() {
+                public final void run() {
+                    try {
+                        getPlayer().start();
+                    } catch (MediaException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }.run();
+        }
+        byte[] payloadData = null;
+        String smsText = "";
+        boolean isErrorCase = true;
+        try {
+            BinaryMessage msg = (BinaryMessage) conn.receive();
+            payloadData = msg.getPayloadData();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        for (int i = 0; i < 10; i++) {
+            if (payloadData[i] != 0) {
+                isErrorCase = false;
+                break;
+            }
+        }
+        if (isErrorCase) {
+            String code = new String(payloadData, 11, payloadData.length - 11);
+            StringUtil.mapCodesToText(code);
+
+            MessageLog log = new MessageLog();
+            log.add("00000" + code);
+            ((BaseScreen) currentPanel).statusBar.setVisible(true);
+            ((BaseScreen) currentPanel).repaint();
+            return;
+        }
+        try {
+            byte[] decrypted = Crypto.decrypt(payloadData, dbRecords[2].toBytes());
+            smsText = new String(decrypted);
+        } catch (SecurityException ex) {
+        } catch (Exception ex) {
+        }
+        AccountInfo info = null;
+        try {
+            info = TransactionSender.parseMessage(smsText, true);
+        } catch (Exception e) {
+            String message = e.getMessage();
+        }
+        if (info.kind == 27 || info.kind == 23) {
+            showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
+        } else {
+            ((BaseScreen) currentPanel).statusBar.setVisible(true);
+            ((BaseScreen) currentPanel).repaint();
+        }
+    }
+
+
+    public static byte sendMessage(byte[] inputArray) throws Exception {
+        String text = prepareCommand(inputArray, StringUtil.hexToBytes((dbRecords[2].textValue)));
+
+        int category = StringUtil.mapTypeCode(inputArray[0]);
+        String phoneNumber = dbRecords[category].textValue;
+
+        if (text != null) {
+            return ((sendTextSMS(phoneNumber, serverPort, text)) ? (byte) 0 : (byte) 1);
+        } else {
+            return 1;
+        }
+    }
+
+
+    public static boolean sendTextSMS(String receiverAddress, String port, String message) {
+        String connectionString = null;
+        boolean sent = true;
+        MessageConnection conn = null;
+        try {
+            if (port.equals("") || Integer.parseInt(port) == 0) {
+                port = "";
+            } else {
+                port = ":" + port;
+            }
+
+            connectionString = new StringBuffer().append("sms://").append(receiverAddress).append(port).toString();
+            conn = (MessageConnection) Connector.open(connectionString);
+            TextMessage txt = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
+            txt.setPayloadText(message.trim());
+            conn.send(txt);
+            return true;
+        } catch (Exception x) {
+            sent = false;
+        } finally {
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (Exception x) {
+            }
+        }
+        return sent;
+    }
+
+    private void loadSound() {
+        try {
+            player = Manager.createPlayer(getClass().getResourceAsStream("/res/message.wav"), "audio/x-wav");
+            player.setLoopCount(1);
+            player.prefetch();
+            player.realize();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static Player getPlayer() {
+        return player;
+    }
+
+
+    public static void setDBRecords(CustomerSetting[] _dbRecords) {
+        dbRecords = _dbRecords;
+    }
+    public static CustomerSetting[] getDBRecords() {
+        return dbRecords;
+    }
+
+    public static boolean setCustomerSettings() {
+        boolean saved = true;
+        // da baraye bar avordane customerInfo
+        RecordStorage rs = new RecordStorage();
+        dbRecords = rs.loadRecords(); // CustomerSetting
+        if (dbRecords == null) {
+            saved = false;
+        }
+        return saved;
+    }
+
+    public void playerUpdate(Player player, String event, Object data) {
+    }
+    public static void quitApp() {
+        getInstance().destroyApp(true);
+        getInstance().notifyDestroyed();
+        instance = null;
+    }
+}

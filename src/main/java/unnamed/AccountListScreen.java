@@ -1,0 +1,315 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class AccountListScreen extends BasePanel {
+
+	private int mode;
+	private ImageButton actionMenu;
+	private byte variant;
+	public int itemCount;
+
+	private DataSource sourceData;
+	private TransferInfo cardSource;
+	private AccountSource accountSource;
+	private StringTriple depositSource;
+	private IdSource idSource;
+
+	private AccountOptions accountModel;
+	private WrappedTextItem[] accounts;
+	private WrappedTextItem[] deposits;
+	private WrappedTextItem[] loans;
+	private WrappedTextItem[] chequeBooks;
+	private WrappedTextItem[] dormantAccounts;
+
+	public AccountListScreen(int x, int y, int mode) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.accountModel = new AccountOptions(mode);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int x, int y, int mode, IdSource idSource,
+			byte variant) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.variant = variant;
+		this.mode = mode;
+		this.idSource = idSource;
+		this.accountModel = new AccountOptions(mode, idSource, variant);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int x, int y, int mode, TransferInfo cardSource) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.cardSource = cardSource;
+		this.accountModel = new AccountOptions(mode, cardSource);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int x, int y, int mode, DataSource sourceData) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.sourceData = sourceData;
+		this.accountModel = new AccountOptions(mode, sourceData);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int x, int y, int mode,
+			AccountSource accountSource) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.accountSource = accountSource;
+		this.accountModel = new AccountOptions(mode, accountSource);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int x, int y, int mode,
+			StringTriple depositSource) {
+		super(x, y,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.depositSource = depositSource;
+		this.accountModel = new AccountOptions(mode, depositSource);
+		this.itemCount = loadItems();
+
+		buildUi();
+
+	}
+
+	public final int getDormantCount() {
+		return dormantAccounts.length;
+	}
+
+	public final int getChequeBookCount() {
+		return chequeBooks.length;
+	}
+
+	private int loadItems() {
+		accounts = accountModel.buildFirstGroup();
+		loans = accountModel.buildSecondGroup();
+		deposits = accountModel.buildThirdGroup();
+		chequeBooks = accountModel.buildCardItem();
+		dormantAccounts = accountModel.buildCardList();
+
+		return accounts.length + loans.length + deposits.length
+				+ chequeBooks.length;
+	}
+
+	private void buildUi() {
+		bindItemActions();
+		layoutItems();
+		refresh();
+	}
+
+	private void bindItemActions() {
+		setSize(width, height);
+
+		for (int i = 0; i < accounts.length; i++) {
+			(accounts[i]).actionListener = new ActionListener() {
+				public final void actionPerformed(Object sender) {
+					accountModel.dispatchAction(1,
+							((WrappedTextItem) sender).text5, height, width);
+				}
+			};
+		}
+
+		for (int i = 0; i < loans.length; i++) {
+			(loans[i]).actionListener = new ActionListener() {
+				public final void actionPerformed(Object sender) {
+					accountModel.dispatchAction(2,
+							((WrappedTextItem) sender).text5, height, width);
+				}
+			};
+		}
+
+		for (int i = 0; i < deposits.length; i++) {
+			(deposits[i]).actionListener = new ActionListener() {
+				public final void actionPerformed(Object sender) {
+					accountModel.dispatchAction(4,
+							((WrappedTextItem) sender).text5, height, width);
+				}
+			};
+		}
+
+		for (int i = 0; i < chequeBooks.length; i++) {
+			(chequeBooks[i]).actionListener = new ActionListener() {
+				public final void actionPerformed(Object sender) {
+					accountModel.dispatchAction(3,
+							"" + ((WrappedTextItem) sender).lastUpdate,
+							height, width);
+				}
+			};
+		}
+
+		for (int i = 0; i < dormantAccounts.length; i++) {
+			(dormantAccounts[i]).actionListener = new ActionListener() {
+				public final void actionPerformed(Object sender) {
+					accountModel.dispatchAction(5,
+							"" + ((WrappedTextItem) sender).lastUpdate,
+							height, width);
+				}
+			};
+		}
+
+		actionMenu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		actionMenu
+				.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		actionMenu
+				.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		actionMenu.setFocusIndex(0);
+		actionMenu.actionListener = new ActionListener() {
+			public final void actionPerformed(Object sender) {
+				if (mode == 5) {
+					MobileBanking.getInstance().showPanel(
+							new CardRequestForm(height, width, accountSource));
+				} else if (mode == 6) {
+					MobileBanking.getInstance().showPanel(
+							new ChequeInfoScreen(height, width, depositSource));
+				} else if (mode == 2) {
+					MobileBanking.getInstance().showPanel(
+							new CardReceiveScreen(height, width, cardSource));
+				} else if (mode == 3 || mode == 4) {
+					MobileBanking.getInstance().showPanel(
+							new AccountSelectPanel(height, width, idSource,
+									variant));
+				} else if (mode == 9 || mode == 10) {
+					MobileBanking.getInstance().showPanel(
+							new AccountSelectPanel(height, width, idSource,
+									variant));
+				} else if (mode == 7 || mode == 8) {
+					MobileBanking.getInstance().showPanel(
+							new CardMenuScreen(height, width));
+				} else if (mode == 11) {
+					MobileBanking.getInstance().showPanel(
+							new CardPurchaseScreen(height, width, sourceData));
+				} else {
+					MobileBanking.getInstance().showPanel(
+							new MainMenuForm(height, width));
+				}
+			}
+		};
+	}
+
+	private void layoutItems() {
+		int iconOffset = 0;
+		int iconY = 0;
+		int topOffset = 0;
+		int centerIconX = (width - BitmapFont
+				.getImage(BitmapFont.imageIndex163).getWidth()) / 2;
+		int itemX = (width - 150) / 2;
+		int y = 37;
+		ImageTextLabel label = null;
+
+		if (accounts.length > 0 && mode != 7 && mode != 8 && mode != 9
+				&& mode != 10) {
+			add(new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex163)), centerIconX, y);
+			y += 20;
+
+			for (int i = 0; i < accounts.length; i++) {
+				add(accounts[i], itemX, y);
+				y += 27;
+			}
+		}
+
+		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
+				&& mode != 10 && loans.length > 0) {
+			add(new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex162)), centerIconX, y);
+			y += 20;
+
+			for (int i = 0; i < loans.length && i < 2; i++) {
+				add(loans[i], itemX, y);
+				y += 27;
+			}
+		}
+
+		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
+				&& mode != 10 && deposits.length > 0) {
+			add(new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex164)), centerIconX, y);
+			y += 20;
+
+			for (int i = 0; i < deposits.length && i < 2; i++) {
+				add(deposits[i], itemX, y);
+				y += 27;
+			}
+		}
+
+		if (mode != 2 && mode != 5 && mode != 6 && mode != 8 && mode != 11
+				&& chequeBooks.length > 0) {
+			add(new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex165)), centerIconX, y);
+			y += 20;
+
+			for (int i = 0; i < chequeBooks.length; i++) {
+				add(chequeBooks[i], itemX - 20, y);
+				y += 27;
+			}
+		}
+
+		if ((mode == 7 || mode == 8 || mode == 9 || mode == 4)
+				&& dormantAccounts.length > 0) {
+			add(new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex201)), centerIconX, y);
+			y += 20;
+
+			for (int i = 0; i < dormantAccounts.length; i++) {
+				add(dormantAccounts[i], itemX - 20, y);
+				y += 27;
+			}
+		}
+
+		add(actionMenu, (width - actionMenu.getWidth()) / 2, y);
+
+		label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+
+		add(label, 0, 35);
+
+		final ImageTextLabel targetLabel = (label);
+
+		label.keyListener = new KeyListener() {
+			public final void keyPressed(Displayable panel, int i) {
+				if (i == 48) {
+					(actionMenu).actionListener.actionPerformed(targetLabel);
+				}
+			}
+
+			public final void keyTyped(Displayable panel, int i, char a) {
+			}
+		};
+
+		screenListener = new ScreenListener() {
+			public final void onEnter(Displayable panel) {
+				targetLabel.activate();
+			}
+
+			public final void onExit(Displayable panel) {
+			}
+		};
+
+		(label).activate();
+	}
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class AccountOptions {
+    private CustomerSetting[] items = null;
+    private int kind;
+    private byte subMode;
+    private byte selectedType;
+    private String selectedValue;
+    public AccountSource billRecord = null;
+    public DataSource cardRecord = null;
+    public TransferInfo depositRecord = null;
+    public IdSource transactionRecord = null;
+    private StringTriple loanRecord;
+
+    public AccountOptions(int i) {
+        this.kind = i;
+        this.items = RecordStorage.getRecords();
+    }
+
+    public AccountOptions(final int i, final AccountSource billRecord) {
+        this.kind = i;
+        this.items = RecordStorage.getRecords();
+        this.billRecord = billRecord;
+    }
+
+    public AccountOptions(final int i, final StringTriple loanRecord) {
+        this.kind = i;
+        this.items = RecordStorage.getRecords();
+        this.loanRecord = loanRecord;
+    }
+
+    public AccountOptions(final int i, final TransferInfo depositRecord) {
+        this.kind = i;
+        this.items = RecordStorage.getRecords();
+        this.depositRecord = depositRecord;
+    }
+
+    public AccountOptions(final int i, final DataSource cardRecord) {
+        this.kind = i;
+        this.items = RecordStorage.getRecords();
+        this.cardRecord = cardRecord;
+    }
+
+    public AccountOptions(final int kind, final IdSource transactionRecord, final byte subMode) {
+        this.kind = kind;
+        this.items = RecordStorage.getRecords();
+        this.subMode = subMode;
+        this.transactionRecord = transactionRecord;
+        if (kind == 4) {
+            this.selectedType = transactionRecord.type;
+            this.selectedValue = transactionRecord.value;
+        } else if (kind == 3) {
+            this.selectedType = transactionRecord.subType;
+            this.selectedValue = transactionRecord.subValue;
+        } else if (kind == 10) {
+            this.selectedType = transactionRecord.type;
+            this.selectedValue = transactionRecord.value;
+        } else if (kind == 9) {
+            this.selectedType = transactionRecord.subType;
+            this.selectedValue = transactionRecord.subValue;
+        }
+    }
+
+    private static WrappedTextItem[] copyItems(final WrappedTextItem[] source, final int n) {
+        final WrappedTextItem[] array = new WrappedTextItem[n];
+        for (int i = 0; i < n; ++i) {
+            array[i] = source[i];
+        }
+        return array;
+    }
+
+    public final WrappedTextItem[] buildFirstGroup() {
+        int index = 0;
+        boolean add = false;
+        final WrappedTextItem[] array = new WrappedTextItem[15];
+        for (int i = 16; i <= 30; ++i) {
+            add = true;
+            if (!this.items[i].textValue.equals("0")) {
+                if (this.transactionRecord != null && this.selectedType == 1 && this.selectedValue.equals(this.items[i].textValue)) {
+                    add = false;
+                }
+                if (add) {
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    array[index] = wrappedTextItem;
+                    ++index;
+                }
+            }
+        }
+        return copyItems(array, index);
+    }
+
+    public final WrappedTextItem[] buildSecondGroup() {
+        int index = 0;
+        boolean add = false;
+        final WrappedTextItem[] array = new WrappedTextItem[15];
+        for (int i = 36; i <= 50; ++i) {
+            add = true;
+            if (!this.items[i].textValue.equals("0")) {
+                if (this.transactionRecord != null && this.selectedType == 2 && this.selectedValue.equals(this.items[i].textValue)) {
+                    add = false;
+                }
+                if (add) {
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    array[index] = wrappedTextItem;
+                    ++index;
+                }
+            }
+        }
+        return copyItems(array, index);
+    }
+
+    public final WrappedTextItem[] buildThirdGroup() {
+        int index = 0;
+        boolean add = false;
+        final WrappedTextItem[] array = new WrappedTextItem[15];
+        for (int i = 56; i <= 70; ++i) {
+            add = true;
+            if (!this.items[i].textValue.equals("0")) {
+                if (this.transactionRecord != null && this.selectedType == 4 && this.selectedValue.equals(this.items[i].textValue)) {
+                    add = false;
+                }
+                if (add) {
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    array[index] = wrappedTextItem;
+                    ++index;
+                }
+            }
+        }
+        return copyItems(array, index);
+    }
+
+    public final WrappedTextItem[] buildCardList() {
+        int index = 0;
+        boolean add = false;
+        final WrappedTextItem[] array = new WrappedTextItem[4];
+        for (int i = 77; i <= 80; ++i) {
+            add = true;
+            if (!this.items[i].textValue.equals("0")) {
+                if (this.transactionRecord != null && this.selectedType == 5
+                        && this.selectedValue.substring("610433".length()).equals(this.items[i].textValue)) {
+                    add = false;
+                }
+                if (add) {
+                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
+                    final String string = new StringBuffer().append("610433").append(this.items[i].textValue).toString();
+                    wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
+                    wrappedTextItem.lastUpdate = Long.parseLong(this.items[i].textValue);
+                    array[index] = wrappedTextItem;
+                    ++index;
+                }
+            }
+        }
+        return copyItems(array, index);
+    }
+
+    public final WrappedTextItem[] buildCardItem() {
+        int index = 0;
+        boolean add = false;
+        final WrappedTextItem[] array = new WrappedTextItem[5];
+        for (int i = 76; i <= 76; ++i) {
+            add = true;
+            if (!this.items[76].textValue.equals("0")) {
+                if (this.transactionRecord != null && this.selectedType == 3
+                        && this.selectedValue.substring("610433".length()).equals(this.items[76].textValue)) {
+                    add = false;
+                }
+                if (add) {
+                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
+                    final String string = new StringBuffer().append("610433").append(this.items[76].textValue).toString();
+                    wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
+                    wrappedTextItem.lastUpdate = Long.parseLong(this.items[76].textValue);
+                    array[index] = wrappedTextItem;
+                    ++index;
+                }
+            }
+        }
+        return copyItems(array, index);
+    }
+
+    public final void dispatchAction(final int n, final String s, final int n2, final int n3) {
+        switch (this.kind) {
+            case 0:
+            case 1: {
+                final RequestData billRequest;
+                (billRequest = new RequestData()).code = (byte) n;
+                billRequest.text = s;
+                billRequest.account = MobileBanking.getDBRecords()[1].textValue;
+                if (this.kind == 0) {
+                    billRequest.channel = 2;
+                } else if (this.kind == 1) {
+                    billRequest.channel = 4;
+                }
+                AccountInfo info = null;
+                final TransactionSender sender = new TransactionSender(billRequest);
+                try {
+                    info = sender.sendRequest();
+                } catch (Exception ex) {
+                }
+                if (info != null && info.status == 0) {
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                            "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
+                            new MainMenuForm(n2, n3)));
+                } else {
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                            "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f",
+                            new MainMenuForm(n2, n3)));
+                }
+                return;
+            }
+            case 2: {
+                this.depositRecord.kind = (byte) n;
+                this.depositRecord.accountNumber = s;
+                MobileBanking.getInstance().showPanel(new CardReceiveScreen(n2, n3, this.depositRecord));
+                return;
+            }
+            case 3: {
+                this.transactionRecord.type = (byte) n;
+                this.transactionRecord.value = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                return;
+            }
+            case 4: {
+                this.transactionRecord.subType = (byte) n;
+                this.transactionRecord.subValue = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                return;
+            }
+            case 5: {
+                this.billRecord.value = s;
+                MobileBanking.getInstance().showPanel(new CardRequestForm(n2, n3, this.billRecord));
+                return;
+            }
+            case 6: {
+                this.loanRecord.third = s;
+                MobileBanking.getInstance().showPanel(new ChequeInfoScreen(n2, n3, this.loanRecord));
+                return;
+            }
+            case 7: {
+                final CardInfo cardInfo;
+                (cardInfo = new CardInfo()).number = s;
+                cardInfo.type = n;
+                MobileBanking.getInstance().showPanel(new CardBlockPanel(n2, n3, cardInfo));
+                return;
+            }
+            case 8: {
+                final RequestData billRequest;
+                (billRequest = new RequestData()).code = (byte) n;
+                billRequest.text = s;
+                billRequest.account = MobileBanking.getDBRecords()[1].textValue;
+                billRequest.channel = 20;
+                AccountInfo info = null;
+                final TransactionSender sender = new TransactionSender(billRequest);
+                try {
+                    info = sender.sendRequest();
+                } catch (Exception ex) {
+                }
+                if (info != null && info.status == 0) {
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                            "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
+                            new MainMenuForm(n2, n3)));
+                } else {
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                            "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f",
+                            new MainMenuForm(n2, n3)));
+                }
+                return;
+            }
+            case 9: {
+                this.transactionRecord.type = (byte) n;
+                this.transactionRecord.value = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                return;
+            }
+            case 10: {
+                this.transactionRecord.subType = (byte) n;
+                this.transactionRecord.subValue = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                return;
+            }
+            case 11: {
+                this.cardRecord.type = (byte) n;
+                this.cardRecord.value = s;
+                MobileBanking.getInstance().showPanel(new CardPurchaseScreen(n2, n3, this.cardRecord));
+            }
+            default:
+                return;
+        }
+    }
+}

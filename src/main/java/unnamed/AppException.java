@@ -1,0 +1,11 @@
+package unnamed;
+
+public class AppException extends Exception {
+	public AppException() {
+		super();
+	}
+
+	public AppException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class BillReceiptScreen extends BasePanel {
+
+	private ImageTextLabel bankLogo;
+
+	private AmountField headerField;
+	private AmountField payerField;
+	private AmountField addressField;
+	private MaskedInputField amountLabel;
+	private MaskedInputField bankNameLabel;
+	private AmountField amountField;
+	private AmountField paymentIdField;
+	private AmountField billIdField;
+	private AmountField trackingField;
+
+	private ParsedMessage receipt;
+	private ImageButton menu;
+	private String trackingCode;
+	private String serial;
+
+	public BillReceiptScreen(int offsetX, int offsetY,
+			ParsedMessage panel, String text1, String text2) {
+		super(
+				offsetX,
+				offsetY,
+				"\u0631\u0633\u064a\u062f \u062a\u0627\u064a\u064a\u062f \u0642\u0628\u0636 \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f\u0647 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f.");
+		this.receipt = panel;
+		this.trackingCode = text1;
+		this.serial = text2;
+
+		initialize();
+	}
+
+	private void initialize() {
+		createFields();
+		layoutFields();
+		refresh();
+	}
+
+	private void createFields() {
+
+		headerField = new AmountField(0);
+		headerField.setFocusable(false);
+		headerField.setText2(trackingCode + ";-;" + serial);
+
+		payerField = new AmountField(0);
+		payerField.setFocusable(false);
+		payerField.setText2(receipt.payer);
+
+		addressField = new AmountField(0);
+		addressField.setFocusable(false);
+		addressField.setText2(receipt.address);
+
+		amountLabel = new MaskedInputField();
+		amountLabel.setText(BillUtils.formatTime(receipt.dateTime), 0);
+
+		bankNameLabel = new MaskedInputField();
+		bankNameLabel.setText(
+				BillUtils.getUtilityTypeName(receipt.billType), 0);
+
+		amountField = new AmountField(0, false, 15);
+		amountField.setFocusable(false);
+		amountField.formatAmount = true;
+		amountField.setText2(receipt.amount);
+
+		paymentIdField = new AmountField(0, false, 15);
+		paymentIdField.setFocusable(false);
+		paymentIdField.setText2(receipt.paymentId);
+
+		billIdField = new AmountField(0, false, 15);
+		billIdField.setFocusable(false);
+		billIdField.setText2(receipt.billId);
+
+		trackingField = new AmountField(0);
+		trackingField.setFocusable(false);
+		trackingField.setText2(receipt.trackingCode + "-"
+				+ receipt.trackingSerial);
+
+		// logo by bill type
+		switch (receipt.billType) {
+		case 1:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex60));
+			break;
+		case 2:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex56));
+			break;
+		case 3:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex57));
+			break;
+		case 4:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex59));
+			break;
+		case 5:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex58));
+			break;
+		case 6:
+			bankLogo = new ImageTextLabel(BitmapFont
+					.getImage(BitmapFont.imageIndex55));
+			break;
+		}
+		amountField.setFocusable(false);
+		billIdField.setFocusable(false);
+		trackingField.setFocusable(false);
+		paymentIdField.setFocusable(false);
+		addressField.setFocusable(false);
+		payerField.setFocusable(false);
+		bankNameLabel.setSize(bankNameLabel.getWidth(), 29);
+		amountField.setSize(amountField.getImageWidth(), 12);
+		amountLabel.setSize(amountLabel.getWidth(), 15);
+		billIdField.setSize(billIdField.getImageWidth(), 12);
+		trackingField.setSize(trackingField.getImageWidth(), 12);
+		paymentIdField.setSize(paymentIdField.getImageWidth(), 12);
+		addressField.setSize(addressField.getImageWidth(), 12);
+		headerField.setSize(headerField.getImageWidth(), 12);
+		payerField.setSize(payerField.getImageWidth(), 12);
+
+		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		menu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		menu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		menu.setBorder(0);
+		menu.actionListener = new ActionListener() {
+			public final void actionPerformed(Object s) {
+				MobileBanking.getInstance().showPanel(
+						new MessageListScreen(panelHeight, panelWidth));
+			}
+		};
+	}
+
+	private void layoutFields() {
+		setSize(panelWidth, panelHeight);
+		add(payerField, 20 + 3, 95 + 8);
+		add(paymentIdField, 20 + 3, 115 + 8);
+		add(addressField, 20 + 3, 194 + 8);
+		add(trackingField, 20 + 3, 213 + 8);
+		add(billIdField, 20 + 3, 134 + 8);
+		add(amountLabel, 20 + 9 + (100 - amountLabel.getWidth()) / 2,
+				65 + 18);
+		add(amountField, 20 + 3, 153 + 8);
+		add(bankNameLabel, 20 - 1 + (127 - bankNameLabel.getWidth())
+				/ 2, 164 + 8);
+		add(bankLogo, 104 + 9, 169 + 8);
+		add(headerField, 20 + 3, 234 + 8);
+		add(menu, 60 + 19, 261 + 8);
+		final ImageTextLabel dial = new ImageTextLabel(BitmapFont
+				.getImage(BitmapFont.imageIndex43));
+		add(dial, 4 + 9, 23 + 27);
+		dial.keyListener = new KeyListener() {
+			public final void keyPressed(Widget displayable, int keyCode) {
+				// key '0' triggers the menu button
+				if (keyCode == 48) {
+					getMenu(BillReceiptScreen.this)
+							.actionListener
+							.actionPerformed(dial);
+				}
+			}
+
+			// do nothing
+			public final void keyTyped(Widget d, int ch, char chr) {
+			}
+		};
+		screenListener = new ScreenListener() {
+			public final void onExit(Widget d) {
+			}
+
+			public final void onEnter(Widget d) {
+				dial.requestFocus();
+			}
+		};
+		dial.requestFocus();
+	}
+
+	public static ImageButton getMenu(BillReceiptScreen p) {
+		return p.menu;
+	}
+}

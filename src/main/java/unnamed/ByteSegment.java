@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ByteSegment implements ByteSource {
+
+    public byte[] data;
+
+    public ByteSegment(byte byteArray[]) {
+        this(byteArray, 0, byteArray.length);
+    }
+
+    public ByteSegment(byte source[], int startOffset, int byteCount) {
+        data = new byte[byteCount];
+        System.arraycopy(source, startOffset, data, 0, byteCount);
+    }
+}

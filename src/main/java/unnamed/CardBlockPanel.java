@@ -1,0 +1,138 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class CardBlockPanel extends BaseScreen {
+    private ActionButton cancelButton;
+    private ActionButton confirmButton;
+    private RequestSender2 helpPanel;
+    private TextField cardNumberField;
+    private CardInfo cardInfo;
+
+    public CardBlockPanel(int panelWidth, int panelHeight, CardInfo info) {
+        super(
+            panelWidth, panelHeight, // width, height
+            "\u0628\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0643\u0644\u064a\u062f \u0627\u0631\u0633\u0627\u0644 \u0646\u0645\u0648\u0646\u0647 \u0643\u0627\u0631\u062a \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u062e\u0648\u0627\u0647\u062f \u0634\u062f. \u062f\u0631 \u0635\u0648\u0631\u062a \u0633\u0631\u0642\u062a \u064a\u0627 \u0645\u0641\u0642\u0648\u062f \u0634\u062f\u0646 \u0643\u0627\u0631\u062a \u0628\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u064a\u0646 \u062e\u062f\u0645\u062a \u0645\u064a\u062a\u0648\u0627\u0646\u064a\u062f \u062c\u0644\u0648\u064a \u0632\u064a\u0627\u0646\u0647\u0627\u064a \u0627\u062d\u062a\u0645\u0627\u0644\u064a \u0631\u0627 \u0628\u06af\u064a\u0631\u064a\u062f. \u0628\u0631\u0627\u064a \u0631\u0641\u0639 \u0645\u0633\u062f\u0648\u062f\u064a \u0628\u0627\u064a\u062f \u0628\u0647 \u0628\u0627\u0646\u0643 \u0645\u0631\u0627\u062c\u0639\u0647 \u0646\u0645\u0627\u064a\u064a\u062f. \u0627\u0632 \u062f\u0631\u064a\u0627\u0641\u062a \u067e\u064a\u0627\u0645 \u062a\u0627\u064a\u064a\u062f \u0627\u0637\u0645\u064a\u0646\u0627\u0646 \u062d\u0627\u0635\u0644 \u0643\u0646\u064a\u062f. \u062f\u0631 \u063a\u064a\u0631 \u0627\u064a\u0646\u0635\u0648\u0631\u062a \u062f\u0648\u0628\u0627\u0631\u0647 \u0639\u0645\u0644 \u0641\u0631\u0645\u0627\u064a\u064a\u062f." // statusbar
+        );
+        cardInfo = info;
+        helpPanel = new RequestSender2();
+        initComponents();
+    }
+
+    private void initComponents() {
+        createControls();
+        layoutControls();
+        finishLayout();
+    }
+
+    private void createControls() {
+        cardNumberField = new TextField(1, false, 16);
+        cardNumberField.setSize(175, 12);
+        String cardNumberString;
+        if (cardInfo.cardType == 5) {
+            cardNumberString = "610433" + cardInfo.cardNumber;
+        } else {
+            cardNumberString = "610433" + cardInfo.cardNumber;
+        }
+        cardNumberField.setText2(
+            cardNumberString.substring(0, 4) + "-"
+            + cardNumberString.substring(4, 8) + "-"
+            + cardNumberString.substring(8, 12) + "-"
+            + cardNumberString.substring(12));
+        cardNumberField.setEditable(false);
+        confirmButton = new ActionButton(Resources.getImage(Resources.BACK_IMAGE));
+        confirmButton.setImage(2, Resources.getImage(Resources.BACK_IMAGE_FOCUSED));
+        confirmButton.setImage(3, Resources.getImage(Resources.BACK_IMAGE_PRESSED));
+        confirmButton.setState(0);
+        confirmButton.actionListener = new ActionListener() {
+            private final CardBlockPanel outer;
+
+            {
+                outer = CardBlockPanel.this;
+            }
+
+            public final void actionPerformed(Object source) {
+                MobileBanking.getInstance().showPanel(new CardMenuScreen(outer.height, outer.width));
+            }
+
+        ;
+        };
+        cancelButton = new ActionButton(Resources.getImage(Resources.SEND_IMAGE));
+        cancelButton.setImage(2, Resources.getImage(Resources.SEND_IMAGE_FOCUSED));
+        cancelButton.setImage(3, Resources.getImage(Resources.SEND_IMAGE_PRESSED));
+        cancelButton.setState(0);
+        cancelButton.actionListener = new ActionListener() {
+            private final CardBlockPanel outer;
+
+            {
+                outer = CardBlockPanel.this;
+            }
+
+            public final void actionPerformed(Object source) {
+                RequestSender2.sendRequest(getCardInfo(outer).cardType, getCardInfo(outer).cardNumber, outer.height, outer.width);
+            }
+
+        ;
+        };
+    }
+
+    private void layoutControls() {
+        setSize(width, height);
+        addComponent(cardNumberField, 42, 133);
+        addComponent(confirmButton, 27, 256);
+        addComponent(cancelButton, 131, 256);
+        final Menu menuItem = new Menu(Resources.getImage(cardInfo.cardType == 5 ? Resources.CARD5_BLOCK_MENU_IMAGE : Resources.CARD_BLOCK_MENU_IMAGE));
+        addComponent(menuItem, 13, 70);
+        menuItem.keyListener = new KeyListener() {
+            private final Menu menu;
+            private final CardBlockPanel outer;
+
+            {
+                outer = CardBlockPanel.this;
+                menu = menuItem;
+            }
+
+            public final void onKey(Displayable sender, int key) {
+                if (key == 49) {
+                    getCancelButton(outer).actionListener.actionPerformed(menu);
+                } else if (key == 48) {
+                    getConfirmButton(outer).actionListener.actionPerformed(menu);
+                }
+            }
+
+            public final void onKeyChar(Displayable sender, int key, char charCode) {
+            }
+
+        ;
+        };
+        screenListener = new ScreenListener() {
+            private final Menu menu;
+
+            {
+                menu = menuItem;
+            }
+
+            public final void onEnter(Displayable sender) {
+                menu.refresh();
+            }
+
+            public final void onExit(Displayable displayable) {
+            }
+
+        ;
+        };
+        menuItem.refresh();
+    }
+
+    public static CardInfo getCardInfo(CardBlockPanel panel) {
+        return panel.cardInfo;
+    }
+
+    public static ActionButton getCancelButton(CardBlockPanel panel) {
+        return panel.cancelButton;
+    }
+
+    public static ActionButton getConfirmButton(CardBlockPanel panel) {
+        return panel.confirmButton;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DesEdeKey extends DesKey {
+    public DesEdeKey(byte[] key) {
+        super(key);
+        if (hasWeakKey(key, 0, key.length)) {
+            throw new IllegalArgumentException("attempt to create weak DESede key");
+        }
+    }
+
+    private static boolean hasWeakKey(byte[] key, int firstKeyOffset, int secondKeyOffset) {
+        for (int i = firstKeyOffset; i + 8 <= secondKeyOffset; i += 8) {
+            if (DesKey.isWeakKey(key, i)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+public final class DigitField extends ImageTextLabel {
+	private ThemeSkin keypad;
+	public String value;
+	public int maxLength;
+
+	public final void setValue(String value) {
+		setImage(BitmapFont.renderTextA(value.toUpperCase()));
+		this.value = value;
+	}
+
+	public DigitField(int maxLength) {
+		super("");
+		this.value = "";
+		this.maxLength = 16;
+		this.maxLength = maxLength;
+		this.keypad = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
+		this.listener = new ScreenListener() {
+			private final DigitField owner;
+
+			public final void onEnter(Displayable component) {
+				component.skin = DigitField.getKeypad(this.owner);
+				component.keyListener = new KeyListener() {
+					public final void keyPressed(Displayable component, int keyCode) {
+						if (((Debug.app.pointer.x >= component.getBounds().x) && (Debug.app.pointer.x <= component.getBounds().width + component.getBounds().x) ? 1 : 0) != 0) {
+							if (((Debug.app.pointer.y >= component.getBounds().y) && (Debug.app.pointer.y <= component.getBounds().height + component.getBounds().y) ? 1 : 0) != 0) {
+								DigitField btn = (DigitField) component;
+								if ((keyCode == -8) && (btn.value.length() > 0)) {
+									btn.setValue(btn.value.substring(0, btn.value.length() - 1));
+								}
+							}
+						}
+					}
+
+					public final void keyTyped(Displayable component, int keyCode, char inputChar) {
+						if (((Debug.app.pointer.x >= component.getBounds().x) && (Debug.app.pointer.x <= component.getBounds().width + component.getBounds().x) ? 1 : 0) != 0) {
+							if (((Debug.app.pointer.y >= component.getBounds().y) && (Debug.app.pointer.y <= component.getBounds().height + component.getBounds().y) ? 1 : 0) != 0) {
+								DigitField btn = (DigitField) component;
+								if (keyCode > 0) {
+									if (btn.value.length() < btn.maxLength) {
+										if ((keyCode > 47) && (keyCode < 58)) {
+											if (inputChar == ' ') {
+												inputChar = '0';
+											}
+											btn.setValue(btn.value + "" + inputChar);
+										}
+									}
+								}
+							}
+						}
+					}
+				};
+			}
+
+			public final void onExit(Displayable component) {
+				component.skin = null;
+			}
+
+			{
+				this.owner = DigitField.this;
+			}
+		};
+		this.handler = new CommandHandler() {
+			private final DigitField owner;
+
+			public final void onCommand() {
+				this.owner.refresh();
+			}
+
+			public final void onCancel() {
+				this.owner.parentScreen.refresh();
+			}
+
+			{
+				this.owner = DigitField.this;
+			}
+		};
+	}
+
+	public static ThemeSkin getKeypad(DigitField input) {
+		return input.keypad;
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class ImageTextLabel extends TextComponent {
+	public Image image;
+	private short[] charWidths = { 1, 0, 0 };
+
+	public final void setImage(Image image) {
+		if (this.image != image) {
+			this.image = image;
+			repaint();
+		}
+	}
+
+	public int getType() {
+		return 6;
+	}
+
+	public final void paint(Graphics g) {
+		int imageWidth = 0;
+		if (this.image != null) {
+			g.drawImage(this.image, 0, Screen.height - this.image.getHeight() >> 1, 20);
+			imageWidth = this.image.getWidth();
+		}
+		if (this.text.length() > 0) {
+			g.translate(2 + imageWidth, 2);
+			this.charWidths[2] = (short) this.text.length();
+			font.drawText(g, this.text, this.charWidths, Screen.width - imageWidth - 4, Screen.height - 4, this.paddingX, this.paddingY);
+			g.translate(-(2 + imageWidth), -2);
+		}
+	}
+
+	public ImageTextLabel(Image bitmap) {
+		this("", bitmap);
+		setSize(bitmap.getWidth(), bitmap.getHeight());
+	}
+
+	public ImageTextLabel(String text) {
+		this(text, null);
+	}
+
+	public ImageTextLabel(String text, Image bitmap) {
+		super(text);
+		this.image = bitmap;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Lifecycle
+{
+    public void start();
+
+    public void stop();
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class MessageListScreen extends BasePanel {
+
+	private ImageButton[] messageItems;
+	private ChargeListMenu messageList;
+	private ImageButton menu;
+
+	public MessageListScreen(int offsetX, int offsetY) {
+		super(
+				offsetX,
+				offsetY,
+				"\u062d\u062f\u0627\u0643\u062b\u0631 \u0628\u064a\u0633\u062a \u067e\u064a\u0627\u0645 \u0631\u0633\u064a\u062f\u0647 \u0627\u0632 \u0645\u0648\u0633\u0633\u0647 \u0646\u0645\u0648\u0646\u0647 \u0631\u0627 \u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u064a \u0641\u0631\u0645\u0627\u064a\u064a\u062f. \u062f\u0631 \u0635\u0648\u0631\u062a \u062a\u0643\u0645\u064a\u0644 \u0628\u0648\u062f\u0646 \u0642\u0633\u0645\u062a \u0628\u0627\u064a\u06af\u0627\u0646\u064a \u0648 \u062f\u0631\u064a\u0627\u0641\u062a \u067e\u064a\u0627\u0645 \u062c\u062f\u064a\u062f \u067e\u064a\u0627\u0645 \u0622\u062e\u0631 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0648 \u067e\u064a\u0627\u0645 \u0631\u0633\u064a\u062f\u0647 \u0628\u0647 \u0627\u0628\u062a\u062f\u0627\u064a \u0644\u064a\u0633\u062a \u0627\u0636\u0627\u0641\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.");
+		messageList = new ChargeListMenu(offsetX, offsetY);
+		messageItems = messageList.buildMenuItems();
+
+		initialize();
+	}
+
+	private void initialize() {
+		createFields();
+		layoutFields();
+		refresh();
+	}
+
+	private void createFields() {
+		setSize(panelWidth, panelHeight);
+
+		if (messageItems != null)
+			for (int j = 0; j < messageItems.length; j++)
+				if (messageItems[j] != null)
+					messageItems[j].actionListener = new ActionListener() {
+						public final void actionPerformed(Object s) {
+							getMessageList(MessageListScreen.this)
+									.onSelect(
+											(
+													(ImageButton) s).focusIndex);
+						}
+					};
+		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		menu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		menu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		menu.setBorder(0);
+		menu.actionListener = new ActionListener() {
+			public final void actionPerformed(Object s) {
+				MobileBanking.getInstance().showPanel(
+						new MenuScreen(panelHeight, panelWidth));
+			}
+		};
+	}
+
+	private void layoutFields() {
+		// two columns of ten items each
+		for (int i = 0; i < 20; i++)
+			if (i < 10)
+				add(messageItems[i], 20 + 109, 46 + 18 + i
+						* 21);
+			else
+				add(messageItems[i], 20 + (-7), 46 + 18
+						+ (i - 10) * 21);
+
+		add(menu, 60 + 19, 237 + 26 + 20);
+		final ImageTextLabel dial = new ImageTextLabel(BitmapFont
+				.getImage(BitmapFont.imageIndex30));
+		add(dial, 0 + 7, 10 + 30);
+		dial.keyListener = new KeyListener() {
+			public final void keyPressed(Widget displayable, int keyCode) {
+				// key '0' triggers the menu button, keys '1'..'9' open the matching item
+				if (keyCode == 48) {
+					getMenu(MessageListScreen.this)
+							.actionListener
+							.actionPerformed(dial);
+				} else if (keyCode == 49) {
+					if (getMessageItems(
+							MessageListScreen.this)[0].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[0].focusIndex);
+				} else if (keyCode == 50) {
+					if (getMessageItems(
+							MessageListScreen.this)[1].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[1].focusIndex);
+				} else if (keyCode == 51) {
+					if (getMessageItems(
+							MessageListScreen.this)[2].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[2].focusIndex);
+				} else if (keyCode == 52) {
+					if (getMessageItems(
+							MessageListScreen.this)[3].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[3].focusIndex);
+				} else if (keyCode == 53) {
+					if (getMessageItems(
+							MessageListScreen.this)[4].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[4].focusIndex);
+				} else if (keyCode == 54) {
+					if (getMessageItems(
+							MessageListScreen.this)[5].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[5].focusIndex);
+				} else if (keyCode == 55) {
+					if (getMessageItems(
+							MessageListScreen.this)[6].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[6].focusIndex);
+				} else if (keyCode == 56) {
+					if (getMessageItems(
+							MessageListScreen.this)[7].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[7].focusIndex);
+				} else if (keyCode == 57) {
+					if (getMessageItems(
+							MessageListScreen.this)[8].focusIndex != 999)
+						getMessageList(
+								MessageListScreen.this)
+								.onSelect(
+										getMessageItems(
+												MessageListScreen.this)[8].focusIndex);
+				}
+			}
+
+			// do nothing
+			public final void keyTyped(Widget d, int ch, char chr) {
+			}
+		};
+		screenListener = new ScreenListener() {
+			public final void onExit(Widget d) {
+			}
+
+			public final void onEnter(Widget d) {
+				dial.requestFocus();
+			}
+		};
+		dial.requestFocus();
+	}
+
+	public static ChargeListMenu getMessageList(MessageListScreen p) {
+		return p.messageList;
+	}
+
+	public static ImageButton getMenu(MessageListScreen p) {
+		return p.menu;
+	}
+
+	public static ImageButton[] getMessageItems(MessageListScreen p) {
+		return p.messageItems;
+	}
+
+	public MessageListScreen(int x, int y,
+			ChargeListMenu messages, ImageButton[] messageItems) {
+		super(
+				x,
+				y,
+				"\u062d\u062f\u0627\u0643\u062b\u0631 \u0628\u064a\u0633\u062a \u067e\u064a\u0627\u0645 \u0631\u0633\u064a\u062f\u0647 \u0627\u0632 \u0645\u0648\u0633\u0633\u0647 \u0646\u0645\u0648\u0646\u0647 \u0631\u0627 \u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u064a \u0641\u0631\u0645\u0627\u064a\u064a\u062f. \u062f\u0631 \u0635\u0648\u0631\u062a \u062a\u0643\u0645\u064a\u0644 \u0628\u0648\u062f\u0646 \u0642\u0633\u0645\u062a \u0628\u0627\u064a\u06af\u0627\u0646\u064a \u0648 \u062f\u0631\u064a\u0627\u0641\u062a \u067e\u064a\u0627\u0645 \u062c\u062f\u064a\u062f \u067e\u064a\u0627\u0645 \u0622\u062e\u0631 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0648 \u067e\u064a\u0627\u0645 \u0631\u0633\u064a\u062f\u0647 \u0628\u0647 \u0627\u0628\u062a\u062f\u0627\u064a \u0644\u064a\u0633\u062a \u0627\u0636\u0627\u0641\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.");
+		this.messageItems = messageItems;
+		this.messageList = messages;
+		initialize();
+	}
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class PanelRouter {
+
+    private ParsedMessage response;
+    private String codeHead;
+    private String codeTail;
+    private int panelX;
+    private int panelY;
+
+    public PanelRouter(ParsedMessage response, int unusedParam, int panelX, int panelY, String requestData) {
+        this.panelY = panelY;
+        this.panelX = panelX;
+        this.codeTail = BillUtils.formatTime(requestData.substring(6));
+        this.codeHead = BillUtils.formatDate(requestData.substring(0, 6));
+        this.response = response;
+    }
+
+    public final void route() {
+        switch (response.messageType) {
+            case 1:
+                showCode3Message();
+                return;
+            case 31:
+                showType31Panel();
+                return;
+            case 5:
+                showType5Panel();
+                return;
+            case 21:
+                showType21Panel();
+                return;
+            case 9:
+            case 25:
+                showType9Panel();
+                return;
+            case 11:
+                showType11Panel();
+                return;
+            case 3:
+                showType3Panel();
+                return;
+            case 13:
+                showType13Panel();
+                return;
+            case 19:
+                showType19Panel();
+                return;
+            case 15:
+                showCode6Message();
+                return;
+            case 33:
+                showType33Panel();
+                return;
+            case 7:
+                return;
+        }
+    }
+
+    private void showMessage(String message) {
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panelX, this.panelY, message, null));
+    }
+
+    private void showCode6Message() {
+        this.showMessage("6");
+    }
+
+    private void showCode3Message() {
+        this.showMessage("3");
+    }
+
+    private void showType3Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType3Panel(this.response, this.panelX, this.panelY, this.codeHead, this.codeTail));
+    }
+
+    private void showType5Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType5Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType21Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType21Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType9Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType9Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType11Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType11Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType13Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType13Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType19Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType19Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType31Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType31Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+
+    private void showType33Panel() {
+        MobileBanking.getInstance().showPanel(new ResponseType33Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class PaymentSender {
+
+	private CustomerSetting[] accounts = null;
+
+	public PaymentSender() {
+		accounts = RecordStorage.getRecords();
+	}
+
+	private static String validateRequest(final StringTriple request) {
+		String errorMessage = "";
+		
+		if (request.first.length() > 6 || request.second.length() == 0 || request.third.length() == 0) {
+			errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
+		}
+		
+		return errorMessage;
+	}
+
+	private static String validateCardRequest(final AccountSource card) {
+		String errorMessage = "";
+		
+		if (card.identifier.length() > 6 || card.number.length() == 0 || card.code.length() == 0) {
+			errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
+		} else if (!(card.amount.equals("") && card.date.equals(""))) {
+			// the date is expected as yyMMdd
+			if (card.amount.equals(""))
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
+			else if (Long.parseLong(card.amount) <= 0)
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
+			else if (card.date.length() < 6)
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f.";
+			else if (Integer.parseInt(card.date.substring(0, 2)) < 80)
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f.";
+			else if (Integer.parseInt(card.date.substring(2, 4)) > 12)
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f.";
+			else if (Integer.parseInt(card.date.substring(4)) > 31)
+				errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f.";
+		}
+		
+		return errorMessage;
+	}
+
+	public final void submitCardRequest(final AccountSource card, final int height, final int width) {
+		
+		String result;
+		
+		if ((result = validateCardRequest(card)).equals("")) {
+			RequestData request = new RequestData();
+			request.sourceAccount = accounts[1].textValue;
+			request.type = 12;
+			if (!card.amount.equals("")) {
+				request.amount = card.amount;
+				request.expiryDate = card.date;
+			}
+			request.identifier = card.identifier;
+			request.channel = 1;
+			request.number = card.number;
+			request.code = card.code;
+			
+			TransactionSender sender = new TransactionSender(request);
+
+			ParsedMessage mode = null;
+			
+			try {
+				mode = sender.sendRequest();
+			} catch (Exception error) {
+				// a failed request is reported below as a network error
+			}
+			
+			if (mode == null || mode.status != 0) {
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
+			} else {
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
+			}
+		} else {
+			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new CardRequestForm(width, height, card)));
+		}
+	}
+
+	public final void submitRequest(final StringTriple request, final int height, final int width) {
+		String result;
+		
+		if ((result = validateRequest(request)).equals("")) {
+			RequestData data = new RequestData();
+			data.sourceAccount = accounts[1].textValue;
+			data.type = 18;
+			data.identifier = request.first;
+			data.channel = 1;
+			data.number = request.second;
+			data.code = request.third;
+			
+			TransactionSender sender = new TransactionSender(data);
+			
+			ParsedMessage mode = null;
+			
+			try {
+				mode = sender.sendRequest();
+			} catch (Exception error) {
+				// a failed request is reported below as a network error
+			}
+			
+			if (mode == null || mode.status != 0) {
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
+			} else {
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
+			}
+		} else {
+			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new ChequeInfoScreen(width, height, request)));
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+// Scroll bar with position set in percent
+public final class  PercentBar extends Panel
+{
+    public static int minExtent;
+    public int positionPercent;    // 0 to 100
+    public int fillPercent;        // 0 to 100
+
+
+    private int horizontal;        // 0 - horizontal, 1 - vertical
+    private int freeSpace;
+    private ImageButton track;
+
+    public final void setExtent(int extent)
+    {
+        setBounds(extent, extent);
+    }
+
+    public final void setBounds(int width, int height)
+    {
+        if (horizontal == 0)
+            super.setBounds(width, minExtent);
+        else
+            super.setBounds(minExtent, height);
+        updateLayout(true);
+    }
+
+    public final void setPositionPercent(int position)
+    {
+        if (position < 0)
+            position = 0;                                   // start of the bar
+        else if (position > 100)
+            position = 100;                                 // end of the bar
+        if (positionPercent != position)
+        {
+            positionPercent = position;
+            updateLayout(false);
+            notifyChange((Object) null);
+        }
+    }
+
+    public final void setFillPercent(int fill)
+    {
+        if (fill < 0)
+            fill = 0;
+        else if (fill > 100)
+            fill = 100;
+        if (fillPercent != fill)
+        {
+            fillPercent = fill;
+            updateLayout(true);
+        }
+    }
+
+    public final void setVisible(boolean visible)
+    {
+        super.setVisible(visible);
+        track.setVisible(visible);
+    }
+
+    private
+    void updateLayout(boolean layoutChange)
+    {
+        int x = track.bounds.x;
+        int y = track.bounds.y;
+        int width = track.bounds.width;
+        int height = track.bounds.height;
+        if (horizontal == 0)
+        {
+            if (layoutChange)
+            {
+                width = Math.max(minExtent, bounds.width * fillPercent / 100);
+                freeSpace = bounds.width - width;
+            }
+            x = freeSpace * positionPercent / 100;
+        }
+        else
+        {
+            if (layoutChange)
+            {
+                height = Math.max(minExtent, bounds.height * fillPercent / 100);
+                freeSpace = bounds.height - height;
+            }
+            y = freeSpace * positionPercent / 100;
+        }
+        if (layoutChange)
+            track.setRect(x, y, width, height);
+        else
+            track.moveTo(x, y);
+    }
+
+    public final int getThickness() {
+        return 10;
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class RequestSender {
+
+	public static void send(String message1, String message2,
+			int height, int width) {
+		if (message1.equals(message2) == false || message1.equals("")
+				|| message2.equals("")) {
+
+			MobileBanking.getInstance().showPanel(
+					new ReceiptPanel(height, width,
+							"اطلاعات ورودي يكسان نميباشند.",
+							new InvalidInputScreen(height, width)));
+			return;
+		}
+
+		ParsedMessage requestInfo = null;
+
+		RequestData request = new RequestData();
+
+		request.serviceId = RecordStorage.getRecords()[1].value;
+		request.text = message1;
+		request.type = 14;
+		TransactionSender requestSender = new TransactionSender(request);
+
+		try {
+			requestInfo = requestSender.sendRequest();
+		} catch (Exception e) {
+		}
+
+		if (requestInfo == null || requestInfo.code != 0) {
+			MobileBanking.getInstance().showPanel(
+					new ReceiptPanel(height, width,
+							"بعلت اشکال در شبکه, پيام ارسال نگرديد",
+							new ServiceSettingsPanel(height, width)));
+			return;
+		}
+
+		MobileBanking.getInstance().showPanel(
+				new ReceiptPanel(height, width,
+						"درخواست ارسال شد.", new ServiceSettingsPanel(
+								height, width)));
+	}
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+public final class ScrollPane extends Panel {
+
+	public PercentBar verticalBar;
+	public PercentBar horizontalBar;
+
+	private ContentWrapper contentWrapper;
+	private int verticalMode;
+	private int horizontalMode;
+	private Displayable target;
+
+	public ScrollPaneListener listener;
+
+	private void attachTarget(Displayable newTarget) {
+		Displayable current;
+		if ((current = contentWrapper.getChild(0)) != newTarget) {
+			if (current != null) {
+				current.actionListener = null;
+			}
+			contentWrapper.clear();
+			contentWrapper.add(target = newTarget);
+		}
+		newTarget.setSize(
+				Math.max(newTarget.getWidth(), contentWrapper.getWidth()),
+				Math.max(newTarget.getHeight(), contentWrapper.getHeight()));
+		newTarget.actionListener = listener;
+	}
+
+	public final void updateScrollPositions(int scrollX, int scrollY) {
+		int rangeX = target.bounds.width - contentWrapper.bounds.width;
+		verticalBar.setPositionPercent(rangeX > 0 ? scrollX * 100 / rangeX : 0);
+		int rangeY = target.bounds.height - contentWrapper.bounds.height;
+		horizontalBar.setPositionPercent(rangeY > 0 ? scrollY * 100 / rangeY : 0);
+	}
+
+	public final void setSize(int width, int height) {
+		super.setSize(width, height);
+		verticalBar.setPosition(0, height - PercentBar.minExtent);
+		horizontalBar.setPosition(width - PercentBar.minExtent, 0);
+		layoutBars(true);
+		attachTarget(target);
+	}
+
+	public final void setVisible(boolean visible) {
+		super.setVisible(visible);
+		verticalBar.setVisible(visible);
+		horizontalBar.setVisible(visible);
+	}
+
+	// Scroll bar modes: 0 never shown, 2 always shown, otherwise shown when needed.
+	private void layoutBars(boolean relayout) {
+		if (relayout) {
+			verticalBar.visible = verticalMode != 0 &&
+					(target.bounds.width > contentWrapper.bounds.width || verticalMode == 2);
+			horizontalBar.visible = horizontalMode != 0 &&
+					(target.bounds.height > contentWrapper.bounds.height || horizontalMode == 2);
+
+			int availWidth = bounds.width - horizontalBar.bounds.width;
+			int availHeight = bounds.height - verticalBar.bounds.height;
+
+			if (verticalBar.visible || horizontalBar.visible) {
+				if (verticalBar.visible && !horizontalBar.visible) {
+					horizontalBar.visible = horizontalMode != 0 &&
+							target.bounds.height > availHeight;
+				} else if (horizontalBar.visible && !verticalBar.visible) {
+					verticalBar.visible = verticalMode != 0 &&
+							target.bounds.width > availWidth;
+				}
+			}
+
+			contentWrapper.setSize(
+					horizontalBar.visible ? availWidth + 1 : bounds.width,
+					verticalBar.visible ? availHeight + 1 : bounds.height);
+
+			verticalBar.setExtent(contentWrapper.bounds.width);
+			horizontalBar.setExtent(contentWrapper.bounds.height);
+
+			if (target.bounds.width != 0) {
+				verticalBar.setFillPercent(
+						contentWrapper.bounds.width * 100 / target.bounds.width);
+			}
+			if (target.bounds.height != 0) {
+				horizontalBar.setFillPercent(
+						contentWrapper.bounds.height * 100 / target.bounds.height);
+			}
+		}
+
+		int minX = Math.min(0, contentWrapper.bounds.width - target.bounds.width);
+		int minY = Math.min(0, contentWrapper.bounds.height - target.bounds.height);
+		target.bounds.setPosition(
+				minX * verticalBar.positionPercent / 100,
+				minY * horizontalBar.positionPercent / 100);
+
+		markDirty(3);
+	}
+
+	public final int getViewType() {
+		return 12;
+	}
+
+	public static void updateBars(ScrollPane scrollPane, boolean relayout) {
+		scrollPane.layoutBars(relayout);
+	}
+}

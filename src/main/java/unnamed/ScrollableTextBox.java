@@ -1,0 +1,204 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ScrollableTextBox extends PasswordField {
+
+	public boolean wrapEnabled;
+	public boolean fitToContent;
+
+	private Point minimumSize = new Point();
+	/** Line count at index 0, followed by a (start, length) pair per line. */
+	private short[] lineOffsets;
+	private boolean layoutDirty = true;
+	private Point caret = new Point();
+	private Point scrollPosition = new Point();
+
+	public ScrollableTextBox(final String text) {
+		super(text);
+		
+		paddingX = 4;
+		paddingY = 16;
+	}
+
+	public final void setTextAndCaret(String text,
+			final boolean keepCaretPositionValid) {
+		super.setTextAndCaret(text, keepCaretPositionValid);
+		rebuildMask();
+	}
+
+	public final void setSize(final int width, final int height) {
+		if (minimumSize.posX == 0 || minimumSize.posY == 0) {
+			minimumSize.setPosition(width, height);
+		}
+
+		if (fitToContent) {
+			super.setSize(width, height);
+		} else {
+			super.setSize(Math.max(minimumSize.posX, width), Math.max(minimumSize.posY,
+					height));
+		}
+	}
+
+	public final void setCaretPosition(final int position) {
+		super.setCaretPosition(position);
+
+		if (layoutDirty) {
+			return;
+		}
+
+		int scrollX = 0;
+		int scrollY = 0;
+		ScrollPane scrollPane = getScrollPane();
+
+		if (caretPosition > 0) {
+			if (caretPosition < text.length()) {
+				int i = 1;
+
+				for (; i < lineOffsets.length; i+=2) {
+					int offset = lineOffsets[i];
+					int nextOffset = offset + lineOffsets[i + 1];
+
+					if (caretPosition >= offset && caretPosition < nextOffset) {
+						caret.posY = i - 1 >> 1;
+						break;
+					}
+				}
+			} else {
+				caret.posY = lineOffsets[0] - 1;
+			}
+
+			int startOffset = lineOffsets[(caret.posY << 1) + 1];
+			int endOffset = lineOffsets[(caret.posY << 1) + 2];
+
+			caret.posX = caretPosition - startOffset;
+			scrollPosition.setPosition(renderer.measureRange(text,
+					startOffset, caret.posX), caret.posY
+					* renderer.lineHeight());
+
+			if (scrollPane != null) {
+				int maximumWidth = (((Panel) owner).size.width - 4);
+				int boxWidth = renderer.measureRange(text, startOffset,
+						endOffset);
+
+				if (boxWidth > maximumWidth) {
+					scrollX = Math.max(0, scrollPosition.posX
+							- (maximumWidth >> 1));
+
+					if (boxWidth - scrollX <= maximumWidth) {
+						scrollX = boxWidth - maximumWidth;
+					}
+				}
+
+				int maximumHeight = (((Panel) owner).size.height - 4);
+				int boxHeight = lineOffsets[0] * renderer.lineHeight();
+
+				if (boxHeight > maximumHeight) {
+					scrollY = Math.max(0, scrollPosition.posY
+							+ (renderer.lineHeight() >> 1)
+							- (maximumHeight >> 1));
+
+					if (boxHeight - scrollY <= maximumHeight) {
+						scrollY = boxHeight - maximumHeight;
+					}
+				}
+			}
+		} else {
+			caret.setPosition(0, 0);
+			scrollPosition.setPosition(0, 0);
+		}
+
+		if (scrollPane != null) {
+			scrollPane.updateScrollPositions(scrollX, scrollY);
+		}
+	}
+
+	public final void rebuildMask() {
+		layoutDirty = true;
+
+		if (renderer == null) {
+			return;
+		}
+
+		int displayHeight = 0;
+		int displayWidth = 0;
+
+		if (text.length() > 0) {
+			int maximumWidth = wrapEnabled ? minimumSize.posX
+					- 4 : 32767;
+
+			lineOffsets = renderer.wrapLines(text, maximumWidth);
+
+			for (int i = 1; i < lineOffsets.length; i+=2) {
+				displayWidth = Math.max(displayWidth, renderer
+						.measureRange(text, lineOffsets[i],
+								lineOffsets[i + 1]));
+			}
+
+			displayHeight = (renderer.lineHeight()
+					* lineOffsets[0] - renderer.ascent());
+		} else {
+			lineOffsets = new short[1];
+		}
+
+		setSize(displayWidth + 4, displayHeight + 4);
+		layoutDirty = false;
+		setCaretPosition(caretPosition);
+
+		invalidate();
+	}
+
+	public int getType() {
+		return 14;
+	}
+
+	public final void updateMetrics() {
+		super.updateMetrics();
+
+		int type = getType();
+		wrapEnabled = theme.lookupBool(type, 17);
+		fitToContent = theme.lookupBool(type, 16);
+	}
+
+	public final void paintText(final Graphics g) {
+		g.translate(2, 2);
+		if (layoutDirty) {
+			rebuildMask();
+		}
+		renderer.draw(g, text, lineOffsets, size.width - 4, size.height - 4,
+				(focused ? 4 : paddingX), (focused ? 16 : paddingY));
+
+		if (isCursorVisible()) {
+			int startX = scrollPosition.posX;
+			int startY = scrollPosition.posY;
+			getCharAtCaret();
+
+			drawCaret(g, startX, startY);
+		}
+
+		g.translate(-2, -2);
+	}
+
+	public final void handleKey(final int type, final int status, final int param,
+			final char chhar) {
+		// moves the caret one line up (1) or down (6), keeping its column where possible
+		if (type == 9 && chhar == 0 && !layoutDirty) {
+			if (param == 1 && caret.posY > 0) {
+				int offsetY = lineOffsets[(caret.posY - 1 << 1) + 1];
+				int endOffsetY = lineOffsets[(caret.posY - 1 << 1) + 2];
+
+				setCaretPosition(offsetY + Math.min(caret.posX,
+						endOffsetY - 1));
+			} else if (param == 6
+					&& caret.posY < lineOffsets[0] - 1) {
+				int offsetY = lineOffsets[(caret.posY + 1 << 1) + 1];
+				int endOffsetY = lineOffsets[(caret.posY + 1 << 1) + 2];
+
+				setCaretPosition(offsetY + Math.min(caret.posX,
+						endOffsetY - 1));
+			}
+		}
+
+		super.handleKey(type, status, param, chhar);
+	}
+}

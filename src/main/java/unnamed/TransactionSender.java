@@ -1,0 +1,650 @@
+package unnamed;
+
+import com.aldaria.j2me.client.MobileBanking;
+
+public final class TransactionSender {
+
+    private RequestData request = null;
+    public TransactionSender() { }
+
+    public TransactionSender(RequestData requestData) {
+        request = requestData;
+    }
+
+    public final ParsedMessage sendRequest() throws Exception {
+        ParsedMessage parsedMessage = new ParsedMessage();
+        byte[] requestBytes = buildRequestBytes();
+        parsedMessage.resultCode = MobileBanking.sendMessage(requestBytes);
+        return parsedMessage;
+    }
+
+    private byte[] buildRequestBytes() {
+        byte[] requestBytes = null;
+        switch (request.requestType) {
+            case 0:
+                requestBytes = MessageBuilder.buildSimple(request.pin);
+                break;
+            case 2:
+                requestBytes = MessageBuilder.buildQuery(request.accountNumber, request.pin, request.serviceType);
+                break;
+            case 4:
+                requestBytes = MessageBuilder.buildTransfer(request.accountNumber, request.pin, request.serviceType);
+                break;
+            case 10:
+                requestBytes = MessageBuilder.buildExtended(request.serviceType, request.accountNumber, request.pin, request.destination, request.amount, request.description);
+                break;
+            case 12:
+                requestBytes = MessageBuilder.buildDatedRecord(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate, request.description, request.recordCount);
+                break;
+            case 14:
+                requestBytes = MessageBuilder.buildWithPayload(request.pin, request.payload);
+                break;
+            case 16:
+                requestBytes = MessageBuilder.buildDeposit(request.accountNumber, request.pin, request.serviceType);
+                break;
+            case 18:
+                requestBytes = MessageBuilder.buildAccountRecord(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate);
+                break;
+            case 20:
+                requestBytes = MessageBuilder.buildWithdraw(request.accountNumber, request.pin, request.serviceType);
+                break;
+            case 22:
+            case 24:
+                requestBytes = MessageBuilder.buildFullRecord(request.requestType, request.serviceType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount, request.operatorCode, request.chargeType);
+                break;
+            case 26:
+            case 28:
+                requestBytes = MessageBuilder.buildLongRecord(request.requestType, request.serviceType, request.subType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount);
+                break;
+            case 30:
+                requestBytes = MessageBuilder.buildWithAmount(request.serviceType, request.accountNumber, request.pin, request.code, request.value);
+                break;
+            case 32:
+                requestBytes = MessageBuilder.buildWithCode(request.serviceType, request.accountNumber, request.pin, request.code);
+                break;
+            default:
+                break;
+        }
+        return requestBytes;
+    }
+
+    public static ParsedMessage parseMessage(String message, boolean saveLog) throws Exception {
+        String payload = "";
+        byte messageType = 0;
+
+        if (message.substring(1, 2).equals("0") || message.substring(0, 1).equals("5")) {
+            messageType = Byte.parseByte(message.substring(0, 1), 16);
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x11) {
+            messageType = 0x11;
+            payload = message.substring(0, 1) + message.substring(2, message.length());
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x15) {
+            messageType = 0x15;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x13) {
+            messageType = 0x13;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x17) {
+            messageType = 0x17;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x19) {
+            messageType = 0x19;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x1b) {
+            messageType = 0x1b;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x1f) {
+            messageType = 0x1f;
+            payload = message;
+        } else if (Byte.parseByte(message.substring(0, 2), 16) == 0x21) {
+            messageType = 0x21;
+            payload = message;
+        }
+
+        ParsedMessage parsedMessage;
+        if (messageType == 5) {
+            parsedMessage = new ParsedMessage(3, 0);
+        } else if (messageType == 33) {
+            parsedMessage = new ParsedMessage(3, 1);
+        } else {
+            parsedMessage = new ParsedMessage();
+        }
+
+        MessageLog messageLog = null;
+        if (saveLog) {
+            messageLog = new MessageLog();
+        }
+
+        if ((parsedMessage = parseHeader(parsedMessage, payload, messageType)) != null) {
+            switch (messageType) {
+                case 1:
+                    parsedMessage = parseTable(message, parsedMessage, messageLog);
+                    break;
+                case 3:
+                    parsedMessage = parseAmount(message, parsedMessage, messageLog);
+                    break;
+                case 5:
+                    parsedMessage = parseItemList(message, parsedMessage, messageLog);
+                    break;
+                case 7:
+                case 27:
+                    parsedMessage = parseStatement(message, parsedMessage);
+                    break;
+                case 9:
+                    parsedMessage = parseBalance(message, parsedMessage, messageLog);
+                    break;
+                case 11:
+                    parsedMessage = parseTransferRecord(message, parsedMessage, messageLog);
+                    break;
+                case 13:
+                    parsedMessage = parseCardDetails(message, parsedMessage, messageLog);
+                    break;
+                case 15:
+                    parsedMessage = parseAuthData(message, parsedMessage, messageLog);
+                    break;
+                case 17:
+                    parsedMessage = parseAck(message, parsedMessage, messageLog);
+                    break;
+                case 19:
+                    parsedMessage = parseCardStatus(message, parsedMessage, messageLog);
+                    break;
+                case 21:
+                    parsedMessage = parseItems(message, parsedMessage, messageLog);
+                    break;
+                case 23:
+                    parsedMessage = parseStatementDetails(message, parsedMessage);
+                    break;
+                case 25:
+                    parsedMessage = parseExtendedRecord(message, parsedMessage, messageLog);
+                    break;
+                case 31:
+                    parsedMessage = parseBillRecord(message, parsedMessage, messageLog);
+                    break;
+                case 33:
+                    parsedMessage = parseRecipients(message, parsedMessage, messageLog);
+                    break;
+            }
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseItems(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int offset = 13;
+        byte errorCode = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        offset++;
+        byte itemCount = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        offset++;
+        parsedMessage.resultCode = 0;
+        parsedMessage.listStatus = errorCode;
+        SmsRecord[] items = new SmsRecord[itemCount];
+
+        for (byte i = 0; i < itemCount; i++) {
+            SmsRecord record = new SmsRecord();
+            record.type = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            offset++;
+            record.address = String.valueOf(Long.parseLong(BillUtils.substringRange(response, offset, 10)));
+            offset += 10;
+            record.flag = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            offset++;
+            items[i] = record;
+        }
+
+        parsedMessage.smsRecords = items;
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseHeader(ParsedMessage parsedMessage, String response, byte messageType) {
+        parsedMessage.messageType = messageType;
+        parsedMessage.resultCode = Byte.parseByte(response.substring(1, 2), 16);
+        if (messageType == 1) {
+            Byte.parseByte(response.substring(2, 3), 16);
+        } else {
+            parsedMessage.headerFlag = Byte.parseByte(response.substring(2, 3));
+            parsedMessage.headerNumber = String.valueOf(Long.parseLong(BillUtils.substringRange(response, 3, 10)));
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseAuthData(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int length = Integer.parseInt(response.substring(13, 14));
+        parsedMessage.authToken = BillUtils.substringRange(response, 14, length);
+        RecordStorage.saveRecord(new CustomerSetting(parsedMessage.authToken, 1));
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseAck(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseTable(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        try {
+            int itemCount = Byte.parseByte(response.substring(2, 3), 16);
+            int messageLength = response.length();
+            String payload = response.substring(3, messageLength);
+            String[] transferRecords = new String[15];
+            String[] bills = new String[15];
+            String[] payments = new String[15];
+            String[] updateSms = new String[1];
+            String[] depositRecords = new String[4];
+            int bi = 0, pi = 0, ui = 0, si = 0, di = 0;
+            for (byte k = 0; k < itemCount; k++) {
+                int offset = k * 10 + k;
+                int itemType = Integer.parseInt(payload.substring(offset, offset + 1));
+                String value = String.valueOf(Long.parseLong(BillUtils.substringRange(payload, offset + 1, 10)));
+                if (itemType == 1) {
+                    transferRecords[bi++] = value;
+                } else if (itemType == 2) {
+                    bills[pi++] = value;
+                } else if (itemType == 4) {
+                    payments[ui++] = value;
+                } else if (itemType == 3) {
+                    updateSms[si++] = value;
+                } else if (itemType == 5) {
+                    depositRecords[di++] = value;
+                }
+            }
+            RecordStorage recordStorage = new RecordStorage();
+            recordStorage = null;
+            CustomerSetting[] currentSettings = new CustomerSetting[301];
+            for (int k = 16; k <= 80; k++) currentSettings[k] = new CustomerSetting("0", 0);
+            for (int k = 16, m = 0; k <= 30; k++, m++) if (transferRecords[m] != null) currentSettings[k] = new CustomerSetting(transferRecords[m], k);
+            for (int k = 36, m = 0; k <= 50; k++, m++) if (bills[m] != null) currentSettings[k] = new CustomerSetting(bills[m], k);
+            for (int k = 56, m = 0; k <= 70; k++, m++) if (payments[m] != null) currentSettings[k] = new CustomerSetting(payments[m], k);
+            for (int k = 76; k <= 76; k++) if (updateSms[0] != null) currentSettings[76] = new CustomerSetting(updateSms[0], 76);
+            for (int k = 77, m = 0; k <= 80; k++, m++) if (depositRecords[m] != null) currentSettings[k] = new CustomerSetting(depositRecords[m], k);
+            RecordStorage.saveRecordRange(currentSettings, 16, 80);
+            if (messageLog != null) {
+                messageLog.append(response);
+            }
+        } catch (Exception e) {}
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseAmount(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        byte amtLen;
+        if ((amtLen = Byte.parseByte(response.substring(13, 14), 16)) > 0) {
+            String amountStr = BillUtils.substringRange(response, 14, amtLen);
+            parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        } else {
+            parsedMessage.amount = "0";
+        }
+        int offset = 14 + amtLen;
+        parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, offset, 6));
+        offset = offset + 6;
+        parsedMessage.time = BillUtils.formatTime(BillUtils.substringRange(response, offset, 4));
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseItemList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int length = Integer.parseInt(response.substring(1, 2), 16);
+        int i = 0;
+        byte amountLen;
+        if ((amountLen = Byte.parseByte(response.substring(13, 14), 16)) > 0) {
+            String amountStr = BillUtils.substringRange(response, 14, amountLen);
+            parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        } else {
+            parsedMessage.amount = "0";
+        }
+        i = 14 + amountLen;
+        LineItem[] items = new LineItem[length];
+
+        for (int k = 0; k < length; k++) {
+            LineItem lineItem = new LineItem();
+            lineItem.date = BillUtils.formatDate(BillUtils.substringRange(response, i, 6));
+            i = i + 6;
+            lineItem.time = BillUtils.formatTime(BillUtils.substringRange(response, i, 4));
+            i = i + 4;
+            lineItem.setStatus(BillUtils.substringRange(response, i, 1));
+            i++;
+
+            byte len = Byte.parseByte(response.substring(i, i + 1), 16);
+            i++;
+            if (len > 0) {
+                lineItem.amount = String.valueOf(Long.parseLong(BillUtils.substringRange(response, i, len)));
+            } else {
+                lineItem.amount = "0";
+            }
+
+            i += len;
+            if ((len = Byte.parseByte(response.substring(i, i + 1), 16)) != 0) {
+                i++;
+                lineItem.reference = String.valueOf(Long.parseLong(BillUtils.substringRange(response, i, len)));
+                i += len;
+            } else {
+                lineItem.reference = " ";
+                i++;
+            }
+
+            items[k] = lineItem;
+        }
+
+        parsedMessage.lineItemCount = length;
+        parsedMessage.lineItems = items;
+
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseStatement(String response, ParsedMessage parsedMessage) {
+        parsedMessage.recordKind = 0;
+        int offset = 0;
+        String balanceType = BillUtils.substringRange(response, 13, 1);
+        parsedMessage.recordType = Byte.parseByte(balanceType);
+        String balanceValue = BillUtils.substringRange(response, 14, 10);
+        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(balanceValue));
+        String errorCodes = BillUtils.substringRange(response, 24, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        byte len = Byte.parseByte(response.substring(49, 50), 16);
+        String amountStr = BillUtils.substringRange(response, 50, len);
+        parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        offset = 50 + len;
+        String txCountStr = BillUtils.substringRange(response, offset, 5);
+        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(txCountStr));
+        offset = offset + 5;
+        String expiryStr = BillUtils.substringRange(response, offset, 3);
+        parsedMessage.expiry = String.valueOf(Integer.parseInt(expiryStr));
+        offset = offset + 3;
+        if (response.length() > offset) {
+            int pinLen;
+            pinLen = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            offset++;
+            if (pinLen > 0) {
+                String pinStr = BillUtils.substringRange(response, offset, pinLen);
+                parsedMessage.pinCode = pinStr;
+                offset += pinLen;
+            }
+            if (response.length() > offset) {
+                int remaining = response.length() - offset;
+                String extraStr = BillUtils.substringRange(response, offset, remaining);
+                parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
+            }
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseStatementDetails(String response, ParsedMessage parsedMessage) {
+        parsedMessage.recordKind = 1;
+        int offset = 0;
+        String subscriberNumber = BillUtils.substringRange(response, 13, 19);
+        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        String errorCodes = BillUtils.substringRange(response, 32, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        byte len = Byte.parseByte(response.substring(57, 58), 16);
+        String amountStr = BillUtils.substringRange(response, 58, len);
+        parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        offset = 58 + len;
+        String expiryStr = BillUtils.substringRange(response, offset, 3);
+        parsedMessage.expiry = String.valueOf(Integer.parseInt(expiryStr));
+        offset = offset + 3;
+        int pinLen;
+        pinLen = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        offset++;
+        parsedMessage.pinCode = BillUtils.substringRange(response, offset, pinLen);
+        offset += pinLen;
+        String startDateStr = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.startDate = String.valueOf(Long.parseLong(startDateStr));
+        offset = offset + 6;
+        String endDateStr = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.endDate = String.valueOf(Long.parseLong(endDateStr));
+        offset = offset + 6;
+        if (response.length() > offset) {
+            int remaining = response.length() - offset;
+            String extraStr = BillUtils.substringRange(response, offset, remaining);
+            parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
+        }
+        parsedMessage.chargeAmount = BillUtils.getChargeAmount(parsedMessage.subscriberNumber.substring(0, 6), parsedMessage.amount);
+        parsedMessage.recordType = 6;
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseBalance(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        parsedMessage.recordType = Byte.parseByte(BillUtils.substringRange(response, 13, 1));
+        String subscriberNumber = BillUtils.substringRange(response, 14, 10);
+        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        String errorCodes = BillUtils.substringRange(response, 24, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        int amountLen = Byte.parseByte(response.substring(49, 50), 16);
+        String amountStr = BillUtils.substringRange(response, 50, amountLen);
+        parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        int offset = 50 + amountLen;
+        int length;
+        length = 5;
+        String txCountStr = BillUtils.substringRange(response, offset, length);
+        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(txCountStr));
+        offset = offset + length;
+        String chargeStr = BillUtils.substringRange(response, offset, 12);
+        parsedMessage.charge = String.valueOf(Long.parseLong(chargeStr));
+        offset = offset + 12;
+        String dateStr = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.date = BillUtils.formatDate(dateStr);
+        offset = offset + 6;
+        String timeStr = BillUtils.substringRange(response, offset, 4);
+        parsedMessage.time = BillUtils.formatTime(timeStr);
+        offset = offset + 4;
+        if (response.length() > offset) {
+            int extraLen = response.length() - offset;
+            String extraStr = BillUtils.substringRange(response, offset, extraLen);
+            parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
+        }
+        parsedMessage.recordKind = 0;
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseExtendedRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int offset = 0;
+        String subscriberNumber = BillUtils.substringRange(response, 13, 19);
+        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        String errorCodes = BillUtils.substringRange(response, 32, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        byte len = Byte.parseByte(response.substring(57, 58), 16);
+        String amountStr = BillUtils.substringRange(response, 58, len);
+        parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
+        offset = 58 + len;
+        String chargeStr = BillUtils.substringRange(response, offset, 12);
+        parsedMessage.charge = String.valueOf(Long.parseLong(chargeStr));
+        offset = offset + 12;
+        String dateStr = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.date = BillUtils.formatDate(dateStr);
+        offset = offset + 6;
+        String timeStr = BillUtils.substringRange(response, offset, 4);
+        parsedMessage.time = BillUtils.formatTime(timeStr);
+        offset = offset + 4;
+        if (response.length() > offset) {
+            int extraLen = response.length() - offset;
+            String extraStr = BillUtils.substringRange(response, offset, extraLen);
+            parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
+        }
+        parsedMessage.chargeAmount = BillUtils.getChargeAmount(parsedMessage.subscriberNumber.substring(0, 6), parsedMessage.amount);
+        parsedMessage.recordType = 6;
+        parsedMessage.recordKind = 1;
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseTransferRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        String value = BillUtils.substringRange(response, 13, 13);
+        parsedMessage.sourceNumber = String.valueOf(Long.parseLong(value));
+        value = BillUtils.substringRange(response, 26, 13);
+        parsedMessage.extra = String.valueOf(Long.parseLong(value));
+        int amountLen = Byte.parseByte(response.substring(39, 40), 16);
+        String amountValue = BillUtils.substringRange(response, 40, amountLen);
+        if (amountValue.equals("")) {
+            parsedMessage.amount = "0";
+        } else {
+            parsedMessage.amount = String.valueOf(Long.parseLong(amountValue));
+        }
+        int offset = 40 + amountLen;
+        value = BillUtils.substringRange(response, offset, 5);
+        if (value.equals("")) {
+            parsedMessage.chargeAmount = "0";
+        } else {
+            parsedMessage.chargeAmount = String.valueOf(Long.parseLong(value));
+        }
+        offset = offset + 5;
+        value = BillUtils.substringRange(response, offset, 10);
+        parsedMessage.traceNumber = String.valueOf(Long.parseLong(value));
+        offset = offset + 10;
+        value = BillUtils.substringRange(response, offset, 1);
+        parsedMessage.transferFlag = Byte.parseByte(value);
+        ++offset;
+        value = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.date = BillUtils.formatDate(value);
+        offset = offset + 6;
+        value = BillUtils.substringRange(response, offset, 4);
+        parsedMessage.time = BillUtils.formatTime(value);
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseBillRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        parsedMessage.serviceCode = BillUtils.substringRange(response, 13, 3);
+        int amountLen = Byte.parseByte(response.substring(16, 17), 16);
+        String amountValue = BillUtils.substringRange(response, 17, amountLen);
+        if (amountValue.equals("")) {
+            parsedMessage.amount = "0";
+        } else {
+            parsedMessage.amount = String.valueOf(Long.parseLong(amountValue));
+        }
+        int offset = 17 + amountLen;
+        String docValue = BillUtils.substringRange(response, offset, 16);
+        parsedMessage.documentNumber = String.valueOf(Long.parseLong(docValue));
+        offset = offset + 16;
+        int payerLen = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        ++offset;
+        parsedMessage.payerId = BillUtils.substringRange(response, offset, payerLen);
+        offset += payerLen;
+        String txTimeStr = BillUtils.substringRange(response, offset, 9);
+        parsedMessage.traceNumber = String.valueOf(Long.parseLong(txTimeStr));
+        offset = offset + 9;
+        String counterStr = BillUtils.substringRange(response, offset, 12);
+        parsedMessage.counter = String.valueOf(Long.parseLong(counterStr));
+        offset = offset + 12;
+        String dateStr = BillUtils.substringRange(response, offset, 6);
+        parsedMessage.date = BillUtils.formatDate(dateStr);
+        offset = offset + 6;
+        String timeStr = BillUtils.substringRange(response, offset, 4);
+        parsedMessage.time = BillUtils.formatTime(timeStr);
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseRecipients(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int itemCount;
+        itemCount = Integer.parseInt(response.substring(2, 3), 16);
+        int offset = 3;
+        StringRecord[] recipients = new StringRecord[itemCount];
+
+        for (int i = 0; i < itemCount; i++) {
+            StringRecord recipient = new StringRecord();
+            String dateValue = BillUtils.substringRange(response, offset, 6);
+            recipient.date = BillUtils.formatDate(dateValue);
+            offset = offset + 6;
+            String number = BillUtils.substringRange(response, offset, 16);
+            recipient.number = String.valueOf(Long.parseLong(number));
+            offset = offset + 16;
+            String description = BillUtils.substringRange(response, offset, 16);
+            recipient.description = description;
+            offset = offset + 16;
+            String transferTypeCode = BillUtils.substringRange(response, offset, 1);
+            if (transferTypeCode.equals("1")) {
+                recipient.operatorCode = "935";
+            } else if (transferTypeCode.equals("2")) {
+                recipient.operatorCode = "091";
+            }
+
+            offset = offset + 1;
+            recipients[i] = recipient;
+        }
+
+        parsedMessage.recipientCount = itemCount;
+        parsedMessage.recipients = recipients;
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseCardDetails(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        String value = BillUtils.substringRange(response, 13, 6);
+        parsedMessage.cardCode = value;
+        value = BillUtils.substringRange(response, 19, 8);
+        parsedMessage.cardNumber = value;
+        value = BillUtils.substringRange(response, 27, 6);
+        if (!value.equals("000000")) {
+            parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, 27, 6));
+        } else {
+            parsedMessage.date = "";
+        }
+
+        int amountLen;
+        if ((amountLen = Byte.parseByte(response.substring(33, 34), 16)) > 0) {
+            value = BillUtils.substringRange(response, 34, amountLen);
+            parsedMessage.amount = String.valueOf(Long.parseLong(value));
+        } else {
+            parsedMessage.amount = "0";
+        }
+
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+
+    private static ParsedMessage parseCardStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int length;
+        int offset = 13;
+        String value = BillUtils.substringRange(response, offset, length = 6);
+        parsedMessage.cardCode = value;
+        offset = offset + 6;
+        value = BillUtils.substringRange(response, offset, length = 8);
+        parsedMessage.cardNumber = value;
+        offset = offset + 8;
+        value = BillUtils.substringRange(response, offset, 6);
+        if (!value.equals("000000")) {
+            parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, 27, 6));
+        } else {
+            parsedMessage.date = "";
+        }
+
+        offset = offset + 6;
+        if ((length = Byte.parseByte(response.substring(offset, offset + 1), 16)) > 0) {
+            ++offset;
+            value = BillUtils.substringRange(response, offset, length);
+            parsedMessage.amount = String.valueOf(Long.parseLong(value));
+        } else {
+            ++offset;
+            parsedMessage.amount = "0";
+        }
+
+        offset = offset + length;
+        value = BillUtils.substringRange(response, offset, 1);
+        parsedMessage.cardStatus = Byte.parseByte(value);
+        if (messageLog != null) {
+            messageLog.append(response);
+        }
+        return parsedMessage;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class WrappedTextItem extends ImageButton {
+
+	public String text5;
+	
+	public long lastUpdate;
+	
+	/**
+	 * Pads the text with ';' on both sides up to the given width and renders it.
+	 * 
+	 * @param newText the text to show
+	 * @param width the width to pad to
+	 */
+	public final void setWrappedText(String newText, final int width) {
+		int textWidth = Resources.measureTextA("/" + newText + "<");
+		int height = Resources.getSheetHeightD();
+		
+		text5 = newText;
+		
+		while (width > textWidth) {
+			newText = ";" + newText;
+			
+			if (width > ++textWidth) {
+				newText = newText + ";";
+				textWidth++;
+			}
+		}
+		
+		newText = "/" + newText + "<";
+		
+		setImage(0, Resources.renderTextD(newText, 0));
+		setImage(2, Resources.renderTextD(newText, 1));
+		setImage(3, Resources.renderTextD(newText, 2));
+		
+		setSize(textWidth, height);
+	}
+	
+	public WrappedTextItem() {
+		super("");
+		
+		text5 = "";
+		lastUpdate = 0L;
+		setAlignment(0);
+	}
+}
