@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AmountField extends Menu {
+public final class AmountField extends ImageTextLabel {
     private ThemeSkin inputBox;
     public String value;
     public boolean masked;
@@ -17,7 +17,7 @@ public final class AmountField extends Menu {
 
     public final void setValue(String text) {
         if (text.equals("0")) {
-            this.setImage(Resources.renderAlignedText("0", this.alignment));
+            this.setImage(BitmapFont.renderTextC("0", this.alignment));
             this.value = text;
             return;
         }
@@ -26,7 +26,7 @@ public final class AmountField extends Menu {
             for (int i = 0; i < text.length(); ++i) {
                 text2 = new StringBuffer().append(text2).append("*").toString();
             }
-            this.setImage(Resources.renderAlignedText(text2, this.alignment));
+            this.setImage(BitmapFont.renderTextC(text2, this.alignment));
         } else {
             String text3 = text;
             if (this.bandVariz) {
@@ -75,7 +75,7 @@ public final class AmountField extends Menu {
                     text3 = new StringBuffer().append(text.charAt(n2)).append(++depth3 == 2 ? "/" : "").append(text3).toString();
                 }
             }
-            this.setImage(Resources.renderAlignedText(text3, this.alignment));
+            this.setImage(BitmapFont.renderTextC(text3, this.alignment));
         }
         this.value = text;
     }
@@ -89,7 +89,7 @@ public final class AmountField extends Menu {
         this.alignment = 0;
         this.formatDate = false;
         this.alignment = alignment;
-        this.inputBox = new ThemeSkin(Resources.getImage(Resources.IMG_INPUT_BOX), 0, 0);
+        this.inputBox = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
         this.screenListener = new AmountFieldEnterListener(this);
         this.callback = new FocusCallback() {
             private final AmountField owner;
@@ -105,7 +105,7 @@ public final class AmountField extends Menu {
 
             @Override
             public final void focusLost() {
-                this.owner.container.refresh();
+                this.owner.parent.refresh();
             }
         };
     }

@@ -8,17 +8,17 @@ public final class AmountFieldEnterListener implements ScreenListener {
     }
 
     @Override
-    public final void onEnter(final Widget target) {
+    public final void onEnter(final Displayable target) {
         if (this.field.focused) {
             target.skin = AmountField.getInputBox(this.field);
             target.keyListener = new KeyListener() {
                 @Override
-                public final void keyPressed(final Widget widget, final int key) {
+                public final void onKey(final Displayable widget, final int key) {
                     // keys are only handled while the cursor lies inside the widget's bounds
-                    if (ScreenCanvas.instance.cursor.x >= widget.getBounds().x
-                            && ScreenCanvas.instance.cursor.x <= widget.getBounds().width + widget.getBounds().x
-                            && ScreenCanvas.instance.cursor.y >= widget.getBounds().y
-                            && ScreenCanvas.instance.cursor.y <= widget.getBounds().height + widget.getBounds().y) {
+                    if (GameCanvas.instance.pointer.posX >= widget.getBounds().posX
+                            && GameCanvas.instance.pointer.posX <= widget.getBounds().width + widget.getBounds().posX
+                            && GameCanvas.instance.pointer.posY >= widget.getBounds().posY
+                            && GameCanvas.instance.pointer.posY <= widget.getBounds().height + widget.getBounds().posY) {
                         final AmountField amountField = (AmountField) widget;
                         if (key >= 48 && key <= 57 && amountField.value.length() < amountField.maxLength) {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("").append((char) key).toString());
@@ -39,13 +39,13 @@ public final class AmountFieldEnterListener implements ScreenListener {
                 }
 
                 @Override
-                public final void keyTyped(final Widget widget, final int key, final char c) {
+                public final void onChar(final Displayable widget, final int key, final char c) {
                 }
             };
         }
     }
 
     @Override
-    public final void onExit(final Widget target) {
+    public final void onExit(final Displayable target) {
     }
 }

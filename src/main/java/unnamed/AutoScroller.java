@@ -18,9 +18,9 @@ public final class AutoScroller {
 
 	public final void configure(int maxWidth) {
 		panel = new SmallTextItem(maxWidth);
-		startDelay = Displayable.defaults.getInt(18, 21);
-		windowLength = Displayable.defaults.getInt(18, 20);
-		enabled = Displayable.defaults.getBool(18, 22);
+		startDelay = Displayable.theme.lookupInt(18, 21);
+		windowLength = Displayable.theme.lookupInt(18, 20);
+		enabled = Displayable.theme.lookupBool(18, 22);
 	}
 
 	public final void setTarget(Displayable newTarget, boolean reset) {
@@ -36,37 +36,37 @@ public final class AutoScroller {
 	}
 
 	public final void update(int delta, int viewWidth, int viewHeight) {
-		if (enabled && target != null && Debug.instance.enabled) {
+		if (enabled && target != null && GameCanvas.instance.enabled) {
 			elapsed += delta;
 			boolean inWindow = elapsed > startDelay && elapsed < windowLength + startDelay;
 			if (!panel.visible && inWindow) {
 				scrollToTarget(viewWidth, viewHeight);
 			}
 			if (panel.visible != inWindow) {
-				panel.setShown(inWindow);
+				panel.setVisible(inWindow);
 			}
 		} else {
 			elapsed = Integer.MAX_VALUE;
 			if (panel.visible) {
-				panel.setShown(false);
+				panel.setVisible(false);
 			}
 		}
 	}
 
 	private void scrollToTarget(int viewWidth, int viewHeight) {
-		ThemeSkin skin = target.skin;
+		ThemeSkin skin = target.skin != null ? target.skin : ThemeSkin.defaultSkin;
 		panel.refresh();
 		panel.setPosition(
-				Debug.instance.viewport.x,
-				Debug.instance.viewport.y - skin.layout.y + skin.image.getHeight());
+				GameCanvas.instance.pointer.posX,
+				GameCanvas.instance.pointer.posY - skin.layout.posY + skin.image.getHeight());
 
-		int right = panel.bounds.x + panel.bounds.width;
-		int bottom = panel.bounds.y + panel.bounds.height;
+		int right = panel.bounds.posX + panel.bounds.width;
+		int bottom = panel.bounds.posY + panel.bounds.height;
 		if (right > viewWidth) {
-			panel.bounds.x -= right - viewWidth;
+			panel.bounds.posX -= right - viewWidth;
 		}
 		if (bottom > viewHeight) {
-			panel.bounds.y = Math.max(0, Debug.instance.viewport.y - skin.layout.y - panel.bounds.height);
+			panel.bounds.posY = Math.max(0, GameCanvas.instance.pointer.posY - skin.layout.posY - panel.bounds.height);
 		}
 		panel.clipRect.setBounds(panel.bounds);
 	}

@@ -24,7 +24,7 @@ public final class ClipManager {
 
 	// Mode 1 recomputes the node's clip rectangle before adding it to the clip area.
 	public final synchronized void clipNodeWithMode(Displayable node, int mode) {
-		if (node.getSkin() == null && !(node instanceof SmallTextItem)) {
+		if (node.getScreen() == null && !(node instanceof SmallTextItem)) {
 			if (mode == 1) {
 				intersectClip(node.clipRect);
 				node.clipRect.setBounds(
@@ -55,18 +55,18 @@ public final class ClipManager {
 	}
 
 	public final synchronized void intersectClip(Rectangle rect) {
-		intersectClipRect(rect.x, rect.y, rect.width, rect.height);
+		intersectClipRect(rect.posX, rect.posY, rect.width, rect.height);
 	}
 
 	// Grows the clip area so that it also covers the given rectangle.
 	private synchronized void intersectClipRect(int x, int y, int width, int height) {
-		int minX = Math.min(clip.x, x);
-		int minY = Math.min(clip.y, y);
+		int minX = Math.min(clip.posX, x);
+		int minY = Math.min(clip.posY, y);
 		clip.setBounds(
 				minX,
 				minY,
-				Math.max(clip.x + clip.width, x + width) - minX,
-				Math.max(clip.y + clip.height, y + height) - minY);
+				Math.max(clip.posX + clip.width, x + width) - minX,
+				Math.max(clip.posY + clip.height, y + height) - minY);
 	}
 
 	public final synchronized boolean hasClip() {
@@ -86,7 +86,7 @@ public final class ClipManager {
 					-32767,
 					-32767);
 		} else {
-			graphics.setClip(clip.x, clip.y, clip.width, clip.height);
+			graphics.setClip(clip.posX, clip.posY, clip.width, clip.height);
 		}
 	}
 
@@ -103,12 +103,15 @@ public final class ClipManager {
 			if (item.tag == null) {
 				item.tag = parent.tag;
 			}
+			if (item.font == null) {
+				item.font = parent.font;
+			}
 
 			tmpRect.setBounds(0, 0, parent.bounds.width, parent.bounds.height);
 			if (item.visible && tmpRect.intersects(item.bounds)) {
 				item.position.setPosition(
-						parent.position.posX + item.bounds.x,
-						parent.position.posY + item.bounds.y);
+						parent.position.posX + item.bounds.posX,
+						parent.position.posY + item.bounds.posY);
 				item.clipRect.setBounds(
 						item.position.posX,
 						item.position.posY,

@@ -22,7 +22,7 @@ public final class CursorBlinker extends Thread {
 
         while (this.owner.isFocused() && this.owner.refreshInterval > 0) {
             try {
-                this.owner.refreshDisplay();
+                this.owner.repaint();
                 this.wait(this.owner.refreshInterval);
                 this.cursorOn = !this.cursorOn;
             } catch (Exception e) {

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class DefaultScreen extends BaseScreen {
+public final class DefaultScreen extends BasePanel {
 
     public DefaultScreen(int width, int height)
     {
-        bounds.set(0, 0, width, height);
-        this.textFont = Fonts.get("default");
+        clipRect.setBounds(0, 0, width, height);
+        this.font = TextFont.get("default");
         setSize(width, height);
         refresh();
     }
 
-    public BaseScreen getScreen()
+    public BasePanel getScreen()
     {
         return this;
     }
 
-    public int getScreenId()
+    public int getType()
     {
         return 9;
     }

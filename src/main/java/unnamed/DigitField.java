@@ -16,15 +16,15 @@ public final class DigitField extends ImageTextLabel {
 		this.maxLength = 16;
 		this.maxLength = maxLength;
 		this.keypad = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
-		this.listener = new ScreenListener() {
+		this.screenListener = new ScreenListener() {
 			private final DigitField owner;
 
 			public final void onEnter(Displayable component) {
 				component.skin = DigitField.getKeypad(this.owner);
 				component.keyListener = new KeyListener() {
-					public final void keyPressed(Displayable component, int keyCode) {
-						if (((Debug.app.pointer.x >= component.getBounds().x) && (Debug.app.pointer.x <= component.getBounds().width + component.getBounds().x) ? 1 : 0) != 0) {
-							if (((Debug.app.pointer.y >= component.getBounds().y) && (Debug.app.pointer.y <= component.getBounds().height + component.getBounds().y) ? 1 : 0) != 0) {
+					public final void onKey(Displayable component, int keyCode) {
+						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
+							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
 								DigitField btn = (DigitField) component;
 								if ((keyCode == -8) && (btn.value.length() > 0)) {
 									btn.setValue(btn.value.substring(0, btn.value.length() - 1));
@@ -33,9 +33,9 @@ public final class DigitField extends ImageTextLabel {
 						}
 					}
 
-					public final void keyTyped(Displayable component, int keyCode, char inputChar) {
-						if (((Debug.app.pointer.x >= component.getBounds().x) && (Debug.app.pointer.x <= component.getBounds().width + component.getBounds().x) ? 1 : 0) != 0) {
-							if (((Debug.app.pointer.y >= component.getBounds().y) && (Debug.app.pointer.y <= component.getBounds().height + component.getBounds().y) ? 1 : 0) != 0) {
+					public final void onChar(Displayable component, int keyCode, char inputChar) {
+						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
+							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
 								DigitField btn = (DigitField) component;
 								if (keyCode > 0) {
 									if (btn.value.length() < btn.maxLength) {
@@ -61,15 +61,15 @@ public final class DigitField extends ImageTextLabel {
 				this.owner = DigitField.this;
 			}
 		};
-		this.handler = new CommandHandler() {
+		this.callback = new FocusCallback() {
 			private final DigitField owner;
 
-			public final void onCommand() {
+			public final void focusGained() {
 				this.owner.refresh();
 			}
 
-			public final void onCancel() {
-				this.owner.parentScreen.refresh();
+			public final void focusLost() {
+				this.owner.parent.refresh();
 			}
 
 			{

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Handles focus between displayable widgets.
- * @see Widget
+ * @see Displayable
  */
 public final class FocusManager {
 
@@ -14,7 +14,7 @@ public final class FocusManager {
 	/**
 	 * Focused screen object
 	 */
-	public Widget focused;
+	public Displayable focused;
 
 	/**
 	 * Ensure singleton pattern by private construct
@@ -28,18 +28,18 @@ public final class FocusManager {
 	 * @param displayable widget to focus
 	 * @return false when a non-focusable widget that is not already focused is given
 	 */
-	public final boolean setFocus(Widget displayable) {
+	public final boolean setFocus(Displayable displayable) {
 		if (displayable != null && !displayable.focusable) {
 			return displayable == this.focused;
 		}
 		if (displayable != this.focused) {
 			if (this.focused != null)
-				this.focused.handleEvent(8);
+				this.focused.setFocusState(8);
 			this.focused = displayable;
 			if (this.focused != null)
-				this.focused.handleEvent(7);
+				this.focused.setFocusState(7);
 		}
-		Debug.instance
+		GameCanvas.instance
 				.check(this.focused == null || this.focused.state == 1);
 
 		return true;

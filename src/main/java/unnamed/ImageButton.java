@@ -18,6 +18,8 @@ public class ImageButton extends ImageTextLabel {
 
 	public int[] imageOffsets;
 
+	public int currentOffset;
+
 	public ButtonGroup group;
 
 	public int focusIndex = 0;
@@ -55,7 +57,7 @@ public class ImageButton extends ImageTextLabel {
 	 */
 	public final void setImage(final int imageId, final Image image) {
 		images[imageId] = image;
-		invalidate();
+		repaint();
 	}
 
 	public final Image getImage(final int imageId) {
@@ -77,7 +79,7 @@ public class ImageButton extends ImageTextLabel {
 					group.select(this);
 				}
 
-				invalidate();
+				repaint();
 				notifyAction(null);
 			}
 		}
@@ -166,7 +168,7 @@ public class ImageButton extends ImageTextLabel {
 				break;
 			}
 
-			invalidate();
+			repaint();
 		}
 		super.handleKey(status, x, y);
 	}

@@ -18,16 +18,24 @@ public class ImageTextLabel extends TextComponent {
 		return 6;
 	}
 
-	public final void paint(Graphics g) {
+	public int getImageWidth() {
+		return this.image == null ? 0 : this.image.getWidth();
+	}
+
+	public int getImageHeight() {
+		return this.image == null ? 0 : this.image.getHeight();
+	}
+
+	public void paint(Graphics g) {
 		int imageWidth = 0;
 		if (this.image != null) {
-			g.drawImage(this.image, 0, Screen.height - this.image.getHeight() >> 1, 20);
+			g.drawImage(this.image, 0, bounds.height - this.image.getHeight() >> 1, 20);
 			imageWidth = this.image.getWidth();
 		}
 		if (this.text.length() > 0) {
 			g.translate(2 + imageWidth, 2);
 			this.charWidths[2] = (short) this.text.length();
-			font.drawText(g, this.text, this.charWidths, Screen.width - imageWidth - 4, Screen.height - 4, this.paddingX, this.paddingY);
+			font.drawLines(g, this.text, this.charWidths, bounds.width - imageWidth - 4, bounds.height - 4, this.paddingX, this.paddingY);
 			g.translate(-(2 + imageWidth), -2);
 		}
 	}

@@ -20,29 +20,29 @@ public final class MaskedInputField extends ImageTextLabel {
         clearIcon = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
         this.screenListener = new ScreenListener() {
             public void onEnter(Displayable origin) {
-                origin.overlay = clearIcon;
+                origin.skin = clearIcon;
 
                 origin.keyListener = new KeyListener() {
                     public void onKey(Displayable origin, int keyCode) {
 
                         // keys only count while the pointer is inside the field
-                        if((Mouse.instance.position.x >= origin.getBounds().x) &&
-                        (Mouse.instance.position.x <= (origin.getBounds().x + origin.getBounds().width)) &&
-                        (Mouse.instance.position.y >= origin.getBounds().y) &&
-                        (Mouse.instance.position.y <= (origin.getBounds().y + origin.getBounds().height))) {
+                        if((GameCanvas.instance.pointer.posX >= origin.getBounds().posX) &&
+                        (GameCanvas.instance.pointer.posX <= (origin.getBounds().posX + origin.getBounds().width)) &&
+                        (GameCanvas.instance.pointer.posY >= origin.getBounds().posY) &&
+                        (GameCanvas.instance.pointer.posY <= (origin.getBounds().posY + origin.getBounds().height))) {
                             AmountField field = (AmountField)origin;
 
-                            if(keyCode >= '0' && keyCode <= '9' && field.text7.length() < field.maxLength) {
-                                field.setText2(field.text7 + "" + (char)keyCode);
+                            if(keyCode >= '0' && keyCode <= '9' && field.value.length() < field.maxLength) {
+                                field.setValue(field.value + "" + (char)keyCode);
                             }
-                            else if(keyCode == '*' && field.text7.length() < field.maxLength) {
-                                field.setText2(field.text7 + "*");
+                            else if(keyCode == '*' && field.value.length() < field.maxLength) {
+                                field.setValue(field.value + "*");
                             }
-                            else if(keyCode == '#' && field.text7.length() < field.maxLength) {
-                                field.setText2(field.text7 + "-");
+                            else if(keyCode == '#' && field.value.length() < field.maxLength) {
+                                field.setValue(field.value + "-");
                             }
-                            else if(keyCode == -8 && field.text7.length() > 0) {
-                                field.setText2(field.text7.substring(0, field.text7.length() - 1));
+                            else if(keyCode == -8 && field.value.length() > 0) {
+                                field.setValue(field.value.substring(0, field.value.length() - 1));
                             }
                         }
                     }
@@ -53,7 +53,7 @@ public final class MaskedInputField extends ImageTextLabel {
             }
 
             public void onExit(Displayable origin) {
-                origin.overlay = null;
+                origin.skin = null;
             }
         };
     }

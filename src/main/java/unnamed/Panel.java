@@ -32,7 +32,7 @@ public class Panel extends Displayable
 
     public final void addAtIndex(Displayable displayable, int index)
     {
-        insert(displayable, displayable.bounds.x, displayable.bounds.y, displayable.bounds.width, displayable.bounds.height, index);
+        insert(displayable, displayable.bounds.posX, displayable.bounds.posY, displayable.bounds.width, displayable.bounds.height, index);
     }
 
     public final void insert(Displayable displayable, int x, int y, int width, int height, int index)
@@ -79,9 +79,14 @@ public class Panel extends Displayable
             return null;
     }
 
-    public int getKind()
+    public int getType()
     {
         return 5;
+    }
+
+    public void paint(Graphics g)
+    {
+        paintChildren(g);
     }
 
     public final void paintChildren(Graphics g)
@@ -93,16 +98,16 @@ public class Panel extends Displayable
         for(int i = children.size() - 1; i >= 0; i--)
         {
             Displayable displayable;
-            if((displayable = (Displayable)children.elementAt(i)).visibleArea.width <= 0)
+            if((displayable = (Displayable)children.elementAt(i)).clipRect.width <= 0)
                 continue;
-            int x = displayable.bounds.x;
-            int y = displayable.bounds.y;
+            int x = displayable.bounds.posX;
+            int y = displayable.bounds.posY;
             clipBox.setBounds(clipX - x, clipY - y, clipWidth, clipHeight);
-            boundsBox.setBounds(displayable.visibleArea.x - displayable.origin.x, displayable.visibleArea.y - displayable.origin.y, displayable.visibleArea.width, displayable.visibleArea.height);
+            boundsBox.setBounds(displayable.clipRect.posX - displayable.position.posX, displayable.clipRect.posY - displayable.position.posY, displayable.clipRect.width, displayable.clipRect.height);
             if(boundsBox.intersection(clipBox, boundsBox).width > 0)
             {
                 g.translate(x, y);
-                g.setClip(boundsBox.x, boundsBox.y, boundsBox.width, boundsBox.height);
+                g.setClip(boundsBox.posX, boundsBox.posY, boundsBox.width, boundsBox.height);
                 displayable.paint(g);
                 g.translate(-x, -y);
             }

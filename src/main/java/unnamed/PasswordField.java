@@ -49,7 +49,7 @@ public class PasswordField extends TextComponent {
         }
 
         this.rebuildMask();
-        this.refreshDisplay();
+        this.repaint();
     }
 
     public final char getCharAtCaret() {
@@ -76,8 +76,8 @@ public class PasswordField extends TextComponent {
     public void updateMetrics() {
         super.updateMetrics();
         int typeId = this.getType();
-        this.refreshInterval = this.styleSheet.getStyleValue(typeId, 18);
-        this.cursorColor = this.styleSheet.getStyleValue(typeId, 19);
+        this.refreshInterval = this.theme.lookupInt(typeId, 18);
+        this.cursorColor = this.theme.lookupInt(typeId, 19);
     }
 
     public void paintText(Graphics g) {
@@ -95,7 +95,7 @@ public class PasswordField extends TextComponent {
 
         g.translate(-scrollOffset + 2, 2);
         int textY = (this.bounds.height - 4 - this.font.getAscent()) >> 1;
-        this.font.drawString(g, displayText, 0, textY, 20);
+        this.font.drawText(g, displayText, 0, textY, 20);
         if (this.isCursorVisible()) {
             this.getCharAtCaret();
             this.drawCaret(g, caretX, textY);
@@ -120,7 +120,7 @@ public class PasswordField extends TextComponent {
                     this.setCaretPosition(this.caretPosition - 1);
                 } else if (keyStroke == 5) {
                     this.setCaretPosition(this.caretPosition + 1);
-                } else if (keyCode == AppCanvas.clearKeyCode) {
+                } else if (keyCode == GameCanvas.clearKeyCode) {
                     if (this.caretPosition < this.text.length()) {
                         this.setTextAndCaret(this.text.substring(0, this.caretPosition) + this.text.substring(this.caretPosition + 1), false);
                     } else if (this.text.length() > 0) {

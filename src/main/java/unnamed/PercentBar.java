@@ -14,15 +14,15 @@ public final class  PercentBar extends Panel
 
     public final void setExtent(int extent)
     {
-        setBounds(extent, extent);
+        setSize(extent, extent);
     }
 
-    public final void setBounds(int width, int height)
+    public final void setSize(int width, int height)
     {
         if (horizontal == 0)
-            super.setBounds(width, minExtent);
+            super.setSize(width, minExtent);
         else
-            super.setBounds(minExtent, height);
+            super.setSize(minExtent, height);
         updateLayout(true);
     }
 
@@ -36,7 +36,7 @@ public final class  PercentBar extends Panel
         {
             positionPercent = position;
             updateLayout(false);
-            notifyChange((Object) null);
+            notifyAction((Object) null);
         }
     }
 
@@ -62,8 +62,8 @@ public final class  PercentBar extends Panel
     private
     void updateLayout(boolean layoutChange)
     {
-        int x = track.bounds.x;
-        int y = track.bounds.y;
+        int x = track.bounds.posX;
+        int y = track.bounds.posY;
         int width = track.bounds.width;
         int height = track.bounds.height;
         if (horizontal == 0)
@@ -85,12 +85,12 @@ public final class  PercentBar extends Panel
             y = freeSpace * positionPercent / 100;
         }
         if (layoutChange)
-            track.setRect(x, y, width, height);
+            track.setBounds(x, y, width, height);
         else
-            track.moveTo(x, y);
+            track.setPosition(x, y);
     }
 
-    public final int getThickness() {
+    public final int getType() {
         return 10;
     }
 

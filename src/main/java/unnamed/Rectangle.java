@@ -19,7 +19,7 @@ public final class Rectangle
   
   public Rectangle(Rectangle other)
   {
-    this(other.x, other.y, other.width, other.height);
+    this(other.posX, other.posY, other.width, other.height);
   }
   
   public final void setSize(int width, int height)
@@ -30,18 +30,18 @@ public final class Rectangle
   
   public final void setBounds(int x, int y, int width, int height)
   {
-    setLocation(x, y);
+    setPosition(x, y);
     setSize(width, height);
   }
   
   public final void setBounds(Rectangle other)
   {
-    setBounds(other.x, other.y, other.width, other.height);
+    setBounds(other.posX, other.posY, other.width, other.height);
   }
   
   public final boolean contains(int pointX, int pointY)
   {
-    if ((pointX >= this.x) && (pointX < this.x + this.width) && (pointY >= this.y) && (pointY < this.y + this.height)) {
+    if ((pointX >= this.posX) && (pointX < this.posX + this.width) && (pointY >= this.posY) && (pointY < this.posY + this.height)) {
       return true;
     }
     return false;
@@ -49,7 +49,7 @@ public final class Rectangle
   
   public final boolean intersects(Rectangle other)
   {
-    if ((other.x + other.width > this.x) && (other.x < this.x + this.width) && (other.y + other.height > this.y) && (other.y < this.y + this.height)) {
+    if ((other.posX + other.width > this.posX) && (other.posX < this.posX + this.width) && (other.posY + other.height > this.posY) && (other.posY < this.posY + this.height)) {
       return true;
     }
     return false;
@@ -59,9 +59,9 @@ public final class Rectangle
   {
     if (intersects(other))
     {
-      int i = Math.max(this.x, other.x);
-      int j = Math.max(this.y, other.y);
-      result.setBounds(i, j, Math.min(this.x + this.width, other.x + other.width) - i, Math.min(this.y + this.height, other.y + other.height) - j);
+      int i = Math.max(this.posX, other.posX);
+      int j = Math.max(this.posY, other.posY);
+      result.setBounds(i, j, Math.min(this.posX + this.width, other.posX + other.width) - i, Math.min(this.posY + this.height, other.posY + other.height) - j);
     }
     else
     {
@@ -72,6 +72,6 @@ public final class Rectangle
   
   public final String toString()
   {
-    return getClass().getName() + " [x=" + this.x + ",y=" + this.y + ",width=" + this.width + ",height=" + this.height + "]";
+    return getClass().getName() + " [x=" + this.posX + ",y=" + this.posY + ",width=" + this.width + ",height=" + this.height + "]";
   }
 }

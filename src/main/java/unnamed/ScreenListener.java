@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ScreenListener {
 	
-	void onEnter(de screen);
+	void onEnter(Displayable screen);
 
-	void onExit(de screen);
+	void onExit(Displayable screen);
 }

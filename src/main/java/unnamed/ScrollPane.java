@@ -5,7 +5,7 @@ public final class ScrollPane extends Panel {
 	public PercentBar verticalBar;
 	public PercentBar horizontalBar;
 
-	private ContentWrapper contentWrapper;
+	private Panel contentWrapper;
 	private int verticalMode;
 	private int horizontalMode;
 	private Displayable target;
@@ -14,11 +14,11 @@ public final class ScrollPane extends Panel {
 
 	private void attachTarget(Displayable newTarget) {
 		Displayable current;
-		if ((current = contentWrapper.getChild(0)) != newTarget) {
+		if ((current = contentWrapper.getChildAt(0)) != newTarget) {
 			if (current != null) {
 				current.actionListener = null;
 			}
-			contentWrapper.clear();
+			contentWrapper.removeAll();
 			contentWrapper.add(target = newTarget);
 		}
 		newTarget.setSize(
@@ -92,10 +92,10 @@ public final class ScrollPane extends Panel {
 				minX * verticalBar.positionPercent / 100,
 				minY * horizontalBar.positionPercent / 100);
 
-		markDirty(3);
+		repaint();
 	}
 
-	public final int getViewType() {
+	public final int getType() {
 		return 12;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class ScrollPaneListener implements ActionListener {
 	private ScrollPane owner;
 
-	public final void onChanged(Object value) {
+	public final void actionPerformed(Object value) {
 		ScrollPane.updateBars(owner, false);
 	}
 

@@ -72,13 +72,13 @@ public class ScrollableTextBox extends PasswordField {
 			int endOffset = lineOffsets[(caret.posY << 1) + 2];
 
 			caret.posX = caretPosition - startOffset;
-			scrollPosition.setPosition(renderer.measureRange(text,
+			scrollPosition.setPosition(font.stringWidth(text,
 					startOffset, caret.posX), caret.posY
-					* renderer.lineHeight());
+					* font.getHeight());
 
 			if (scrollPane != null) {
-				int maximumWidth = (((Panel) owner).size.width - 4);
-				int boxWidth = renderer.measureRange(text, startOffset,
+				int maximumWidth = (((Panel) parent).bounds.width - 4);
+				int boxWidth = font.stringWidth(text, startOffset,
 						endOffset);
 
 				if (boxWidth > maximumWidth) {
@@ -90,12 +90,12 @@ public class ScrollableTextBox extends PasswordField {
 					}
 				}
 
-				int maximumHeight = (((Panel) owner).size.height - 4);
-				int boxHeight = lineOffsets[0] * renderer.lineHeight();
+				int maximumHeight = (((Panel) parent).bounds.height - 4);
+				int boxHeight = lineOffsets[0] * font.getHeight();
 
 				if (boxHeight > maximumHeight) {
 					scrollY = Math.max(0, scrollPosition.posY
-							+ (renderer.lineHeight() >> 1)
+							+ (font.getHeight() >> 1)
 							- (maximumHeight >> 1));
 
 					if (boxHeight - scrollY <= maximumHeight) {
@@ -116,7 +116,7 @@ public class ScrollableTextBox extends PasswordField {
 	public final void rebuildMask() {
 		layoutDirty = true;
 
-		if (renderer == null) {
+		if (font == null) {
 			return;
 		}
 
@@ -127,16 +127,16 @@ public class ScrollableTextBox extends PasswordField {
 			int maximumWidth = wrapEnabled ? minimumSize.posX
 					- 4 : 32767;
 
-			lineOffsets = renderer.wrapLines(text, maximumWidth);
+			lineOffsets = font.wrapText(text, maximumWidth);
 
 			for (int i = 1; i < lineOffsets.length; i+=2) {
-				displayWidth = Math.max(displayWidth, renderer
-						.measureRange(text, lineOffsets[i],
+				displayWidth = Math.max(displayWidth, font
+						.stringWidth(text, lineOffsets[i],
 								lineOffsets[i + 1]));
 			}
 
-			displayHeight = (renderer.lineHeight()
-					* lineOffsets[0] - renderer.ascent());
+			displayHeight = (font.getHeight()
+					* lineOffsets[0] - font.getDescent());
 		} else {
 			lineOffsets = new short[1];
 		}
@@ -145,7 +145,7 @@ public class ScrollableTextBox extends PasswordField {
 		layoutDirty = false;
 		setCaretPosition(caretPosition);
 
-		invalidate();
+		repaint();
 	}
 
 	public int getType() {
@@ -165,7 +165,7 @@ public class ScrollableTextBox extends PasswordField {
 		if (layoutDirty) {
 			rebuildMask();
 		}
-		renderer.draw(g, text, lineOffsets, size.width - 4, size.height - 4,
+		font.drawLines(g, text, lineOffsets, bounds.width - 4, bounds.height - 4,
 				(focused ? 4 : paddingX), (focused ? 16 : paddingY));
 
 		if (isCursorVisible()) {

@@ -4,7 +4,7 @@ public final class SmallTextItem extends ScrollableTextBox {
     public SmallTextItem(int width) {
         super("");
         this.setSize(width, 1);
-        this.setText(TextFont.get("small"));
+        this.font = TextFont.get("small");
     }
 
     public final int getType() {

@@ -1,7 +1,8 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public abstract class TextComponent extends Displayable {
-	public String text;
 	public int paddingX;
 	public int paddingY;
 
@@ -12,6 +13,13 @@ public abstract class TextComponent extends Displayable {
 
 	public int getType() {
 		return 15;
+	}
+
+	public void paint(Graphics g) {
+		paintText(g);
+	}
+
+	public void paintText(Graphics g) {
 	}
 
 	public TextComponent(String text) {

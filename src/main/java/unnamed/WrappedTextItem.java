@@ -13,8 +13,8 @@ public final class WrappedTextItem extends ImageButton {
 	 * @param width the width to pad to
 	 */
 	public final void setWrappedText(String newText, final int width) {
-		int textWidth = Resources.measureTextA("/" + newText + "<");
-		int height = Resources.getSheetHeightD();
+		int textWidth = BitmapFont.measureTextA("/" + newText + "<");
+		int height = BitmapFont.getSheetHeightD();
 		
 		text5 = newText;
 		
@@ -29,9 +29,9 @@ public final class WrappedTextItem extends ImageButton {
 		
 		newText = "/" + newText + "<";
 		
-		setImage(0, Resources.renderTextD(newText, 0));
-		setImage(2, Resources.renderTextD(newText, 1));
-		setImage(3, Resources.renderTextD(newText, 2));
+		setImage(0, BitmapFont.renderTextD(newText, 0));
+		setImage(2, BitmapFont.renderTextD(newText, 1));
+		setImage(3, BitmapFont.renderTextD(newText, 2));
 		
 		setSize(textWidth, height);
 	}
@@ -41,6 +41,6 @@ public final class WrappedTextItem extends ImageButton {
 		
 		text5 = "";
 		lastUpdate = 0L;
-		setAlignment(0);
+		setState(0);
 	}
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameCanvas;
-import unnamed.Screen;
+import unnamed.BasePanel;
 import unnamed.Skin;
 
 public abstract class Application extends MIDlet implements Runnable {
@@ -50,7 +50,7 @@ public abstract class Application extends MIDlet implements Runnable {
         gameThread = null;
     }
 
-    public Screen getRoot() {
+    public BasePanel getRoot() {
         return canvas.root;
     }
 
