@@ -528,7 +528,7 @@ public final class BitmapFont {
 
     public static int measureText(String text, int sheet) {
         int width = 0;
-        int[] index = StringUtil.encodePersianText(text);
+        int[] index = BillUtils.encodePersianText(text);
         int i = 0;
         for (i = 0; i < index.length; i++) {
             if ((i == -1)) {
@@ -543,7 +543,7 @@ public final class BitmapFont {
     public static Image renderText(String text, int sheet) {
 
         int w = 0;
-        int[] index = StringUtil.encodePersianText(text);
+        int[] index = BillUtils.encodePersianText(text);
         int i = 0;
         for (i = 0; i < index.length; i++) {
             if ((i == -1)) {

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Random;
 
+import org.bouncycastle.crypto.digests.SHA1Digest;
+
 public final class CounterRandom extends Random {
 	private long counter = 1;
-	private BlockCipher cipher = new BlockCipher();
-	private byte[] block = new byte[BlockCipher.blockSize()];
+	private SHA1Digest cipher = new SHA1Digest();
+	private byte[] block = new byte[cipher.getDigestSize()];
 	private byte[] intBuffer = new byte[4];
 	private byte[] longBuffer = new byte[8];
 
@@ -14,13 +16,13 @@ public final class CounterRandom extends Random {
 	}
 
 	private void fillBytes(byte[] dest) {
-		this.cipher.generate(this.block, 0);
+		this.cipher.doFinal(this.block, 0);
 		for (int i = 0, j = 0; i != dest.length; i++) {
 			if (j == this.block.length) {
 				byte[] counter = encodeCounter(this.counter++);
 				this.cipher.update(counter, 0, counter.length);
 				this.cipher.update(this.block, 0, this.block.length);
-				this.cipher.generate(this.block, 0);
+				this.cipher.doFinal(this.block, 0);
 				j = 0;
 			}
 			dest[i] = this.block[j++];

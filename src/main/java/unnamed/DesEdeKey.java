@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DesEdeKey extends DesKey {
+import org.bouncycastle.crypto.params.DESParameters;
+
+public final class DesEdeKey extends DESParameters {
     public DesEdeKey(byte[] key) {
         super(key);
         if (hasWeakKey(key, 0, key.length)) {
@@ -10,7 +12,7 @@ public final class DesEdeKey extends DesKey {
 
     private static boolean hasWeakKey(byte[] key, int firstKeyOffset, int secondKeyOffset) {
         for (int i = firstKeyOffset; i + 8 <= secondKeyOffset; i += 8) {
-            if (DesKey.isWeakKey(key, i)) {
+            if (DESParameters.isWeakKey(key, i)) {
                 return true;
             }
         }

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AppError extends RuntimeException {
+    public AppError() {
+    }
+
+    public AppError(String message) {
+        super(message);
+    }
+}

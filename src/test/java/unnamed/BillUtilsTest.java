@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Random;
+import java.util.zip.Inflater;
+
+import org.junit.Test;
+
+public class BillUtilsTest {
+    private static byte[] inflate(byte[] data, int length) throws Exception {
+        Inflater inflater = new Inflater();
+        inflater.setInput(data);
+        byte[] out = new byte[length];
+        int n = inflater.inflate(out);
+        assertEquals(length, n);
+        assertEquals(true, inflater.finished());
+        inflater.end();
+        return out;
+    }
+
+    @Test
+    public void decompressGivesTheZlibStreamOfASimpleFrame() throws Exception {
+        // code 0, PIN "1234", pid 0xFF, ten zero digits
+        byte[] frame = {0, 4, 1, 2, 3, 4, (byte) 0xFF, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        byte[] packed = BillUtils.decompress(frame);
+        byte[] expected = {0x78, (byte) 0x9c, 0x63, 0x60, 0x61, 0x64, 0x62, 0x66, (byte) 0xf9, (byte) 0xcf,
+                0x00, 0x07, 0x00, 0x0b, (byte) 0xc8, 0x01, 0x0e};
+        assertArrayEquals(expected, packed);
+        assertArrayEquals(frame, inflate(packed, frame.length));
+    }
+
+    @Test
+    public void decompressOutputInflatesBackToTheInput() throws Exception {
+        Random random = new Random(7);
+        for (int n = 1; n <= 90; n++) {
+            byte[] frame = new byte[n];
+            for (int i = 0; i < n; i++) {
+                frame[i] = (byte) random.nextInt(10);
+            }
+            assertArrayEquals(frame, inflate(BillUtils.decompress(frame), n));
+        }
+    }
+}
