@@ -178,7 +178,7 @@ public final class AccountListScreen extends BasePanel {
 				.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
 		actionMenu
 				.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		actionMenu.setFocusIndex(0);
+		actionMenu.setState(0);
 		actionMenu.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				if (mode == 5) {
@@ -186,7 +186,7 @@ public final class AccountListScreen extends BasePanel {
 							new CardRequestForm(height, width, accountSource));
 				} else if (mode == 6) {
 					MobileBanking.getInstance().showPanel(
-							new ChequeInfoScreen(height, width, depositSource));
+							new ChequeInquiryPanel(height, width, depositSource));
 				} else if (mode == 2) {
 					MobileBanking.getInstance().showPanel(
 							new CardReceiveScreen(height, width, cardSource));
@@ -203,7 +203,7 @@ public final class AccountListScreen extends BasePanel {
 							new CardMenuScreen(height, width));
 				} else if (mode == 11) {
 					MobileBanking.getInstance().showPanel(
-							new CardPurchaseScreen(height, width, sourceData));
+							new ChargePurchasePanel(height, width, sourceData));
 				} else {
 					MobileBanking.getInstance().showPanel(
 							new MainMenuForm(height, width));
@@ -224,92 +224,92 @@ public final class AccountListScreen extends BasePanel {
 
 		if (accounts.length > 0 && mode != 7 && mode != 8 && mode != 9
 				&& mode != 10) {
-			add(new ImageTextLabel(BitmapFont
+			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex163)), centerIconX, y);
 			y += 20;
 
 			for (int i = 0; i < accounts.length; i++) {
-				add(accounts[i], itemX, y);
+				addAt(accounts[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
 				&& mode != 10 && loans.length > 0) {
-			add(new ImageTextLabel(BitmapFont
+			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex162)), centerIconX, y);
 			y += 20;
 
 			for (int i = 0; i < loans.length && i < 2; i++) {
-				add(loans[i], itemX, y);
+				addAt(loans[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
 				&& mode != 10 && deposits.length > 0) {
-			add(new ImageTextLabel(BitmapFont
+			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex164)), centerIconX, y);
 			y += 20;
 
 			for (int i = 0; i < deposits.length && i < 2; i++) {
-				add(deposits[i], itemX, y);
+				addAt(deposits[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 2 && mode != 5 && mode != 6 && mode != 8 && mode != 11
 				&& chequeBooks.length > 0) {
-			add(new ImageTextLabel(BitmapFont
+			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex165)), centerIconX, y);
 			y += 20;
 
 			for (int i = 0; i < chequeBooks.length; i++) {
-				add(chequeBooks[i], itemX - 20, y);
+				addAt(chequeBooks[i], itemX - 20, y);
 				y += 27;
 			}
 		}
 
 		if ((mode == 7 || mode == 8 || mode == 9 || mode == 4)
 				&& dormantAccounts.length > 0) {
-			add(new ImageTextLabel(BitmapFont
+			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex201)), centerIconX, y);
 			y += 20;
 
 			for (int i = 0; i < dormantAccounts.length; i++) {
-				add(dormantAccounts[i], itemX - 20, y);
+				addAt(dormantAccounts[i], itemX - 20, y);
 				y += 27;
 			}
 		}
 
-		add(actionMenu, (width - actionMenu.getWidth()) / 2, y);
+		addAt(actionMenu, (width - actionMenu.getWidth()) / 2, y);
 
 		label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
 
-		add(label, 0, 35);
+		addAt(label, 0, 35);
 
 		final ImageTextLabel targetLabel = (label);
 
 		label.keyListener = new KeyListener() {
-			public final void keyPressed(Displayable panel, int i) {
+			public final void onKey(Displayable panel, int i) {
 				if (i == 48) {
 					(actionMenu).actionListener.actionPerformed(targetLabel);
 				}
 			}
 
-			public final void keyTyped(Displayable panel, int i, char a) {
+			public final void onChar(Displayable panel, int i, char a) {
 			}
 		};
 
 		screenListener = new ScreenListener() {
 			public final void onEnter(Displayable panel) {
-				targetLabel.activate();
+				targetLabel.requestFocus();
 			}
 
 			public final void onExit(Displayable panel) {
 			}
 		};
 
-		(label).activate();
+		(label).requestFocus();
 	}
 }

@@ -49,17 +49,17 @@ public final class AccountOptions {
         this.subMode = subMode;
         this.transactionRecord = transactionRecord;
         if (kind == 4) {
-            this.selectedType = transactionRecord.type;
-            this.selectedValue = transactionRecord.value;
+            this.selectedType = transactionRecord.cardType;
+            this.selectedValue = transactionRecord.card;
         } else if (kind == 3) {
-            this.selectedType = transactionRecord.subType;
-            this.selectedValue = transactionRecord.subValue;
+            this.selectedType = transactionRecord.destinationType;
+            this.selectedValue = transactionRecord.destination;
         } else if (kind == 10) {
-            this.selectedType = transactionRecord.type;
-            this.selectedValue = transactionRecord.value;
+            this.selectedType = transactionRecord.cardType;
+            this.selectedValue = transactionRecord.card;
         } else if (kind == 9) {
-            this.selectedType = transactionRecord.subType;
-            this.selectedValue = transactionRecord.subValue;
+            this.selectedType = transactionRecord.destinationType;
+            this.selectedValue = transactionRecord.destination;
         }
     }
 
@@ -187,21 +187,21 @@ public final class AccountOptions {
             case 0:
             case 1: {
                 final RequestData billRequest;
-                (billRequest = new RequestData()).code = (byte) n;
-                billRequest.text = s;
-                billRequest.account = MobileBanking.getDBRecords()[1].textValue;
+                (billRequest = new RequestData()).serviceType = (byte) n;
+                billRequest.accountNumber = s;
+                billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
                 if (this.kind == 0) {
-                    billRequest.channel = 2;
+                    billRequest.requestType = 2;
                 } else if (this.kind == 1) {
-                    billRequest.channel = 4;
+                    billRequest.requestType = 4;
                 }
-                AccountInfo info = null;
+                ParsedMessage info = null;
                 final TransactionSender sender = new TransactionSender(billRequest);
                 try {
                     info = sender.sendRequest();
                 } catch (Exception ex) {
                 }
-                if (info != null && info.status == 0) {
+                if (info != null && info.resultCode == 0) {
                     MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
                             "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
                             new MainMenuForm(n2, n3)));
@@ -219,25 +219,25 @@ public final class AccountOptions {
                 return;
             }
             case 3: {
-                this.transactionRecord.type = (byte) n;
-                this.transactionRecord.value = s;
+                this.transactionRecord.cardType = (byte) n;
+                this.transactionRecord.card = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
                 return;
             }
             case 4: {
-                this.transactionRecord.subType = (byte) n;
-                this.transactionRecord.subValue = s;
+                this.transactionRecord.destinationType = (byte) n;
+                this.transactionRecord.destination = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
                 return;
             }
             case 5: {
-                this.billRecord.value = s;
+                this.billRecord.code = s;
                 MobileBanking.getInstance().showPanel(new CardRequestForm(n2, n3, this.billRecord));
                 return;
             }
             case 6: {
                 this.loanRecord.third = s;
-                MobileBanking.getInstance().showPanel(new ChequeInfoScreen(n2, n3, this.loanRecord));
+                MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(n2, n3, this.loanRecord));
                 return;
             }
             case 7: {
@@ -249,17 +249,17 @@ public final class AccountOptions {
             }
             case 8: {
                 final RequestData billRequest;
-                (billRequest = new RequestData()).code = (byte) n;
-                billRequest.text = s;
-                billRequest.account = MobileBanking.getDBRecords()[1].textValue;
-                billRequest.channel = 20;
-                AccountInfo info = null;
+                (billRequest = new RequestData()).serviceType = (byte) n;
+                billRequest.accountNumber = s;
+                billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
+                billRequest.requestType = 20;
+                ParsedMessage info = null;
                 final TransactionSender sender = new TransactionSender(billRequest);
                 try {
                     info = sender.sendRequest();
                 } catch (Exception ex) {
                 }
-                if (info != null && info.status == 0) {
+                if (info != null && info.resultCode == 0) {
                     MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
                             "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
                             new MainMenuForm(n2, n3)));
@@ -271,21 +271,21 @@ public final class AccountOptions {
                 return;
             }
             case 9: {
-                this.transactionRecord.type = (byte) n;
-                this.transactionRecord.value = s;
+                this.transactionRecord.cardType = (byte) n;
+                this.transactionRecord.card = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
                 return;
             }
             case 10: {
-                this.transactionRecord.subType = (byte) n;
-                this.transactionRecord.subValue = s;
+                this.transactionRecord.destinationType = (byte) n;
+                this.transactionRecord.destination = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
                 return;
             }
             case 11: {
                 this.cardRecord.type = (byte) n;
-                this.cardRecord.value = s;
-                MobileBanking.getInstance().showPanel(new CardPurchaseScreen(n2, n3, this.cardRecord));
+                this.cardRecord.account = s;
+                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(n2, n3, this.cardRecord));
             }
             default:
                 return;

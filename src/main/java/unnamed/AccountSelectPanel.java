@@ -20,7 +20,7 @@ public final class AccountSelectPanel extends BasePanel {
 	private void initialize() {
 		createFields();
 		layout();
-		refreshLayout();
+		refresh();
 	}
 
 	private void createFields() {
@@ -35,8 +35,8 @@ public final class AccountSelectPanel extends BasePanel {
 		}
 		this.cardField = new AmountField(1, false, 16);
 		this.codeField.masked = true;
-		this.cardField.setEditable(false);
-		this.amountField.formatAmount = true;
+		this.cardField.setEnabledState(false);
+		this.amountField.bandVariz = true;
 		this.codeField.setSize(110, 17);
 		this.sourceField.setSize(96, 17);
 		this.amountField.setSize(134, 17);
@@ -49,7 +49,7 @@ public final class AccountSelectPanel extends BasePanel {
 		this.depositButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
 		this.depositButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
 		this.depositButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
-		this.depositButton.setImageIndex(0);
+		this.depositButton.setState(0);
 		this.depositButton.actionListener = new ActionListener() {
 			private final AccountSelectPanel panel;
 
@@ -57,14 +57,14 @@ public final class AccountSelectPanel extends BasePanel {
 				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
 				AccountListScreen accountList;
 				if (AccountSelectPanel.getMode(this.panel) == 0) {
-					accountList = new AccountListScreen(this.panel.posX, this.panel.posY, 3, infoData, AccountSelectPanel.getMode(this.panel));
+					accountList = new AccountListScreen(this.panel.height, this.panel.width, 3, infoData, AccountSelectPanel.getMode(this.panel));
 				} else {
-					accountList = new AccountListScreen(this.panel.posX, this.panel.posY, 9, infoData, AccountSelectPanel.getMode(this.panel));
+					accountList = new AccountListScreen(this.panel.height, this.panel.width, 9, infoData, AccountSelectPanel.getMode(this.panel));
 				}
 				if (accountList.itemCount > 0) {
 					MobileBanking.getInstance().showPanel(accountList);
 				} else {
-					MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panel.posX, this.panel.posY, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new AccountSelectPanel(this.panel.posX, this.panel.posY, AccountSelectPanel.getInfo(this.panel), AccountSelectPanel.getMode(this.panel))));
+					MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panel.height, this.panel.width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new AccountSelectPanel(this.panel.height, this.panel.width, AccountSelectPanel.getInfo(this.panel), AccountSelectPanel.getMode(this.panel))));
 				}
 			}
 
@@ -75,17 +75,17 @@ public final class AccountSelectPanel extends BasePanel {
 		this.withdrawButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
 		this.withdrawButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
 		this.withdrawButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
-		this.withdrawButton.setImageIndex(0);
+		this.withdrawButton.setState(0);
 		this.withdrawButton.actionListener = new ActionListener() {
 			private final AccountSelectPanel panel;
 
 			public final void actionPerformed(Object sender) {
 				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
 				AccountListScreen accountList;
-				if ((accountList = new AccountListScreen(this.panel.posX, this.panel.posY, 4, infoData, AccountSelectPanel.getMode(this.panel))).itemCount > 0) {
+				if ((accountList = new AccountListScreen(this.panel.height, this.panel.width, 4, infoData, AccountSelectPanel.getMode(this.panel))).itemCount > 0) {
 					MobileBanking.getInstance().showPanel(accountList);
 				} else {
-					MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panel.posX, this.panel.posY, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new AccountSelectPanel(this.panel.posX, this.panel.posY, AccountSelectPanel.getInfo(this.panel), AccountSelectPanel.getMode(this.panel))));
+					MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panel.height, this.panel.width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new AccountSelectPanel(this.panel.height, this.panel.width, AccountSelectPanel.getInfo(this.panel), AccountSelectPanel.getMode(this.panel))));
 				}
 			}
 
@@ -93,15 +93,15 @@ public final class AccountSelectPanel extends BasePanel {
 				this.panel = AccountSelectPanel.this;
 			}
 		};
-		this.balanceButton = new ImageButton(BitmapFont.getImage(BitmapFont.balanceIcon));
-		this.balanceButton.setImage(2, BitmapFont.getImage(BitmapFont.balanceIconState2));
-		this.balanceButton.setImage(3, BitmapFont.getImage(BitmapFont.balanceIconState3));
-		this.balanceButton.setImageIndex(0);
+		this.balanceButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		this.balanceButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		this.balanceButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		this.balanceButton.setState(0);
 		this.balanceButton.actionListener = new ActionListener() {
 			private final AccountSelectPanel panel;
 
 			public final void actionPerformed(Object sender) {
-				MobileBanking.getInstance().showPanel(new BalanceScreen(this.panel.posX, this.panel.posY));
+				MobileBanking.getInstance().showPanel(new TransactionPanel(this.panel.height, this.panel.width));
 			}
 
 			{
@@ -111,7 +111,7 @@ public final class AccountSelectPanel extends BasePanel {
 		this.checkButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex95));
 		this.checkButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex94));
 		this.checkButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex93));
-		this.checkButton.setImageIndex(0);
+		this.checkButton.setState(0);
 		this.checkButton.actionListener = new ActionListener() {
 			private final AccountSelectPanel panel;
 
@@ -125,7 +125,7 @@ public final class AccountSelectPanel extends BasePanel {
 
 			public final void actionPerformed(Object sender) {
 				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
-				AccountSelectPanel.getSelector(this.panel).open(infoData, this.panel.posY, this.panel.posX, isTestAccount());
+				AccountSelectPanel.getSelector(this.panel).open(infoData, this.panel.width, this.panel.height, isTestAccount());
 			}
 
 			{
@@ -135,29 +135,29 @@ public final class AccountSelectPanel extends BasePanel {
 	}
 
 	private void layout() {
-		setSize(this.posY, this.posX);
-		place(this.cardField, 12, 82);
-		place(this.depositButton, 190, 79);
-		place(this.destinationField, 12, 111);
+		setSize(this.width, this.height);
+		addAt(this.cardField, 12, 82);
+		addAt(this.depositButton, 190, 79);
+		addAt(this.destinationField, 12, 111);
 		if (this.mode == 0) {
-			place(this.withdrawButton, 190, 107);
+			addAt(this.withdrawButton, 190, 107);
 		}
-		place(this.amountField, 12, 140);
-		place(this.accountField, 12, 168);
-		place(this.codeField, 12, 216);
-		place(this.sourceField, 12, 245);
-		place(this.balanceButton, 27, 280);
-		place(this.checkButton, 122, 280);
+		addAt(this.amountField, 12, 140);
+		addAt(this.accountField, 12, 168);
+		addAt(this.codeField, 12, 216);
+		addAt(this.sourceField, 12, 245);
+		addAt(this.balanceButton, 27, 280);
+		addAt(this.checkButton, 122, 280);
 		ImageTextLabel imageLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex47));
-		place(imageLabel, 7, 45);
+		addAt(imageLabel, 7, 45);
 		imageLabel.keyListener = new KeyListener() {
 			private final ImageTextLabel label;
 			private final AccountSelectPanel panel;
 
-			public final void keyTyped(Displayable component, int keyCode, char inputChar) {
+			public final void onChar(Displayable component, int keyCode, char inputChar) {
 			}
 
-			public final void keyPressed(Displayable component, int keyCode) {
+			public final void onKey(Displayable component, int keyCode) {
 				if (keyCode == 49) {
 					AccountSelectPanel.getCheckButton(this.panel).actionListener.actionPerformed(this.label);
 					return;
@@ -173,8 +173,8 @@ public final class AccountSelectPanel extends BasePanel {
 				this.label = imageLabel;
 			}
 		};
-		ScreenListener previousListener = this.destinationField.listener;
-		this.destinationField.listener = new ScreenListener() {
+		ScreenListener previousListener = this.destinationField.screenListener;
+		this.destinationField.screenListener = new ScreenListener() {
 			private final ScreenListener previous;
 			private final AccountSelectPanel panel;
 
@@ -183,10 +183,10 @@ public final class AccountSelectPanel extends BasePanel {
 			}
 
 			public final void onExit(Displayable component) {
-				AccountSelectPanel.getAccountField(this.panel).setEditable(true);
+				AccountSelectPanel.getAccountField(this.panel).setEnabledState(true);
 				if ((AccountSelectPanel.getMode(this.panel) == 1) && (AccountSelectPanel.getDestinationField(this.panel).value.startsWith("6104332"))) {
 					AccountSelectPanel.getAccountField(this.panel).setValue("");
-					AccountSelectPanel.getAccountField(this.panel).setEditable(false);
+					AccountSelectPanel.getAccountField(this.panel).setEnabledState(false);
 				}
 			}
 
@@ -195,11 +195,11 @@ public final class AccountSelectPanel extends BasePanel {
 				this.previous = previousListener;
 			}
 		};
-		this.listener = new ScreenListener() {
+		this.screenListener = new ScreenListener() {
 			private final ImageTextLabel label;
 
 			public final void onEnter(Displayable component) {
-				this.label.refresh();
+				this.label.requestFocus();
 			}
 
 			public final void onExit(Displayable component) {
@@ -209,7 +209,7 @@ public final class AccountSelectPanel extends BasePanel {
 				this.label = imageLabel;
 			}
 		};
-		imageLabel.refresh();
+		imageLabel.requestFocus();
 	}
 
 	private void fillFromInfo() {
@@ -248,10 +248,10 @@ public final class AccountSelectPanel extends BasePanel {
 					this.destinationField.setValue(this.info.destination);
 				}
 			}
-			this.accountField.setEditable(true);
+			this.accountField.setEnabledState(true);
 			if ((this.mode == 1) && (!this.destinationField.value.startsWith("6104332"))) {
 				this.accountField.setValue("");
-				this.accountField.setEditable(false);
+				this.accountField.setEnabledState(false);
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public final class AccountsPanel extends BasePanel
         for (int i = 0; i < accountButtons.length; i++)
         {
             WrappedTextItem wrappedtextitem;
-            (wrappedtextitem = accountButtons[i]).listener = new ActionListener() {
+            (wrappedtextitem = accountButtons[i]).actionListener = new ActionListener() {
 
                 public final void actionPerformed(Object obj)
                 {
@@ -48,11 +48,11 @@ public final class AccountsPanel extends BasePanel
         optionsMenu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
         optionsMenu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
         optionsMenu.setState(0);
-        optionsMenu.listener = new ActionListener() {
+        optionsMenu.actionListener = new ActionListener() {
 
             public final void actionPerformed(Object obj)
             {
-                MobileBanking.getInstance().showPanel(new CardPurchaseScreen(height, width, AccountsPanel.getSession(AccountsPanel.this)));
+                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, AccountsPanel.getSession(AccountsPanel.this)));
             }
 
         };
@@ -81,13 +81,13 @@ public final class AccountsPanel extends BasePanel
         // Key '0' opens the options screen
         psymLabel.keyListener = new KeyListener() {
 
-            public final void keyPressed(Displayable displayable, int i)
+            public final void onKey(Displayable displayable, int i)
             {
                 if (i == 48)
-                    AccountsPanel.getOptionsMenu(AccountsPanel.this).listener.actionPerformed(psymLabel);
+                    AccountsPanel.getOptionsMenu(AccountsPanel.this).actionListener.actionPerformed(psymLabel);
             }
 
-            public final void keyTyped(Displayable displayable, int i, char c)
+            public final void onChar(Displayable displayable, int i, char c)
             {
             }
 
@@ -97,7 +97,7 @@ public final class AccountsPanel extends BasePanel
 
             public final void onEnter(Displayable displayable)
             {
-                psymLabel.update();
+                psymLabel.requestFocus();
             }
 
             public final void onExit(Displayable displayable)
@@ -106,7 +106,7 @@ public final class AccountsPanel extends BasePanel
 
         };
 
-        psymLabel.update();
+        psymLabel.requestFocus();
     }
 
     public static AccountLoader getAccountList(AccountsPanel accountspanel)

@@ -11,13 +11,13 @@ public final class BillPaymentHandler {
 			ParsedMessage parsedMessage = null;
 			RequestData outgoingMessage;
 			(outgoingMessage = new RequestData()).requestType = 10;
-			outgoingMessage.customerData = RecordStorage
+			outgoingMessage.pin = RecordStorage
 					.getRecords()[1].textValue;
-			outgoingMessage.billId = panelObjects.bankCode;
-			outgoingMessage.paymentId = panelObjects.phone;
-			outgoingMessage.amount = panelObjects.id;
+			outgoingMessage.destination = panelObjects.bankCode;
+			outgoingMessage.amount = panelObjects.phone;
+			outgoingMessage.description = panelObjects.id;
 			outgoingMessage.accountNumber = panelObjects.accountNumber;
-			outgoingMessage.kind = panelObjects.kind;
+			outgoingMessage.serviceType = panelObjects.kind;
 
 			TransactionSender m = new TransactionSender(
 					outgoingMessage);
@@ -28,7 +28,7 @@ public final class BillPaymentHandler {
 				e.printStackTrace();
 			}
 
-			if (parsedMessage == null || parsedMessage.status != 0) {
+			if (parsedMessage == null || parsedMessage.resultCode != 0) {
 				MobileBanking.getInstance().showPanel(
 						new ReceiptPanel(height, width,
 								"\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f",

@@ -43,44 +43,44 @@ public final class BillReceiptScreen extends BasePanel {
 	private void createFields() {
 
 		headerField = new AmountField(0);
-		headerField.setFocusable(false);
-		headerField.setText2(trackingCode + ";-;" + serial);
+		headerField.setEnabledState(false);
+		headerField.setValue(trackingCode + ";-;" + serial);
 
 		payerField = new AmountField(0);
-		payerField.setFocusable(false);
-		payerField.setText2(receipt.payer);
+		payerField.setEnabledState(false);
+		payerField.setValue(receipt.headerNumber);
 
 		addressField = new AmountField(0);
-		addressField.setFocusable(false);
-		addressField.setText2(receipt.address);
+		addressField.setEnabledState(false);
+		addressField.setValue(receipt.traceNumber);
 
 		amountLabel = new MaskedInputField();
-		amountLabel.setText(BillUtils.formatTime(receipt.dateTime), 0);
+		amountLabel.setText(BillUtils.getBankProductName(receipt.headerFlag), 0);
 
 		bankNameLabel = new MaskedInputField();
 		bankNameLabel.setText(
-				BillUtils.getUtilityTypeName(receipt.billType), 0);
+				BillUtils.getUtilityTypeName(receipt.transferFlag), 0);
 
 		amountField = new AmountField(0, false, 15);
-		amountField.setFocusable(false);
-		amountField.formatAmount = true;
-		amountField.setText2(receipt.amount);
+		amountField.setEnabledState(false);
+		amountField.bandVariz = true;
+		amountField.setValue(receipt.amount);
 
 		paymentIdField = new AmountField(0, false, 15);
-		paymentIdField.setFocusable(false);
-		paymentIdField.setText2(receipt.paymentId);
+		paymentIdField.setEnabledState(false);
+		paymentIdField.setValue(receipt.extra);
 
 		billIdField = new AmountField(0, false, 15);
-		billIdField.setFocusable(false);
-		billIdField.setText2(receipt.billId);
+		billIdField.setEnabledState(false);
+		billIdField.setValue(receipt.sourceNumber);
 
 		trackingField = new AmountField(0);
-		trackingField.setFocusable(false);
-		trackingField.setText2(receipt.trackingCode + "-"
-				+ receipt.trackingSerial);
+		trackingField.setEnabledState(false);
+		trackingField.setValue(receipt.date + "-"
+				+ receipt.time);
 
 		// logo by bill type
-		switch (receipt.billType) {
+		switch (receipt.transferFlag) {
 		case 1:
 			bankLogo = new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex60));
@@ -106,12 +106,12 @@ public final class BillReceiptScreen extends BasePanel {
 					.getImage(BitmapFont.imageIndex55));
 			break;
 		}
-		amountField.setFocusable(false);
-		billIdField.setFocusable(false);
-		trackingField.setFocusable(false);
-		paymentIdField.setFocusable(false);
-		addressField.setFocusable(false);
-		payerField.setFocusable(false);
+		amountField.setEnabledState(false);
+		billIdField.setEnabledState(false);
+		trackingField.setEnabledState(false);
+		paymentIdField.setEnabledState(false);
+		addressField.setEnabledState(false);
+		payerField.setEnabledState(false);
 		bankNameLabel.setSize(bankNameLabel.getWidth(), 29);
 		amountField.setSize(amountField.getImageWidth(), 12);
 		amountLabel.setSize(amountLabel.getWidth(), 15);
@@ -125,35 +125,35 @@ public final class BillReceiptScreen extends BasePanel {
 		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
 		menu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
 		menu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		menu.setBorder(0);
+		menu.setState(0);
 		menu.actionListener = new ActionListener() {
 			public final void actionPerformed(Object s) {
 				MobileBanking.getInstance().showPanel(
-						new MessageListScreen(panelHeight, panelWidth));
+						new MessageListScreen(height, width));
 			}
 		};
 	}
 
 	private void layoutFields() {
-		setSize(panelWidth, panelHeight);
-		add(payerField, 20 + 3, 95 + 8);
-		add(paymentIdField, 20 + 3, 115 + 8);
-		add(addressField, 20 + 3, 194 + 8);
-		add(trackingField, 20 + 3, 213 + 8);
-		add(billIdField, 20 + 3, 134 + 8);
-		add(amountLabel, 20 + 9 + (100 - amountLabel.getWidth()) / 2,
+		setSize(width, height);
+		addAt(payerField, 20 + 3, 95 + 8);
+		addAt(paymentIdField, 20 + 3, 115 + 8);
+		addAt(addressField, 20 + 3, 194 + 8);
+		addAt(trackingField, 20 + 3, 213 + 8);
+		addAt(billIdField, 20 + 3, 134 + 8);
+		addAt(amountLabel, 20 + 9 + (100 - amountLabel.getWidth()) / 2,
 				65 + 18);
-		add(amountField, 20 + 3, 153 + 8);
-		add(bankNameLabel, 20 - 1 + (127 - bankNameLabel.getWidth())
+		addAt(amountField, 20 + 3, 153 + 8);
+		addAt(bankNameLabel, 20 - 1 + (127 - bankNameLabel.getWidth())
 				/ 2, 164 + 8);
-		add(bankLogo, 104 + 9, 169 + 8);
-		add(headerField, 20 + 3, 234 + 8);
-		add(menu, 60 + 19, 261 + 8);
+		addAt(bankLogo, 104 + 9, 169 + 8);
+		addAt(headerField, 20 + 3, 234 + 8);
+		addAt(menu, 60 + 19, 261 + 8);
 		final ImageTextLabel dial = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex43));
-		add(dial, 4 + 9, 23 + 27);
+		addAt(dial, 4 + 9, 23 + 27);
 		dial.keyListener = new KeyListener() {
-			public final void keyPressed(Widget displayable, int keyCode) {
+			public final void onKey(Displayable displayable, int keyCode) {
 				// key '0' triggers the menu button
 				if (keyCode == 48) {
 					getMenu(BillReceiptScreen.this)
@@ -163,14 +163,14 @@ public final class BillReceiptScreen extends BasePanel {
 			}
 
 			// do nothing
-			public final void keyTyped(Widget d, int ch, char chr) {
+			public final void onChar(Displayable d, int ch, char chr) {
 			}
 		};
 		screenListener = new ScreenListener() {
-			public final void onExit(Widget d) {
+			public final void onExit(Displayable d) {
 			}
 
-			public final void onEnter(Widget d) {
+			public final void onEnter(Displayable d) {
 				dial.requestFocus();
 			}
 		};

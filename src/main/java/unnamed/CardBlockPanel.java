@@ -2,11 +2,11 @@ package unnamed;
 
 import com.aldaria.j2me.client.MobileBanking;
 
-public final class CardBlockPanel extends BaseScreen {
-    private ActionButton cancelButton;
-    private ActionButton confirmButton;
+public final class CardBlockPanel extends BasePanel {
+    private ImageButton cancelButton;
+    private ImageButton confirmButton;
     private RequestSender2 helpPanel;
-    private TextField cardNumberField;
+    private AmountField cardNumberField;
     private CardInfo cardInfo;
 
     public CardBlockPanel(int panelWidth, int panelHeight, CardInfo info) {
@@ -22,27 +22,27 @@ public final class CardBlockPanel extends BaseScreen {
     private void initComponents() {
         createControls();
         layoutControls();
-        finishLayout();
+        refresh();
     }
 
     private void createControls() {
-        cardNumberField = new TextField(1, false, 16);
+        cardNumberField = new AmountField(1, false, 16);
         cardNumberField.setSize(175, 12);
         String cardNumberString;
-        if (cardInfo.cardType == 5) {
-            cardNumberString = "610433" + cardInfo.cardNumber;
+        if (cardInfo.type == 5) {
+            cardNumberString = "610433" + cardInfo.number;
         } else {
-            cardNumberString = "610433" + cardInfo.cardNumber;
+            cardNumberString = "610433" + cardInfo.number;
         }
-        cardNumberField.setText2(
+        cardNumberField.setValue(
             cardNumberString.substring(0, 4) + "-"
             + cardNumberString.substring(4, 8) + "-"
             + cardNumberString.substring(8, 12) + "-"
             + cardNumberString.substring(12));
-        cardNumberField.setEditable(false);
-        confirmButton = new ActionButton(Resources.getImage(Resources.BACK_IMAGE));
-        confirmButton.setImage(2, Resources.getImage(Resources.BACK_IMAGE_FOCUSED));
-        confirmButton.setImage(3, Resources.getImage(Resources.BACK_IMAGE_PRESSED));
+        cardNumberField.setEnabledState(false);
+        confirmButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        confirmButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        confirmButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
         confirmButton.setState(0);
         confirmButton.actionListener = new ActionListener() {
             private final CardBlockPanel outer;
@@ -57,9 +57,9 @@ public final class CardBlockPanel extends BaseScreen {
 
         ;
         };
-        cancelButton = new ActionButton(Resources.getImage(Resources.SEND_IMAGE));
-        cancelButton.setImage(2, Resources.getImage(Resources.SEND_IMAGE_FOCUSED));
-        cancelButton.setImage(3, Resources.getImage(Resources.SEND_IMAGE_PRESSED));
+        cancelButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex95));
+        cancelButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex94));
+        cancelButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex93));
         cancelButton.setState(0);
         cancelButton.actionListener = new ActionListener() {
             private final CardBlockPanel outer;
@@ -69,7 +69,7 @@ public final class CardBlockPanel extends BaseScreen {
             }
 
             public final void actionPerformed(Object source) {
-                RequestSender2.sendRequest(getCardInfo(outer).cardType, getCardInfo(outer).cardNumber, outer.height, outer.width);
+                RequestSender2.sendRequest(getCardInfo(outer).type, getCardInfo(outer).number, outer.height, outer.width);
             }
 
         ;
@@ -78,13 +78,13 @@ public final class CardBlockPanel extends BaseScreen {
 
     private void layoutControls() {
         setSize(width, height);
-        addComponent(cardNumberField, 42, 133);
-        addComponent(confirmButton, 27, 256);
-        addComponent(cancelButton, 131, 256);
-        final Menu menuItem = new Menu(Resources.getImage(cardInfo.cardType == 5 ? Resources.CARD5_BLOCK_MENU_IMAGE : Resources.CARD_BLOCK_MENU_IMAGE));
-        addComponent(menuItem, 13, 70);
+        addAt(cardNumberField, 42, 133);
+        addAt(confirmButton, 27, 256);
+        addAt(cancelButton, 131, 256);
+        final ImageTextLabel menuItem = new ImageTextLabel(BitmapFont.getImage(cardInfo.type == 5 ? BitmapFont.imageIndex32 : BitmapFont.imageIndex31));
+        addAt(menuItem, 13, 70);
         menuItem.keyListener = new KeyListener() {
-            private final Menu menu;
+            private final ImageTextLabel menu;
             private final CardBlockPanel outer;
 
             {
@@ -100,20 +100,20 @@ public final class CardBlockPanel extends BaseScreen {
                 }
             }
 
-            public final void onKeyChar(Displayable sender, int key, char charCode) {
+            public final void onChar(Displayable sender, int key, char charCode) {
             }
 
         ;
         };
         screenListener = new ScreenListener() {
-            private final Menu menu;
+            private final ImageTextLabel menu;
 
             {
                 menu = menuItem;
             }
 
             public final void onEnter(Displayable sender) {
-                menu.refresh();
+                menu.requestFocus();
             }
 
             public final void onExit(Displayable displayable) {
@@ -121,18 +121,18 @@ public final class CardBlockPanel extends BaseScreen {
 
         ;
         };
-        menuItem.refresh();
+        menuItem.requestFocus();
     }
 
     public static CardInfo getCardInfo(CardBlockPanel panel) {
         return panel.cardInfo;
     }
 
-    public static ActionButton getCancelButton(CardBlockPanel panel) {
+    public static ImageButton getCancelButton(CardBlockPanel panel) {
         return panel.cancelButton;
     }
 
-    public static ActionButton getConfirmButton(CardBlockPanel panel) {
+    public static ImageButton getConfirmButton(CardBlockPanel panel) {
         return panel.confirmButton;
     }
 }

@@ -21,18 +21,18 @@ public final class CardMenuScreen extends BasePanel {
     private void initLayout() {
         createFields();
         layoutComponents();
-        completeLayout();
+        refresh();
     }
 
     private void createFields() {
-        this.setSize(screenWidth, screenHeight);
+        this.setSize(width, height);
 
         cardsButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex191));
         cardsButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex190));
         cardsButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex189));
         cardsButton.setState(0);
         cardsButton.actionListener = new ActionListener() {
-            public void onAction(Object source) {
+            public void actionPerformed(Object source) {
                 menuModel.openMenu(4);
             }
         };
@@ -43,7 +43,7 @@ public final class CardMenuScreen extends BasePanel {
         loansButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex192));
         loansButton.setState(0);
         loansButton.actionListener = new ActionListener() {
-            public void onAction(Object source) {
+            public void actionPerformed(Object source) {
                 menuModel.openMenu(11);
             }
         };
@@ -53,13 +53,13 @@ public final class CardMenuScreen extends BasePanel {
         transfersButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex177));
         transfersButton.setState(0);
         transfersButton.actionListener = new ActionListener() {
-            public void onAction(Object source) {
-                AccountListScreen accList = new AccountListScreen(screenHeight, screenWidth, 8);
+            public void actionPerformed(Object source) {
+                AccountListScreen accList = new AccountListScreen(height, width, 8);
                 if(accList.getDormantCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
-                    Displayable prevScreen = new ReceiptPanel(screenHeight,screenWidth,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(screenHeight,screenWidth));
+                    BasePanel prevScreen = new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width));
                     MobileBanking.getInstance().showPanel(prevScreen);
                 }
             }
@@ -72,13 +72,13 @@ public final class CardMenuScreen extends BasePanel {
         billsButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex180));
         billsButton.setState(0);
         billsButton.actionListener = new ActionListener() {
-            public void onAction(Object source) {
-                AccountListScreen accList = new AccountListScreen(screenHeight, screenWidth, 7);
+            public void actionPerformed(Object source) {
+                AccountListScreen accList = new AccountListScreen(height, width, 7);
                 if(accList.getChequeBookCount() > 0 || accList.getDormantCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
-                    Displayable prevScreen = new ReceiptPanel(screenHeight,screenWidth,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(screenHeight,screenWidth));
+                    BasePanel prevScreen = new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width));
                     MobileBanking.getInstance().showPanel(prevScreen);
                 }
             }
@@ -90,8 +90,8 @@ public final class CardMenuScreen extends BasePanel {
         chargeButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex114));
         chargeButton.setState(0);
         chargeButton.actionListener = new ActionListener() {
-            public void onAction(Object source) {
-                MobileBanking.getInstance().showPanel(new MainMenuForm(screenHeight,screenWidth));
+            public void actionPerformed(Object source) {
+                MobileBanking.getInstance().showPanel(new MainMenuForm(height,width));
             }
         };
     }
@@ -100,47 +100,47 @@ public final class CardMenuScreen extends BasePanel {
         int x = 0;
         int y = 0;
         // vertical step between the five buttons
-        int ySpace = (screenHeight - 46 - 5 * cardsButton.getImageHeight()) / 15 + cardsButton.getImageHeight() - 5;
+        int ySpace = (height - 46 - 5 * cardsButton.getImageHeight()) / 15 + cardsButton.getImageHeight() - 5;
 
 
-        x = (screenWidth - cardsButton.getImageWidth()) / 2;
+        x = (width - cardsButton.getImageWidth()) / 2;
         y = 46;
 
-        addComponent(cardsButton, x, y);
+        addAt(cardsButton, x, y);
         y += ySpace;
 
-        addComponent(loansButton, x, y);
+        addAt(loansButton, x, y);
         y += ySpace;
 
-        addComponent(transfersButton, x, y);
+        addAt(transfersButton, x, y);
         y += ySpace;
 
-        addComponent(billsButton, x, y);
+        addAt(billsButton, x, y);
         y += ySpace;
 
 
-        addComponent(chargeButton, x, y);
+        addAt(chargeButton, x, y);
 
 
         final ImageTextLabel menu = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        addComponent(menu, 0, 35);
+        addAt(menu, 0, 35);
 
         menu.keyListener = new KeyListener() {
             public void onKey(Displayable origin, int keyCode) {
                 if(keyCode == '1') {
-                    cardsButton.actionListener.onAction(menu);
+                    cardsButton.actionListener.actionPerformed(menu);
                 }
                 else if(keyCode == '2') {
-                    loansButton.actionListener.onAction(menu);
+                    loansButton.actionListener.actionPerformed(menu);
                 }
                 else if(keyCode == '3') {
-                    transfersButton.actionListener.onAction(menu);
+                    transfersButton.actionListener.actionPerformed(menu);
                 }
                 else if(keyCode == '4') {
-                    billsButton.actionListener.onAction(menu);
+                    billsButton.actionListener.actionPerformed(menu);
                 }
                 else if(keyCode == '0') {
-                    chargeButton.actionListener.onAction(menu);
+                    chargeButton.actionListener.actionPerformed(menu);
                 }
             }
 
@@ -150,13 +150,13 @@ public final class CardMenuScreen extends BasePanel {
 
         this.screenListener = new ScreenListener() {
             public void onEnter(Displayable origin) {
-                menu.focus();
+                menu.requestFocus();
             }
 
             public void onExit(Displayable origin) {
             }
         };
-        menu.focus();
+        menu.requestFocus();
     }
 
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.aldaria.j2me.client.MobileBanking;
 
-public final class CardPinChangePanel extends BaseScreen {
-    private ActionButton backButton;
-    private ActionButton submitButton;
+public final class CardPinChangePanel extends BasePanel {
+    private ImageButton backButton;
+    private ImageButton submitButton;
     private AccountSaver keypadPanel;
     private DigitField pinField;
 
@@ -20,16 +20,16 @@ public final class CardPinChangePanel extends BaseScreen {
     private void initComponents() {
         createControls();
         layoutControls();
-        finishLayout();
+        refresh();
     }
 
     private void createControls() {
         pinField = new DigitField(16);
         pinField.setSize(200, 24);
         pinField.setValue(keypadPanel.records[3].textValue);
-        backButton = new ActionButton(Resources.getImage(Resources.BACK_IMAGE));
-        backButton.setImage(2, Resources.getImage(Resources.BACK_IMAGE_FOCUSED));
-        backButton.setImage(3, Resources.getImage(Resources.BACK_IMAGE_PRESSED));
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
         backButton.setState(0);
         backButton.actionListener = new ActionListener() {
             private final CardPinChangePanel outer;
@@ -44,9 +44,9 @@ public final class CardPinChangePanel extends BaseScreen {
 
         ;
         };
-        submitButton = new ActionButton(Resources.getImage(Resources.SAVE_IMAGE));
-        submitButton.setImage(2, Resources.getImage(Resources.SAVE_IMAGE_FOCUSED));
-        submitButton.setImage(3, Resources.getImage(Resources.SAVE_IMAGE_PRESSED));
+        submitButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex89));
+        submitButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex88));
+        submitButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex87));
         submitButton.setState(0);
         submitButton.actionListener = new ActionListener() {
             private final CardPinChangePanel outer;
@@ -65,13 +65,13 @@ public final class CardPinChangePanel extends BaseScreen {
 
     private void layoutControls() {
         setSize(width, height);
-        addComponent(pinField, 20, 173);
-        addComponent(backButton, 26, 216);
-        addComponent(submitButton, 132, 216);
-        final Menu menuItem = new Menu(Resources.getImage(Resources.PIN_CHANGE_MENU_IMAGE));
-        addComponent(menuItem, 12, 110);
+        addAt(pinField, 20, 173);
+        addAt(backButton, 26, 216);
+        addAt(submitButton, 132, 216);
+        final ImageTextLabel menuItem = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex38));
+        addAt(menuItem, 12, 110);
         menuItem.keyListener = new KeyListener() {
-            private final Menu menu;
+            private final ImageTextLabel menu;
             private final CardPinChangePanel outer;
 
             {
@@ -87,20 +87,20 @@ public final class CardPinChangePanel extends BaseScreen {
                 }
             }
 
-            public final void onKeyChar(Displayable sender, int key, char charCode) {
+            public final void onChar(Displayable sender, int key, char charCode) {
             }
 
         ;
         };
         screenListener = new ScreenListener() {
-            private final Menu menu;
+            private final ImageTextLabel menu;
 
             {
                 menu = menuItem;
             }
 
             public final void onEnter(Displayable sender) {
-                menu.refresh();
+                menu.requestFocus();
             }
 
             public final void onExit(Displayable displayable) {
@@ -108,7 +108,7 @@ public final class CardPinChangePanel extends BaseScreen {
 
         ;
         };
-        menuItem.refresh();
+        menuItem.requestFocus();
     }
 
     public static DigitField getPinField(CardPinChangePanel panel) {
@@ -119,11 +119,11 @@ public final class CardPinChangePanel extends BaseScreen {
         return panel.keypadPanel;
     }
 
-    public static ActionButton getSubmitButton(CardPinChangePanel panel) {
+    public static ImageButton getSubmitButton(CardPinChangePanel panel) {
         return panel.submitButton;
     }
 
-    public static ActionButton getBackButton(CardPinChangePanel panel) {
+    public static ImageButton getBackButton(CardPinChangePanel panel) {
         return panel.backButton;
     }
 }

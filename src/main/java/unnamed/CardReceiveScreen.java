@@ -37,7 +37,7 @@ public final class CardReceiveScreen extends BasePanel {
     private void initLayout() {
         createFields();
         layoutComponents();
-        completeLayout();
+        refresh();
     }
 
     private void createFields() {
@@ -52,19 +52,19 @@ public final class CardReceiveScreen extends BasePanel {
        accountField.setSize(112, 17);
 
        if(cardInfo != null && !cardInfo.id.equals(""))
-       pinField.setText2(cardInfo.id);
+       pinField.setValue(cardInfo.id);
 
        if(cardInfo != null && !cardInfo.bankCode.equals(""))
-       amountField.setText2(cardInfo.bankCode);
+       amountField.setValue(cardInfo.bankCode);
 
        if(cardInfo != null && !cardInfo.phone.equals(""))
-       accountField.setText2(cardInfo.phone);
+       accountField.setValue(cardInfo.phone);
 
        if(cardInfo != null && !cardInfo.accountNumber.equals(""))
-       cardField.setText2(cardInfo.accountNumber);
+       cardField.setValue(cardInfo.accountNumber);
 
-       cardField.setEditable(false);
-       pinField.selected = true;
+       cardField.setEnabledState(false);
+       pinField.bandVariz = true;
 
        menuBar = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex50));
 
@@ -73,8 +73,8 @@ public final class CardReceiveScreen extends BasePanel {
        acceptButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
        acceptButton.setState(0);
        acceptButton.actionListener = new ActionListener() {
-           public void onAction(Object source) {
-                MobileBanking.getInstance().showPanel(new MainMenuForm(screenHeight,screenWidth));
+           public void actionPerformed(Object source) {
+                MobileBanking.getInstance().showPanel(new MainMenuForm(height,width));
            }
 
        };
@@ -84,10 +84,10 @@ public final class CardReceiveScreen extends BasePanel {
        confirmButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex84));
        confirmButton.setState(0);
        confirmButton.actionListener = new ActionListener() {
-           public void onAction(Object source) {
+           public void actionPerformed(Object source) {
                // first press shows the bill type, the next one sends the payment
                if(confirmButton.getImage(0).equals(acceptIcon)) {
-                    int billCode = BillPaymentHandler.typeFromCode(amountField.text7);
+                    int billCode = BillPaymentHandler.typeFromCode(amountField.value);
                     menuBar.setImage(BitmapFont.getImage(billCode));
 
                     confirmButton.setImage(0, cancelIcon);
@@ -96,8 +96,8 @@ public final class CardReceiveScreen extends BasePanel {
                     refresh();
                }
                else {
-                    TransferInfo cardInfo = new TransferInfo(pinField.text7, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.text7, accountField.text7);
-                    transferHelper.submitPayment(cardInfo, screenWidth, screenHeight);
+                    TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
+                    transferHelper.submitPayment(cardInfo, width, height);
                }
            }
 
@@ -108,14 +108,14 @@ public final class CardReceiveScreen extends BasePanel {
        detailsButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex90));
        detailsButton.setState(0);
        detailsButton.actionListener = new ActionListener() {
-           public void onAction(Object source) {
-               TransferInfo cardInfo = new TransferInfo(pinField.text7, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.text7, accountField.text7);
-               AccountListScreen accList = new AccountListScreen(screenHeight, screenWidth, 2, cardInfo);
+           public void actionPerformed(Object source) {
+               TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
+               AccountListScreen accList = new AccountListScreen(height, width, 2, cardInfo);
                if(accList.itemCount > 0) {
                    MobileBanking.getInstance().showPanel(accList);
                }
                else {
-                   Displayable prevScreen = new ReceiptPanel(screenHeight,screenWidth,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardReceiveScreen(screenHeight,screenWidth,cardInfo));
+                   BasePanel prevScreen = new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardReceiveScreen(height,width,cardInfo));
                    MobileBanking.getInstance().showPanel(prevScreen);
                }
 
@@ -124,27 +124,27 @@ public final class CardReceiveScreen extends BasePanel {
        };
    }
    private void layoutComponents() {
-       this.setSize(screenWidth,screenHeight);
-       this.addComponent(cardField, 21, 118);
-       this.addComponent(detailsButton, 135, 115);
-       this.addComponent(amountField, 21, 140);
-       this.addComponent(accountField, 21, 164);
-       this.addComponent(pinField, 21, 189);
-       this.addComponent(menuBar, 51, 209);
-       this.addComponent(acceptButton, 29, 240);
-       this.addComponent(confirmButton, 130, 240);
+       this.setSize(width,height);
+       this.addAt(cardField, 21, 118);
+       this.addAt(detailsButton, 135, 115);
+       this.addAt(amountField, 21, 140);
+       this.addAt(accountField, 21, 164);
+       this.addAt(pinField, 21, 189);
+       this.addAt(menuBar, 51, 209);
+       this.addAt(acceptButton, 29, 240);
+       this.addAt(confirmButton, 130, 240);
 
 
        final ImageTextLabel menu = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex42));
-       addComponent(menu, 15, 85);
+       addAt(menu, 15, 85);
 
        menu.keyListener = new KeyListener() {
            public void onKey(Displayable origin, int keyCode) {
                if(keyCode == '1') {
-                   confirmButton.actionListener.onAction(menu);
+                   confirmButton.actionListener.actionPerformed(menu);
                }
                else if(keyCode == '0') {
-                   acceptButton.actionListener.onAction(menu);
+                   acceptButton.actionListener.actionPerformed(menu);
                }
            }
 
@@ -154,12 +154,12 @@ public final class CardReceiveScreen extends BasePanel {
 
        this.screenListener = new ScreenListener() {
            public void onEnter(Displayable origin) {
-               menu.focus();
+               menu.requestFocus();
            }
 
            public void onExit(Displayable origin) {
            }
        };
-       menu.focus();
+       menu.requestFocus();
    }
 }

@@ -35,7 +35,7 @@ public final class CardRequestForm extends BasePanel {
 		createControls();
 		layoutControls();
 
-		updateLayout();
+		refresh();
 	}
 	
 	private void createControls()
@@ -54,28 +54,28 @@ public final class CardRequestForm extends BasePanel {
 		expiryField.setSize(126, 17);
 		cvvField.setSize(111, 17);
 
-		serialField.uppercase = true;
+		serialField.formatDate = true;
 
-		if (cardData != null && !cardData.accountNumber.equals("")) {
-			accountField.setText2(cardData.accountNumber);
+		if (cardData != null && !cardData.identifier.equals("")) {
+			accountField.setValue(cardData.identifier);
 		}
-		if (cardData != null && !cardData.cardNumber.equals("")) {
-			prefixField.setText2(cardData.cardNumber.substring(0, 6));
-			suffixField.setText2(cardData.cardNumber.substring(6));
+		if (cardData != null && !cardData.number.equals("")) {
+			prefixField.setValue(cardData.number.substring(0, 6));
+			suffixField.setValue(cardData.number.substring(6));
 		}
-		if (cardData != null && !cardData.serialNumber.equals("")) {
-			serialField.setText2(cardData.serialNumber);
+		if (cardData != null && !cardData.date.equals("")) {
+			serialField.setValue(cardData.date);
 		}
-		if (cardData != null && !cardData.expiryDate.equals("")) {
-			expiryField.setText2(cardData.expiryDate);
+		if (cardData != null && !cardData.amount.equals("")) {
+			expiryField.setValue(cardData.amount);
 		}
-		if (cardData != null && !cardData.cvv.equals("")) {
-			cvvField.setText2(cardData.cvv);
+		if (cardData != null && !cardData.code.equals("")) {
+			cvvField.setValue(cardData.code);
 		}
 
-		cvvField.setEditable(false);
+		cvvField.setEnabledState(false);
 
-		expiryField.formatAmount = true;
+		expiryField.bandVariz = true;
 
 		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
 		backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
@@ -93,18 +93,18 @@ public final class CardRequestForm extends BasePanel {
 		submitButton.setState(0);
 		submitButton.actionListener = new ActionListener() {
 			public void actionPerformed(Object sender) {
-				if (accountField.text7.length() > 0 && serialField.text7.length() > 0 &&
-						expiryField.text7.length() > 0 && prefixField.text7.length() > 0) {
+				if (accountField.value.length() > 0 && serialField.value.length() > 0 &&
+						expiryField.value.length() > 0 && prefixField.value.length() > 0) {
 					// the prefix is left-padded with zeros to six digits
 					String prefix = "";
-					if (prefixField.text7.length() == 6) {
-						prefix = prefixField.text7;
+					if (prefixField.value.length() == 6) {
+						prefix = prefixField.value;
 					} else {
-						prefix = BillUtils.padLeft(6, prefixField.text7, "0");
+						prefix = BillUtils.padLeft(6, prefixField.value, "0");
 					}
-					String fullCardNumber = prefix + suffixField.text7;
-					AccountSource accData = new AccountSource(cardData.cvv, accountField.text7,
-							fullCardNumber, serialField.text7, expiryField.text7);
+					String fullCardNumber = prefix + suffixField.value;
+					AccountSource accData = new AccountSource(cardData.code, accountField.value,
+							fullCardNumber, serialField.value, expiryField.value);
 					
 					service.submitCardRequest(accData, width, height);
 				}
@@ -117,9 +117,9 @@ public final class CardRequestForm extends BasePanel {
 		checkButton.setState(0);
 		checkButton.actionListener = new ActionListener() {
 			public void actionPerformed(Object sender) {
-				String cardNo = prefixField.text7 + suffixField.text7;
-				AccountSource accData = new AccountSource(cardData.cvv, accountField.text7,
-						cardNo, serialField.text7, expiryField.text7);
+				String cardNo = prefixField.value + suffixField.value;
+				AccountSource accData = new AccountSource(cardData.code, accountField.value,
+						cardNo, serialField.value, expiryField.value);
 
 				AccountListScreen accList = new AccountListScreen(height, width, 5, accData);
 				if (accList.itemCount > 0) {
@@ -153,10 +153,10 @@ public final class CardRequestForm extends BasePanel {
 		this.addAt(optionsLabel, 15, 84);
 		// number keys trigger the matching buttons
 		optionsLabel.keyListener = new KeyListener() {
-			public void keyTyped(Displayable sender, int keyCode, char c) {
+			public void onChar(Displayable sender, int keyCode, char c) {
 			}
 
-			public void keyPressed(Displayable sender, int keyCode) {
+			public void onKey(Displayable sender, int keyCode) {
 				if (keyCode == '1') {
 					submitButton.actionListener.actionPerformed(optionsLabel);
 				} else if (keyCode == '0') {
@@ -170,11 +170,11 @@ public final class CardRequestForm extends BasePanel {
 			}
 
 			public void onEnter(Displayable sender) {
-				optionsLabel.refresh();
+				optionsLabel.requestFocus();
 			}
 		};
 
-		optionsLabel.refresh();
+		optionsLabel.requestFocus();
 	}
 	
 	public static AmountField getAccountField(CardRequestForm instance) {

@@ -186,7 +186,7 @@ public final class ChargeListMenu {
                 }
 
                 if (item != null) {
-                    item.setStyle(0);
+                    item.setState(0);
 
                     item.focusIndex = records[i].recordId;
 
@@ -209,7 +209,7 @@ public final class ChargeListMenu {
 
                 emptyItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex12));
 
-                emptyItem.setStyle(0);
+                emptyItem.setState(0);
 
                 emptyItem.focusIndex = 999;
 

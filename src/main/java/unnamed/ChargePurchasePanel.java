@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class ChargePurchasePanel extends BasePanel {
 
-    public ChargePurchasePanel(int width, int height, ChargeRequest request)
+    public ChargePurchasePanel(int width, int height, DataSource request)
     {
         super(width, height, "\u0628\u0631\u0627\u064a \u062e\u0631\u064a\u062f \u0634\u0627\u0631\u0698 \u0633\u064a\u0645 \u06a9\u0627\u0631\u062a \u0627\u0639\u062a\u0628\u0627\u0631\u06cc \u0628\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u062d\u0633\u0627\u0628 \u0648 \u0634\u0631\u06a9\u062a \u062e\u062f\u0645\u0627\u062a\u06cc \u0648 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0643\u0644\u064a\u062f \u062e\u0631\u064a\u062f \u0631\u0627 \u0641\u0634\u0627\u0631 \u062f\u0647\u064a\u062f.");
         this.request = null;
@@ -12,8 +12,8 @@ public final class ChargePurchasePanel extends BasePanel {
         if(request != null)
             this.request = request;
         else
-            this.request = new ChargeRequest();
-        companyList = new ChargeTransaction();
+            this.request = new DataSource();
+        companyList = new TransferHandler();
         init();
     }
 
@@ -21,99 +21,99 @@ public final class ChargePurchasePanel extends BasePanel {
     {
         buildFields();
         buildLayout();
-        finishInit();
+        refresh();
     }
 
     private void buildFields()
     {
-        cardTitle = new CaptionLabel();
-        serialField = new InputField(1, false, 15);
-        amountField = new InputField(1, false, 15);
+        cardTitle = new MaskedInputField();
+        serialField = new AmountField(1, false, 15);
+        amountField = new AmountField(1, false, 15);
         cardTitle.setSize(90, 17);
         serialField.setSize(90, 17);
         amountField.setSize(90, 17);
-        amountField.formatAmount = true;
+        amountField.bandVariz = true;
         if(request != null && !request.amount.equals(""))
-            amountField.setText2(request.amount);
-        if(request != null && !request.companyCode.equals(""))
+            amountField.setValue(request.amount);
+        if(request != null && !request.company.equals(""))
             cardTitle.setText(request.getCompanyName(), 1);
-        if(request != null && !request.accountNumber.equals(""))
-            serialField.setText2(request.accountNumber);
-        cardTitle.setEditable(false);
-        serialField.setEditable(false);
-        amountField.setEditable(false);
-        buyButton = new ImageButton(Images.getImage(Images.imageIndex92));
-        buyButton.setImage(2, Images.getImage(Images.imageIndex91));
-        buyButton.setImage(3, Images.getImage(Images.imageIndex90));
+        if(request != null && !request.account.equals(""))
+            serialField.setValue(request.account);
+        cardTitle.setEnabledState(false);
+        serialField.setEnabledState(false);
+        amountField.setEnabledState(false);
+        buyButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
+        buyButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
+        buyButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
         buyButton.setState(0);
-        buyButton.actionListener = new ButtonListener() {
+        buyButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                AccountSelectPanel dialog;
-                if((dialog = new AccountSelectPanel(parentScreen, font, 11, getRequest(ChargePurchasePanel.this))).itemCount > 0)
+                AccountListScreen dialog;
+                if((dialog = new AccountListScreen(height, width, 11, getRequest(ChargePurchasePanel.this))).itemCount > 0)
                 {
                     MobileBanking.getInstance().showPanel(dialog);
                     return;
                 } else
                 {
-                    MobileBanking.getInstance().showPanel(new MessagePanel(parentScreen, font, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new ChargePurchasePanel(parentScreen, font, getRequest(ChargePurchasePanel.this))));
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new ChargePurchasePanel(height, width, getRequest(ChargePurchasePanel.this))));
                     return;
                 }
             }
 
         };
-        payButton = new ImageButton(Images.getImage(Images.imageIndex92));
-        payButton.setImage(2, Images.getImage(Images.imageIndex91));
-        payButton.setImage(3, Images.getImage(Images.imageIndex90));
+        payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
+        payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
+        payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
         payButton.setState(0);
-        payButton.actionListener = new ButtonListener() {
+        payButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                CompanySelectPanel dialog = new CompanySelectPanel(parentScreen, font, getRequest(ChargePurchasePanel.this));
+                CompanySelectScreen dialog = new CompanySelectScreen(height, width, getRequest(ChargePurchasePanel.this));
                 MobileBanking.getInstance().showPanel(dialog);
             }
 
         };
-        inquiryButton = new ImageButton(Images.getImage(Images.imageIndex92));
-        inquiryButton.setImage(2, Images.getImage(Images.imageIndex91));
-        inquiryButton.setImage(3, Images.getImage(Images.imageIndex90));
+        inquiryButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
+        inquiryButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
+        inquiryButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
         inquiryButton.setState(0);
-        inquiryButton.actionListener = new ButtonListener() {
+        inquiryButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
                 // amounts can only be chosen once a company is selected
-                if(!getRequest(ChargePurchasePanel.this).companyCode.equals(""))
+                if(!getRequest(ChargePurchasePanel.this).company.equals(""))
                 {
-                    AmountSelectPanel dialog = new AmountSelectPanel(parentScreen, font, getRequest(ChargePurchasePanel.this));
+                    AccountsPanel dialog = new AccountsPanel(height, width, getRequest(ChargePurchasePanel.this));
                     MobileBanking.getInstance().showPanel(dialog);
                 }
             }
 
         };
-        nextButton = new ImageButton(Images.getImage(Images.imageIndex68));
-        nextButton.setImage(2, Images.getImage(Images.imageIndex67));
-        nextButton.setImage(3, Images.getImage(Images.imageIndex66));
+        nextButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        nextButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        nextButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
         nextButton.setState(0);
-        nextButton.actionListener = new ButtonListener() {
+        nextButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                MobileBanking.getInstance().showPanel(new ChargeMenuPanel(parentScreen, font));
+                MobileBanking.getInstance().showPanel(new StatementPanel(height, width));
             }
 
         };
-        purchaseButton = new ImageButton(Images.getImage(Images.imageIndex71));
-        purchaseButton.setImage(2, Images.getImage(Images.imageIndex70));
-        purchaseButton.setImage(3, Images.getImage(Images.imageIndex69));
+        purchaseButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex71));
+        purchaseButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex70));
+        purchaseButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex69));
         purchaseButton.setState(0);
-        purchaseButton.actionListener = new ButtonListener() {
+        purchaseButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                getCompanyList(ChargePurchasePanel.this).showTransferResult(getRequest(ChargePurchasePanel.this), font, parentScreen);
+                getCompanyList(ChargePurchasePanel.this).showTransferResult(getRequest(ChargePurchasePanel.this), width, height);
             }
 
         };
@@ -121,23 +121,23 @@ public final class ChargePurchasePanel extends BasePanel {
 
     private void buildLayout()
     {
-        setSize(font, parentScreen);
-        add(serialField, 21, 118);
-        add(buyButton, 117, 115);
+        setSize(width, height);
+        addAt(serialField, 21, 118);
+        addAt(buyButton, 117, 115);
         if(request != null)
-            add(cardTitle, (90 - request.getCompanyName().length()) / 2, 140);
+            addAt(cardTitle, (90 - request.getCompanyName().length()) / 2, 140);
         else
-            add(cardTitle, 21, 140);
-        add(payButton, 117, 140);
-        add(amountField, 21, 164);
-        add(inquiryButton, 117, 164);
-        add(nextButton, 29, 202);
-        add(purchaseButton, 130, 202);
-        final HeaderImage label = new HeaderImage(Images.getImage(Images.imageIndex174));
-        add(label, 15, 85);
-        label.keyListener = new KeyHandler() {
+            addAt(cardTitle, 21, 140);
+        addAt(payButton, 117, 140);
+        addAt(amountField, 21, 164);
+        addAt(inquiryButton, 117, 164);
+        addAt(nextButton, 29, 202);
+        addAt(purchaseButton, 130, 202);
+        final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex174));
+        addAt(label, 15, 85);
+        label.keyListener = new KeyListener() {
 
-            public void keyPressed(Widget controller, int keyCode)
+            public void onKey(Displayable controller, int keyCode)
             {
                 // the '1' key purchases, the '0' key goes back
                 if(keyCode == 49)
@@ -147,32 +147,32 @@ public final class ChargePurchasePanel extends BasePanel {
                     getNextButton(ChargePurchasePanel.this).actionListener.actionPerformed(label);
             }
 
-            public void keyTyped(Widget widget, int i, char c)
+            public void onChar(Displayable widget, int i, char c)
             {
             }
 
         };
         screenListener = new ScreenListener() {
 
-            public void onEnter(Widget parent)
+            public void onEnter(Displayable parent)
             {
-                label.focus();
+                label.requestFocus();
             }
 
-            public void onExit(Widget widget)
+            public void onExit(Displayable widget)
             {
             }
 
         };
-        label.focus();
+        label.requestFocus();
     }
 
-    public static ChargeRequest getRequest(ChargePurchasePanel panel)
+    public static DataSource getRequest(ChargePurchasePanel panel)
     {
         return panel.request;
     }
 
-    public static ChargeTransaction getCompanyList(ChargePurchasePanel panel)
+    public static TransferHandler getCompanyList(ChargePurchasePanel panel)
     {
         return panel.companyList;
     }
@@ -187,15 +187,15 @@ public final class ChargePurchasePanel extends BasePanel {
         return panel.nextButton;
     }
 
-    private ChargeRequest request;
-    private CaptionLabel cardTitle;
-    private InputField amountField;
-    private InputField serialField;
+    private DataSource request;
+    private MaskedInputField cardTitle;
+    private AmountField amountField;
+    private AmountField serialField;
     private ImageButton nextButton;
     private ImageButton purchaseButton;
     private ImageButton buyButton;
     private ImageButton payButton;
     private ImageButton inquiryButton;
-    private ChargeTransaction companyList;
+    private TransferHandler companyList;
 
 }

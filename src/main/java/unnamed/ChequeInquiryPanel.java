@@ -4,15 +4,15 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class ChequeInquiryPanel extends BasePanel {
 
-    public ChequeInquiryPanel(int i, int j, ChequeRequest request)
+    public ChequeInquiryPanel(int i, int j, StringTriple request)
     {
         super(i, j, "\u062f\u0631\u0627\u06cc\u0646 \u0642\u0633\u0645\u062a \u0634\u0645\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u06cc\u0643 \u0628\u0631\u06af \u0686\u0643 \u062e\u0648\u062f \u0631\u0627 \u0645\u0634\u0627\u0647\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
         chequeRequest = null;
         if(request != null)
             chequeRequest = request;
         else
-            chequeRequest = new ChequeRequest();
-        chequeService = new ChequeInquiry();
+            chequeRequest = new StringTriple();
+        chequeService = new PaymentSender();
         init();
     }
 
@@ -20,74 +20,74 @@ public final class ChequeInquiryPanel extends BasePanel {
     {
         buildFields();
         buildLayout();
-        finishInit();
+        refresh();
     }
 
     private void buildFields()
     {
-        accountField = new InputField(1, false, 6);
-        prefixField = new InputField(1, false, 6);
-        suffixField = new InputField(1, false, 2);
-        codeField = new InputField(1, false, 15);
+        accountField = new AmountField(1, false, 6);
+        prefixField = new AmountField(1, false, 6);
+        suffixField = new AmountField(1, false, 2);
+        codeField = new AmountField(1, false, 15);
         accountField.setSize(60, 17);
         prefixField.setSize(60, 17);
         suffixField.setSize(20, 17);
         codeField.setSize(111, 17);
         if(chequeRequest != null && !chequeRequest.first.equals(""))
-            accountField.setText2(chequeRequest.first);
+            accountField.setValue(chequeRequest.first);
         if(chequeRequest != null && !chequeRequest.second.equals(""))
         {
-            prefixField.setText2(chequeRequest.second.substring(0, 6));
-            suffixField.setText2(chequeRequest.second.substring(6));
+            prefixField.setValue(chequeRequest.second.substring(0, 6));
+            suffixField.setValue(chequeRequest.second.substring(6));
         }
         if(chequeRequest != null && !chequeRequest.third.equals(""))
-            codeField.setText2(chequeRequest.third);
-        codeField.setEditable(false);
-        backButton = new ImageButton(Images.getImage(Images.imageIndex68));
-        backButton.setImage(2, Images.getImage(Images.imageIndex67));
-        backButton.setImage(3, Images.getImage(Images.imageIndex66));
+            codeField.setValue(chequeRequest.third);
+        codeField.setEnabledState(false);
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
         backButton.setState(0);
-        backButton.actionListener = new ButtonListener() {
+        backButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                MobileBanking.getInstance().showPanel(new ChequeMenuPanel(parentScreen, font));
+                MobileBanking.getInstance().showPanel(new CardMenuScreen(height, width));
             }
 
         };
-        inquiryButton = new ImageButton(Images.getImage(Images.imageIndex95));
-        inquiryButton.setImage(2, Images.getImage(Images.imageIndex94));
-        inquiryButton.setImage(3, Images.getImage(Images.imageIndex93));
+        inquiryButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex95));
+        inquiryButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex94));
+        inquiryButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex93));
         inquiryButton.setState(0);
-        inquiryButton.actionListener = new ButtonListener() {
+        inquiryButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
                 // the first part is zero-padded to six digits
-                String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).text7.length() == 6 ? getPrefixField(ChequeInquiryPanel.this).text7 : TextUtil.padLeft(6, getPrefixField(ChequeInquiryPanel.this).text7, "0"))).append(getSuffixField(ChequeInquiryPanel.this).text7).toString();
-                ChequeRequest req = new ChequeRequest(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).text7, second);
-                getChequeService(ChequeInquiryPanel.this).sendInquiry(req, font, parentScreen);
+                String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).value.length() == 6 ? getPrefixField(ChequeInquiryPanel.this).value : BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0"))).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
+                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
+                getChequeService(ChequeInquiryPanel.this).submitRequest(req, width, height);
             }
 
         };
-        payButton = new ImageButton(Images.getImage(Images.imageIndex92));
-        payButton.setImage(2, Images.getImage(Images.imageIndex91));
-        payButton.setImage(3, Images.getImage(Images.imageIndex90));
+        payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex92));
+        payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex91));
+        payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex90));
         payButton.setState(0);
-        payButton.actionListener = new ButtonListener() {
+        payButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
-                String second = (new StringBuffer()).append(getPrefixField(ChequeInquiryPanel.this).text7).append(getSuffixField(ChequeInquiryPanel.this).text7).toString();
-                ChequeRequest req = new ChequeRequest(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).text7, second);
-                AccountSelectPanel dialog;
-                if((dialog = new AccountSelectPanel(parentScreen, font, 6, req)).itemCount > 0)
+                String second = (new StringBuffer()).append(getPrefixField(ChequeInquiryPanel.this).value).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
+                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
+                AccountListScreen dialog;
+                if((dialog = new AccountListScreen(height, width, 6, req)).itemCount > 0)
                 {
                     MobileBanking.getInstance().showPanel(dialog);
                     return;
                 } else
                 {
-                    MobileBanking.getInstance().showPanel(new MessagePanel(parentScreen, font, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new ChequeInquiryPanel(parentScreen, font, req)));
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new ChequeInquiryPanel(height, width, req)));
                     return;
                 }
             }
@@ -97,19 +97,19 @@ public final class ChequeInquiryPanel extends BasePanel {
 
     private void buildLayout()
     {
-        setSize(font, parentScreen);
-        add(codeField, 21, 142);
-        add(payButton, 134, 138);
-        add(accountField, 21, 165);
-        add(prefixField, 21, 189);
-        add(suffixField, 110, 189);
-        add(backButton, 29, 218);
-        add(inquiryButton, 130, 218);
-        final HeaderImage label = new HeaderImage(Images.getImage(Images.imageIndex175));
-        add(label, 15, 106);
-        label.keyListener = new KeyHandler() {
+        setSize(width, height);
+        addAt(codeField, 21, 142);
+        addAt(payButton, 134, 138);
+        addAt(accountField, 21, 165);
+        addAt(prefixField, 21, 189);
+        addAt(suffixField, 110, 189);
+        addAt(backButton, 29, 218);
+        addAt(inquiryButton, 130, 218);
+        final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex175));
+        addAt(label, 15, 106);
+        label.keyListener = new KeyListener() {
 
-            public void keyPressed(Widget controller, int keyCode)
+            public void onKey(Displayable controller, int keyCode)
             {
                 // the '1' key runs the inquiry, the '0' key goes back
                 if(keyCode == 49)
@@ -119,47 +119,47 @@ public final class ChequeInquiryPanel extends BasePanel {
                     getBackButton(ChequeInquiryPanel.this).actionListener.actionPerformed(label);
             }
 
-            public void keyTyped(Widget widget, int i, char c)
+            public void onChar(Displayable widget, int i, char c)
             {
             }
 
         };
         screenListener = new ScreenListener() {
 
-            public void onEnter(Widget parent)
+            public void onEnter(Displayable parent)
             {
-                label.focus();
+                label.requestFocus();
             }
 
-            public void onExit(Widget widget)
+            public void onExit(Displayable widget)
             {
             }
 
         };
-        label.focus();
+        label.requestFocus();
     }
 
-    public static InputField getPrefixField(ChequeInquiryPanel panel)
+    public static AmountField getPrefixField(ChequeInquiryPanel panel)
     {
         return panel.prefixField;
     }
 
-    public static InputField getSuffixField(ChequeInquiryPanel panel)
+    public static AmountField getSuffixField(ChequeInquiryPanel panel)
     {
         return panel.suffixField;
     }
 
-    public static ChequeRequest getChequeRequest(ChequeInquiryPanel panel)
+    public static StringTriple getChequeRequest(ChequeInquiryPanel panel)
     {
         return panel.chequeRequest;
     }
 
-    public static InputField getAccountField(ChequeInquiryPanel panel)
+    public static AmountField getAccountField(ChequeInquiryPanel panel)
     {
         return panel.accountField;
     }
 
-    public static ChequeInquiry getChequeService(ChequeInquiryPanel panel)
+    public static PaymentSender getChequeService(ChequeInquiryPanel panel)
     {
         return panel.chequeService;
     }
@@ -174,14 +174,14 @@ public final class ChequeInquiryPanel extends BasePanel {
         return panel.backButton;
     }
 
-    private ChequeRequest chequeRequest;
-    private InputField accountField;
-    private InputField prefixField;
-    private InputField suffixField;
-    private InputField codeField;
+    private StringTriple chequeRequest;
+    private AmountField accountField;
+    private AmountField prefixField;
+    private AmountField suffixField;
+    private AmountField codeField;
     private ImageButton backButton;
     private ImageButton inquiryButton;
     private ImageButton payButton;
-    private ChequeInquiry chequeService;
+    private PaymentSender chequeService;
 
 }

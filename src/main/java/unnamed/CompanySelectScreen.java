@@ -38,7 +38,7 @@ public final class CompanySelectScreen extends BasePanel {
 				.getImage(BitmapFont.imageIndex106));
 		firstButton.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex105));
-		firstButton.setFocusIndex(0);
+		firstButton.setState(0);
 		firstButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				(chooser).navigateTo("091", left, top);
@@ -50,7 +50,7 @@ public final class CompanySelectScreen extends BasePanel {
 				.getImage(BitmapFont.imageIndex109));
 		secondButton.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex108));
-		secondButton.setFocusIndex(0);
+		secondButton.setState(0);
 		secondButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				(chooser).navigateTo("935", left, top);
@@ -62,11 +62,11 @@ public final class CompanySelectScreen extends BasePanel {
 				.getImage(BitmapFont.imageIndex67));
 		thirdButton.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex66));
-		thirdButton.setFocusIndex(0);
+		thirdButton.setState(0);
 		thirdButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				MobileBanking.getInstance().showPanel(
-						new CardPurchaseScreen(height, width, null));
+						new ChargePurchasePanel(height, width, null));
 			}
 		};
 	}
@@ -80,24 +80,24 @@ public final class CompanySelectScreen extends BasePanel {
 		height = ((this.height - 46) - 9 * (firstButton).getHeight())
 				/ 10 + (firstButton).getHeight();
 		x = (this.width - (firstButton).getWidth()) / 2;
-		add(firstButton, x, y);
+		addAt(firstButton, x, y);
 		y += height;
-		add(secondButton, x, y);
+		addAt(secondButton, x, y);
 
 		genericX = (width - thirdButton.getWidth()) / 2;
 
-		add(thirdButton, genericX, y + height);
+		addAt(thirdButton, genericX, y + height);
 
 		final ImageTextLabel targetLabel;
 		ImageTextLabel label = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex29));
 
-		add(label, 0, 35);
+		addAt(label, 0, 35);
 
 		targetLabel = (label);
 
 		label.keyListener = new KeyListener() {
-			public final void keyPressed(Displayable base, int key) {
+			public final void onKey(Displayable base, int key) {
 				if (key == 49) {
 					(firstButton).actionListener.actionPerformed(targetLabel);
 				} else if (key == 50) {
@@ -108,19 +108,19 @@ public final class CompanySelectScreen extends BasePanel {
 				}
 			}
 
-			public final void keyTyped(Displayable base, int key, char a) {
+			public final void onChar(Displayable base, int key, char a) {
 			}
 		};
 
 		screenListener = new ScreenListener() {
 			public final void onEnter(Displayable base) {
-				targetLabel.activate();
+				targetLabel.requestFocus();
 			}
 
 			public final void onExit(Displayable base) {
 			}
 		};
 
-		(label).activate();
+		(label).requestFocus();
 	}
 }

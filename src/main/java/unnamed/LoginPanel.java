@@ -37,7 +37,7 @@ public final class LoginPanel extends BasePanel
         exitMenu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex79));
         exitMenu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex78));
         exitMenu.setState(0);
-        exitMenu.listener = new ActionListener() {
+        exitMenu.actionListener = new ActionListener() {
 
             public final void actionPerformed(Object obj)
             {
@@ -49,13 +49,13 @@ public final class LoginPanel extends BasePanel
         submitMenu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex88));
         submitMenu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex87));
         submitMenu.setState(0);
-        submitMenu.listener = new ActionListener() {
+        submitMenu.actionListener = new ActionListener() {
 
             public final void actionPerformed(Object obj)
             {
                 LoginPanel.getHost(LoginPanel.this).submitLogin(LoginPanel.getCodeField(LoginPanel.this).value.toLowerCase(),
-                        LoginPanel.getCardField(LoginPanel.this).text7,
-                        LoginPanel.getPinField(LoginPanel.this).text7,height,width);
+                        LoginPanel.getCardField(LoginPanel.this).value,
+                        LoginPanel.getPinField(LoginPanel.this).value,height,width);
             }
 
         };
@@ -76,19 +76,19 @@ public final class LoginPanel extends BasePanel
         // Key '1' submits, key '0' exits
         psymLabel.keyListener = new KeyListener() {
 
-            public final void keyPressed(Displayable displayable, int i)
+            public final void onKey(Displayable displayable, int i)
             {
                 if (i == 49)
                 {
-                    LoginPanel.getSubmitMenu(LoginPanel.this).listener.actionPerformed(psymLabel);
+                    LoginPanel.getSubmitMenu(LoginPanel.this).actionListener.actionPerformed(psymLabel);
                     return;
                 }
 
                 if (i == 48)
-                    LoginPanel.getExitMenu(LoginPanel.this).listener.actionPerformed(psymLabel);
+                    LoginPanel.getExitMenu(LoginPanel.this).actionListener.actionPerformed(psymLabel);
             }
 
-            public final void keyTyped(Displayable displayable, int i, char c)
+            public final void onChar(Displayable displayable, int i, char c)
             {
             }
 
@@ -99,7 +99,7 @@ public final class LoginPanel extends BasePanel
             @Override
             public final void onEnter(Displayable displayable)
             {
-                psymLabel.update();
+                psymLabel.requestFocus();
             }
 
             @Override
@@ -109,7 +109,7 @@ public final class LoginPanel extends BasePanel
 
         };
 
-        psymLabel.update();
+        psymLabel.requestFocus();
     }
 
     public static DigitField getCodeField(LoginPanel loginpanel)

@@ -25,15 +25,15 @@ public final class MainMenuForm extends BasePanel {
 		createControls();
 		layoutControls();
 
-		updateLayout();
+		refresh();
 	}
 
 	private void createControls() {
 		setSize(width, height);
 
-		firstOptionButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex113));
-		firstOptionButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex112));
-		firstOptionButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex111));
+		firstOptionButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex119));
+		firstOptionButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex118));
+		firstOptionButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex117));
 		firstOptionButton.setState(0);
 		firstOptionButton.actionListener = new ActionListener() {
 			public void actionPerformed(Object sender) {
@@ -148,10 +148,10 @@ public final class MainMenuForm extends BasePanel {
 		addAt(optionsLabel, 0, 35);
 		// number keys trigger the matching menu buttons
 		optionsLabel.keyListener = new KeyListener() {
-			public void keyTyped(Displayable sender, int keyCode, char c) {
+			public void onChar(Displayable sender, int keyCode, char c) {
 			}
 
-			public void keyPressed(Displayable sender, int keyCode) {
+			public void onKey(Displayable sender, int keyCode) {
 				if (keyCode == '1') {
 					firstOptionButton.actionListener.actionPerformed(optionsLabel);
 				} else if (keyCode == '2') {
@@ -179,11 +179,11 @@ public final class MainMenuForm extends BasePanel {
 			}
 
 			public void onEnter(Displayable sender) {
-				optionsLabel.refresh();
+				optionsLabel.requestFocus();
 			}
 		};
 
-		optionsLabel.refresh();
+		optionsLabel.requestFocus();
 	}
 
 	public static MenuRouter getMenuState(MainMenuForm instance) {

@@ -38,7 +38,7 @@ public final class MenuRouter {
 			MobileBanking.getInstance().showPanel(new MessageListScreen(this.menuId, this.accountId, menu, menuItems));
 			return;
 		case 11:
-			MobileBanking.getInstance().showPanel(new ChequeInfoScreen(this.menuId, this.accountId, null));
+			MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(this.menuId, this.accountId, null));
 			return;
 		case 12:
 			MobileBanking.getInstance().showPanel(new AccountSelectPanel(this.menuId, this.accountId, null, (byte) 1));
@@ -47,7 +47,7 @@ public final class MenuRouter {
 			MobileBanking.getInstance().showPanel(new AccountSelectPanel(this.menuId, this.accountId, null, (byte) 2));
 			return;
 		case 14:
-			MobileBanking.getInstance().showPanel(new CardPurchaseScreen(this.menuId, this.accountId, null));
+			MobileBanking.getInstance().showPanel(new ChargePurchasePanel(this.menuId, this.accountId, null));
 			return;
 		default:
 			return;

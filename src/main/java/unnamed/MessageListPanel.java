@@ -17,7 +17,7 @@ public final class MessageListPanel extends BasePanel {
 	private void init() {
 		buildFields();
 		layoutFields();
-		refreshLayout();
+		refresh();
 	}
 	
 	private void buildFields() {
@@ -36,20 +36,20 @@ public final class MessageListPanel extends BasePanel {
     			
     			textField.setSize(225, 15);
 
-    			textField.setFocusable(false);
+    			textField.setEnabledState(false);
 
     			itemFields[i] = textField;
     		}
     	}
     	
-    	confirmButton = new ImageButton(Resources.getImage(Resources.imageIndex68));
-    	confirmButton.setImage(2, Resources.getImage(Resources.imageIndex67));
-    	confirmButton.setImage(3, Resources.getImage(Resources.imageIndex66));
-    	confirmButton.setAlignment(0);
+    	confirmButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+    	confirmButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+    	confirmButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+    	confirmButton.setState(0);
 
 		confirmButton.actionListener = new ActionListener() {
 
-			public void onAction(Object source) {
+			public void actionPerformed(Object source) {
 				MobileBanking.getInstance().showPanel(parentPanel);
 			}
 		};
@@ -60,16 +60,16 @@ public final class MessageListPanel extends BasePanel {
     	setSize(width, height);
 
     	for (int i = 0; i < itemFields.length; i++) {
-    		placeControl(itemFields[i], 220 - itemFields[i].getWidth() + 9, 67 + (i*16));
+    		addAt(itemFields[i], 220 - itemFields[i].getWidth() + 9, 67 + (i*16));
     	}
-    	placeControl(confirmButton, 80, 285);
+    	addAt(confirmButton, 80, 285);
 
-    	final ImageTextLabel label = new ImageTextLabel(Resources.getImage(Resources.imageIndex44));
-    	placeControl(label, 0, 35);
+    	final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex44));
+    	addAt(label, 0, 35);
     	
     	label.keyListener = new KeyListener() {
 
-    		public void onKeyPressed(final de main, final int status) {
+    		public void onKey(final Displayable main, final int status) {
     			switch (status) {
     			case 48: // key '0'
     				MobileBanking.getInstance().showPanel(parentPanel);
@@ -77,11 +77,11 @@ public final class MessageListPanel extends BasePanel {
     			}
     		}
 
-    		public void onKeyChar(final de main, final int status, final char chhar) {
+    		public void onChar(final Displayable main, final int status, final char chhar) {
     		}
     		
     	};    	
 
-    	label.updateBounds();
+    	label.requestFocus();
 	}
 }

@@ -26,7 +26,7 @@ public final class MessageListScreen extends BasePanel {
 	}
 
 	private void createFields() {
-		setSize(panelWidth, panelHeight);
+		setSize(width, height);
 
 		if (messageItems != null)
 			for (int j = 0; j < messageItems.length; j++)
@@ -42,11 +42,11 @@ public final class MessageListScreen extends BasePanel {
 		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
 		menu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
 		menu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		menu.setBorder(0);
+		menu.setState(0);
 		menu.actionListener = new ActionListener() {
 			public final void actionPerformed(Object s) {
 				MobileBanking.getInstance().showPanel(
-						new MenuScreen(panelHeight, panelWidth));
+						new MainMenuForm(height, width));
 			}
 		};
 	}
@@ -55,18 +55,18 @@ public final class MessageListScreen extends BasePanel {
 		// two columns of ten items each
 		for (int i = 0; i < 20; i++)
 			if (i < 10)
-				add(messageItems[i], 20 + 109, 46 + 18 + i
+				addAt(messageItems[i], 20 + 109, 46 + 18 + i
 						* 21);
 			else
-				add(messageItems[i], 20 + (-7), 46 + 18
+				addAt(messageItems[i], 20 + (-7), 46 + 18
 						+ (i - 10) * 21);
 
-		add(menu, 60 + 19, 237 + 26 + 20);
+		addAt(menu, 60 + 19, 237 + 26 + 20);
 		final ImageTextLabel dial = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex30));
-		add(dial, 0 + 7, 10 + 30);
+		addAt(dial, 0 + 7, 10 + 30);
 		dial.keyListener = new KeyListener() {
-			public final void keyPressed(Widget displayable, int keyCode) {
+			public final void onKey(Displayable displayable, int keyCode) {
 				// key '0' triggers the menu button, keys '1'..'9' open the matching item
 				if (keyCode == 48) {
 					getMenu(MessageListScreen.this)
@@ -148,14 +148,14 @@ public final class MessageListScreen extends BasePanel {
 			}
 
 			// do nothing
-			public final void keyTyped(Widget d, int ch, char chr) {
+			public final void onChar(Displayable d, int ch, char chr) {
 			}
 		};
 		screenListener = new ScreenListener() {
-			public final void onExit(Widget d) {
+			public final void onExit(Displayable d) {
 			}
 
-			public final void onEnter(Widget d) {
+			public final void onEnter(Displayable d) {
 				dial.requestFocus();
 			}
 		};

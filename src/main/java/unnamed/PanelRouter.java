@@ -76,23 +76,23 @@ public final class PanelRouter {
     }
 
     private void showType5Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType5Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new LastTransactionsPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType21Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType21Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new CardStatusScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType9Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType9Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ReceiptScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType11Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType11Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new BillReceiptScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType13Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType13Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new TransactionDetailPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType19Panel() {
@@ -100,7 +100,7 @@ public final class PanelRouter {
     }
 
     private void showType31Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType31Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new PurchaseReceiptPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType33Panel() {

@@ -50,16 +50,16 @@ public final class PaymentSender {
 		
 		if ((result = validateCardRequest(card)).equals("")) {
 			RequestData request = new RequestData();
-			request.sourceAccount = accounts[1].textValue;
-			request.type = 12;
+			request.pin = accounts[1].textValue;
+			request.requestType = 12;
 			if (!card.amount.equals("")) {
-				request.amount = card.amount;
-				request.expiryDate = card.date;
+				request.description = card.amount;
+				request.recordCount = card.date;
 			}
-			request.identifier = card.identifier;
-			request.channel = 1;
-			request.number = card.number;
-			request.code = card.code;
+			request.fromDate = card.identifier;
+			request.serviceType = 1;
+			request.toDate = card.number;
+			request.accountNumber = card.code;
 			
 			TransactionSender sender = new TransactionSender(request);
 
@@ -71,7 +71,7 @@ public final class PaymentSender {
 				// a failed request is reported below as a network error
 			}
 			
-			if (mode == null || mode.status != 0) {
+			if (mode == null || mode.resultCode != 0) {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
 			} else {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
@@ -86,12 +86,12 @@ public final class PaymentSender {
 		
 		if ((result = validateRequest(request)).equals("")) {
 			RequestData data = new RequestData();
-			data.sourceAccount = accounts[1].textValue;
-			data.type = 18;
-			data.identifier = request.first;
-			data.channel = 1;
-			data.number = request.second;
-			data.code = request.third;
+			data.pin = accounts[1].textValue;
+			data.requestType = 18;
+			data.fromDate = request.first;
+			data.serviceType = 1;
+			data.toDate = request.second;
+			data.accountNumber = request.third;
 			
 			TransactionSender sender = new TransactionSender(data);
 			
@@ -103,13 +103,13 @@ public final class PaymentSender {
 				// a failed request is reported below as a network error
 			}
 			
-			if (mode == null || mode.status != 0) {
+			if (mode == null || mode.resultCode != 0) {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
 			} else {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
 			}
 		} else {
-			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new ChequeInfoScreen(width, height, request)));
+			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new ChequeInquiryPanel(width, height, request)));
 		}
 	}
 }

@@ -21,7 +21,7 @@ public final class ReceiptPanel extends BasePanel {
 	private void init() {
 		buildFields();
 		layoutFields();
-		refreshLayout();
+		refresh();
 	}
 	
 	private MaskedInputField titleLabel;
@@ -33,31 +33,31 @@ public final class ReceiptPanel extends BasePanel {
 
 		titleLabel = new MaskedInputField();
 		titleLabel.setText(lines[0], 2);
-		titleLabel.setFocusable(false);
+		titleLabel.setEnabledState(false);
 		titleLabel.setSize(213, 15);
 		
 		if(!lines[1].equals("")) {
 			firstLine = new MaskedInputField();
 			firstLine.setText(lines[1], 2);
 			firstLine.setSize(213,15);
-			firstLine.setFocusable(false);
+			firstLine.setEnabledState(false);
 		}
 		
 		if (!lines[2].equals("")) {
 			secondLine = new MaskedInputField();
 			secondLine.setText(lines[2], 2);
 			secondLine.setSize(213, 15);
-			secondLine.setFocusable(false);
+			secondLine.setEnabledState(false);
 		}
 		
-		payButton = new ImageButton(Resources.getImage(Resources.imageIndex68));
-		payButton.setImage(2, Resources.getImage(Resources.imageIndex67));
-		payButton.setImage(3, Resources.getImage(Resources.imageIndex66));
-		payButton.setAlignment(0);
+		payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		payButton.setState(0);
 
 		payButton.actionListener = new ActionListener() {
 
-			public void onAction(Object source) {
+			public void actionPerformed(Object source) {
 				if (parentPanel != null) {
 					MobileBanking.getInstance().showPanel(parentPanel);
 				} else {
@@ -70,46 +70,46 @@ public final class ReceiptPanel extends BasePanel {
 
 	private void layoutFields() {
 		//title
-		placeControl(titleLabel, (206 - titleLabel.getWidth())/2 + 12 + 5, 133);
+		addAt(titleLabel, (206 - titleLabel.getWidth())/2 + 12 + 5, 133);
 		
 		//message lines
 		if (!lines[1].equals("")) {
-			placeControl(firstLine, (206 - firstLine.getWidth())/2 + 12 + 5, 153);
+			addAt(firstLine, (206 - firstLine.getWidth())/2 + 12 + 5, 153);
 		}
 		
 		if (!lines[2].equals("")) {
-			placeControl(secondLine, (206 - secondLine.getWidth())/2 + 12 + 5, 173);
+			addAt(secondLine, (206 - secondLine.getWidth())/2 + 12 + 5, 173);
 		}
 		
 		//pay button
-		placeControl(payButton, 81, 197);
+		addAt(payButton, 81, 197);
 		
-		final ImageTextLabel label = new ImageTextLabel(Resources.getImage(Resources.imageIndex39));
-		placeControl(label, 11, 100);
+		final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex39));
+		addAt(label, 11, 100);
 		label.keyListener = new KeyListener() {
 
-			public void onKeyPressed(final de main, final int status) {
+			public void onKey(final Displayable main, final int status) {
 				switch (status) {
 				case 48: // key '0'
-					payButton.actionListener.onAction(label);
+					payButton.actionListener.actionPerformed(label);
 					break;
 				}
 			}
 
-			public void onKeyChar(final de main, final int status, final char chhar) {
+			public void onChar(final Displayable main, final int status, final char chhar) {
 			}
 			
 		};
 		
-		listener = new ScreenListener() {
+		screenListener = new ScreenListener() {
 
-			public void onEnter(de screen) {
-				label.updateBounds();
+			public void onEnter(Displayable screen) {
+				label.requestFocus();
 			}
 
-			public void onExit(de screen) {
+			public void onExit(Displayable screen) {
 			}
 		};
-		label.updateBounds();
+		label.requestFocus();
 	}
 }

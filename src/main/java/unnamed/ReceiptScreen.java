@@ -41,86 +41,86 @@ public final class ReceiptScreen extends BasePanel {
 
 	private void createFields() {
 		dateTimeLine = new AmountField(0);
-		dateTimeLine.setEnabled(false);
+		dateTimeLine.setEnabledState(false);
 
-		dateTimeLine.setText2(date + ";-;" + time);
+		dateTimeLine.setValue(date + ";-;" + time);
 
 		numberLine = new AmountField(0);
-		numberLine.setEnabled(false);
-		if ((transaction.productType == 3)
-				|| (transaction.productType == 5))
-			numberLine.setText2("610433" + transaction.number);
+		numberLine.setEnabledState(false);
+		if ((transaction.headerFlag == 3)
+				|| (transaction.headerFlag == 5))
+			numberLine.setValue("610433" + transaction.headerNumber);
 		else
-			numberLine.setText2(transaction.number);
+			numberLine.setValue(transaction.headerNumber);
 
 		typeLine = new MaskedInputField();
-		typeLine.setEnabled(false);
-		typeLine.setText(BillUtils.getBankProductName(transaction.productType),
+		typeLine.setEnabledState(false);
+		typeLine.setText(BillUtils.getBankProductName(transaction.headerFlag),
 				0);
 
 		paymentLine = new AmountField(0);
-		paymentLine.setEnabled(false);
-		if (transaction.statusCode == 0) {
-			if (transaction.bankProduct == 3)
-				paymentLine.setText2("610433" + transaction.paymentNumber);
-			else if (transaction.bankProduct == 5)
-				paymentLine.setText2("610433" + transaction.paymentNumber);
+		paymentLine.setEnabledState(false);
+		if (transaction.recordKind == 0) {
+			if (transaction.recordType == 3)
+				paymentLine.setValue("610433" + transaction.subscriberNumber);
+			else if (transaction.recordType == 5)
+				paymentLine.setValue("610433" + transaction.subscriberNumber);
 			else
-				paymentLine.setText2(transaction.paymentNumber);
+				paymentLine.setValue(transaction.subscriberNumber);
 		} else
-			paymentLine.setText2(transaction.paymentNumber);
+			paymentLine.setValue(transaction.subscriberNumber);
 
 		bankLine = new MaskedInputField();
-		bankLine.setEnabled(false);
-		if (transaction.statusCode >= 0)
+		bankLine.setEnabledState(false);
+		if (transaction.recordKind >= 0)
 			bankLine.setText(
-					BillUtils.getBankProductName(transaction.bankProduct),
+					BillUtils.getBankProductName(transaction.recordType),
 					0);
 		else
 			bankLine.setText("------", 0);
 
 		payeeNameLine = new MaskedInputField();
-		payeeNameLine.setText("به نام  " + transaction.payeeName, 0);
+		payeeNameLine.setText("به نام  " + transaction.codeText, 0);
 
 		referenceLine = new AmountField(0, false, 15);
-		referenceLine.formatAmount = true;
-		referenceLine.setText2(transaction.referenceNumber);
+		referenceLine.bandVariz = true;
+		referenceLine.setValue(transaction.amount);
 
 		amountField = new AmountField(0, false, 15);
-		amountField.setText2(transaction.amount);
+		amountField.setValue(transaction.charge);
 
 		feeField = new AmountField(0, false, 17);
-		feeField.setText2(transaction.fee);
+		feeField.setValue(transaction.extra);
 
 		descriptionField = new AmountField(0, false, 10);
-		descriptionField.formatAmount = true;
-		descriptionField.setText2(transaction.description);
+		descriptionField.bandVariz = true;
+		descriptionField.setValue(transaction.chargeAmount);
 
 		trackingCodeLine = new AmountField(0);
-		trackingCodeLine.setText2(transaction.trackingId + ";-;"
-				+ transaction.trackingSuffix);
+		trackingCodeLine.setValue(transaction.date + ";-;"
+				+ transaction.time);
 
-		referenceLine.setEnabled(false);
-		payeeNameLine.setEnabled(false);
-		feeField.setEnabled(false);
-		descriptionField.setEnabled(false);
-		amountField.setEnabled(false);
-		paymentLine.setEnabled(false);
-		numberLine.setEnabled(false);
-		trackingCodeLine.setEnabled(false);
+		referenceLine.setEnabledState(false);
+		payeeNameLine.setEnabledState(false);
+		feeField.setEnabledState(false);
+		descriptionField.setEnabledState(false);
+		amountField.setEnabledState(false);
+		paymentLine.setEnabledState(false);
+		numberLine.setEnabledState(false);
+		trackingCodeLine.setEnabledState(false);
 
 		referenceLine.setSize(referenceLine.getImageWidth(), (12));
 		amountField.setSize(amountField.getImageWidth(), (12));
 		payeeNameLine.setSize(payeeNameLine.getWidth(), (15));
 		dateTimeLine.setSize(dateTimeLine.getImageWidth(), (12));
 
-		if (!feeField.text7.equals("")) {
+		if (!feeField.value.equals("")) {
 			feeField.setSize(feeField.getImageWidth(), (12));
 		} else {
 			feeField.setSize(130, (12));
 		}
 
-		if (!descriptionField.text7.equals("")) {
+		if (!descriptionField.value.equals("")) {
 			descriptionField.setSize(descriptionField.getImageWidth(), (12));
 		} else {
 			descriptionField.setSize(130, (12));
@@ -137,7 +137,7 @@ public final class ReceiptScreen extends BasePanel {
 				.getImage(BitmapFont.imageIndex67));
 		submitButton.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex66));
-		submitButton.setFocusIndex(0);
+		submitButton.setState(0);
 		submitButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				MobileBanking.getInstance().showPanel(
@@ -154,48 +154,48 @@ public final class ReceiptScreen extends BasePanel {
 
 		centerX = 35 + (93 - typeLine.getWidth()) / 2;
 
-		add(typeLine, centerX, 67);
-		add(numberLine, 12, 86);
-		add(feeField, 12, 104);
+		addAt(typeLine, centerX, 67);
+		addAt(numberLine, 12, 86);
+		addAt(feeField, 12, 104);
 		centerX = 35 + (93 - bankLine.getWidth()) / 2;
-		add(bankLine, centerX, 121);
+		addAt(bankLine, centerX, 121);
 
-		add(paymentLine, 12, 139);
-		add(payeeNameLine, 225 - payeeNameLine.getWidth(), 155);
-		add(referenceLine, 12, 177);
-		add(amountField, 12, 196);
-		add(descriptionField, 12, 215);
-		add(trackingCodeLine, 12, 234);
-		add(dateTimeLine, 12, 253);
-		add(submitButton, 78, 283);
+		addAt(paymentLine, 12, 139);
+		addAt(payeeNameLine, 225 - payeeNameLine.getWidth(), 155);
+		addAt(referenceLine, 12, 177);
+		addAt(amountField, 12, 196);
+		addAt(descriptionField, 12, 215);
+		addAt(trackingCodeLine, 12, 234);
+		addAt(dateTimeLine, 12, 253);
+		addAt(submitButton, 78, 283);
 
 		label = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex48));
-		add(label, 7, 40);
+		addAt(label, 7, 40);
 
 		targetLabel = (label);
 
 		label.keyListener = new KeyListener() {
-			public final void keyPressed(Displayable base, int key) {
+			public final void onKey(Displayable base, int key) {
 				if (key == 48) {
 					(submitButton).actionListener
 							.actionPerformed(targetLabel);
 				}
 			}
 
-			public final void keyTyped(Displayable base, int key, char a) {
+			public final void onChar(Displayable base, int key, char a) {
 			}
 		};
 
 		screenListener = new ScreenListener() {
 			public final void onEnter(Displayable base) {
-				targetLabel.activate();
+				targetLabel.requestFocus();
 			}
 
 			public final void onExit(Displayable base) {
 			}
 		};
 
-		(label).activate();
+		(label).requestFocus();
 	}
 }

@@ -20,9 +20,9 @@ public final class RequestSender {
 
 		RequestData request = new RequestData();
 
-		request.serviceId = RecordStorage.getRecords()[1].value;
-		request.text = message1;
-		request.type = 14;
+		request.pin = RecordStorage.getRecords()[1].textValue;
+		request.payload = message1;
+		request.requestType = 14;
 		TransactionSender requestSender = new TransactionSender(request);
 
 		try {
@@ -30,7 +30,7 @@ public final class RequestSender {
 		} catch (Exception e) {
 		}
 
-		if (requestInfo == null || requestInfo.code != 0) {
+		if (requestInfo == null || requestInfo.resultCode != 0) {
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(height, width,
 							"بعلت اشکال در شبکه, پيام ارسال نگرديد",

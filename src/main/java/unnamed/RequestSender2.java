@@ -6,15 +6,15 @@ public final class RequestSender2 {
 
     public static void sendRequest(int type, String message, int x, int y) {
         RequestData requestData = new RequestData();
-        requestData.sourceKey = MobileBanking.getDBRecords()[1].recordKey;
-        requestData.type = 16;
-        requestData.payload = message;
-        requestData.code = (byte)type;
+        requestData.pin = MobileBanking.getDBRecords()[1].textValue;
+        requestData.requestType = 16;
+        requestData.accountNumber = message;
+        requestData.serviceType = (byte)type;
 
         TransactionSender transactionSender = new TransactionSender(requestData);
         ParsedMessage response = null;
         try {
-            response = transactionSender.route();
+            response = transactionSender.sendRequest();
         } catch (Exception e) {
             // ignore
         }

@@ -11,8 +11,8 @@ public final class ServiceSettingsPanel extends BasePanel {
     private ImageButton fourthItem;
     private ImageButton fifthItem;
 
-    public ServiceSettingsPanel(int width, int height) {
-        super(width, height, "\u062a\u0646\u0638\u064a\u0645\u0627\u062a \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0633\u0627\u0645\u0627\u0646\u0647 \u0631\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0644\u0632\u0648\u0645 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u064a\u062f.");
+    public ServiceSettingsPanel(int height, int width) {
+        super(height, width, "\u062a\u0646\u0638\u064a\u0645\u0627\u062a \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0633\u0627\u0645\u0627\u0646\u0647 \u0631\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0644\u0632\u0648\u0645 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u064a\u062f.");
         this.init();
     }
 
@@ -28,7 +28,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         firstItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex155));
         firstItem.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex154));
         firstItem.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex153));
-        firstItem.setStyle(0);
+        firstItem.setState(0);
         firstItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 SmsRequestDispatcher.showSmsRequest(height, width);
@@ -38,7 +38,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         secondItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex146));
         secondItem.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex145));
         secondItem.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex144));
-        secondItem.setStyle(0);
+        secondItem.setState(0);
 
         secondItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
@@ -49,7 +49,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         thirdItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex131));
         thirdItem.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex130));
         thirdItem.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex129));
-        thirdItem.setStyle(0);
+        thirdItem.setState(0);
 
         thirdItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
@@ -60,7 +60,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         fourthItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex125));
         fourthItem.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex124));
         fourthItem.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex123));
-        fourthItem.setStyle(0);
+        fourthItem.setState(0);
 
         fourthItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
@@ -71,7 +71,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         fifthItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex116));
         fifthItem.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex115));
         fifthItem.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex114));
-        fifthItem.setStyle(0);
+        fifthItem.setState(0);
 
         fifthItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
@@ -82,26 +82,26 @@ public final class ServiceSettingsPanel extends BasePanel {
 
     private void layout() {
         final int headerHeight = 46;
-        final int itemHeight = firstItem.getButtonHeight();
+        final int itemHeight = firstItem.getHeight();
         // vertical distance between the tops of two consecutive items
         final int step = (this.height - headerHeight - 5 * itemHeight) / 15 + itemHeight - 5;
-        final int xPos = (this.width - firstItem.getButtonWidth()) / 2;
+        final int xPos = (this.width - firstItem.getWidth()) / 2;
 
-        this.add(firstItem, xPos, headerHeight);
-        this.add(secondItem, xPos, headerHeight + step);
-        this.add(thirdItem, xPos, headerHeight + step * 2);
-        this.add(fourthItem, xPos, headerHeight + step * 3);
-        this.add(fifthItem, xPos, headerHeight + step * 4);
+        this.addAt(firstItem, xPos, headerHeight);
+        this.addAt(secondItem, xPos, headerHeight + step);
+        this.addAt(thirdItem, xPos, headerHeight + step * 2);
+        this.addAt(fourthItem, xPos, headerHeight + step * 3);
+        this.addAt(fifthItem, xPos, headerHeight + step * 4);
 
         final ImageTextLabel logoLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        this.add(logoLabel, 0, 35);
+        this.addAt(logoLabel, 0, 35);
 
         logoLabel.keyListener = new KeyListener() {
-            public void keyTyped(Displayable d, int keyCode, char c) {
+            public void onChar(Displayable d, int keyCode, char c) {
             }
 
             // keys '1'..'4' select the first four items, '0' the last one
-            public void keyPressed(Displayable d, int keyCode) {
+            public void onKey(Displayable d, int keyCode) {
                 if (keyCode == 49) {
                     firstItem.actionListener.actionPerformed(logoLabel);
 

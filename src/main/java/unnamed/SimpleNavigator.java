@@ -11,7 +11,7 @@ public final class SimpleNavigator {
 	}
 	
 	public final void navigateTo(final String query, final int width, final int height) {
-		target.query = query;
-		MobileBanking.getInstance().showPanel(new CardPurchaseScreen(width, height, target));
+		target.company = query;
+		MobileBanking.getInstance().showPanel(new ChargePurchasePanel(width, height, target));
 	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class StringRecord {
-    public String id = "";
-    public String name = "";
-    public String bankDesc = "";
-    public String branchDesc = "";
+    public String date = "";
+    public String number = "";
+    public String description = "";
+    public String operatorCode = "";
 
     public StringRecord() {
     }

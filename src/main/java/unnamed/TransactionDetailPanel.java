@@ -15,8 +15,8 @@ public final class TransactionDetailPanel extends BasePanel {
 	private String cardNumber;
 	private String amountText;
 	
-	public TransactionDetailPanel(int width, int height, ParsedMessage receipt, String bill, String amount) {
-		super(width, height, "\u0631\u0633\u064a\u062f \u0686\u0643 \u062a\u0627\u064a\u064a\u062f \u0634\u062f\u0647 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f.");
+	public TransactionDetailPanel(int height, int width, ParsedMessage receipt, String bill, String amount) {
+		super(height, width, "\u0631\u0633\u064a\u062f \u0686\u0643 \u062a\u0627\u064a\u064a\u062f \u0634\u062f\u0647 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f.");
 		transaction = receipt;
 		cardNumber = bill;
 		amountText = amount;
@@ -26,40 +26,40 @@ public final class TransactionDetailPanel extends BasePanel {
     private void init() {
         buildFields();
         layoutFields();
-        refreshLayout();
+        refresh();
     }
 	    
     private void buildFields() {
     	descriptionField = new AmountField(0);
-    	descriptionField.setFocusable(false);
-    	descriptionField.setText2(cardNumber + ";-;" + amountText);
+    	descriptionField.setEnabledState(false);
+    	descriptionField.setValue(cardNumber + ";-;" + amountText);
 
     	dateField = new AmountField(0);
-    	dateField.setFocusable(false);
-    	dateField.setText2(transaction.date);
+    	dateField.setEnabledState(false);
+    	dateField.setValue(transaction.date);
 
     	amountField = new AmountField(0, false, 15);
-    	amountField.setFocusable(false);
-    	amountField.readOnly = true;
-    	amountField.setText2(transaction.amount);
+    	amountField.setEnabledState(false);
+    	amountField.bandVariz = true;
+    	amountField.setValue(transaction.amount);
 
     	durationField = new AmountField(0, false, 15);
-    	durationField.setFocusable(false);
-    	durationField.setText2(Long.parseLong(transaction.duration) + "");
+    	durationField.setEnabledState(false);
+    	durationField.setValue(Long.parseLong(transaction.cardCode) + "");
 
     	referenceField = new AmountField(0, false, 15);
-    	referenceField.setFocusable(false);
-    	referenceField.setText2(transaction.reference.substring(0, 6) + "/" + transaction.reference.substring(6));
+    	referenceField.setEnabledState(false);
+    	referenceField.setValue(transaction.cardNumber.substring(0, 6) + "/" + transaction.cardNumber.substring(6));
 
     	bankField = new AmountField(0);
-    	bankField.setFocusable(false);
-    	bankField.setText2(transaction.bank);
+    	bankField.setEnabledState(false);
+    	bankField.setValue(transaction.headerNumber);
 
-		durationField.setFocusable(false);
-		amountField.setFocusable(false);
-		referenceField.setFocusable(false);
-		bankField.setFocusable(false);
-		dateField.setFocusable(false);
+		durationField.setEnabledState(false);
+		amountField.setEnabledState(false);
+		referenceField.setEnabledState(false);
+		bankField.setEnabledState(false);
+		dateField.setEnabledState(false);
 
 		durationField.setSize(durationField.getImageWidth(), 12);
 		amountField.setSize(amountField.getImageWidth(), 12);
@@ -68,14 +68,14 @@ public final class TransactionDetailPanel extends BasePanel {
 		descriptionField.setSize(descriptionField.getImageWidth(), 12);
 		dateField.setSize(dateField.getImageWidth(), 12);
 		
-        payButton = new ImageButton(Resources.getImage(Resources.imageIndex68));
-        payButton.setImage(2, Resources.getImage(Resources.imageIndex67));
-        payButton.setImage(3, Resources.getImage(Resources.imageIndex66));
-        payButton.setAlignment(0);
+        payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+        payButton.setState(0);
 
 		payButton.actionListener = new ActionListener() {
 
-			public void onAction(Object source) {
+			public void actionPerformed(Object source) {
 				MobileBanking.getInstance().showPanel(new MessageListScreen(height, width));
 			}
 			
@@ -85,42 +85,42 @@ public final class TransactionDetailPanel extends BasePanel {
     private void layoutFields() {
     	setSize(width, height);
 
-    	placeControl(dateField, 21, 124);
-    	placeControl(durationField, 21, 144);
-    	placeControl(referenceField, 21, 163);
-    	placeControl(amountField, 21, 182);
-    	placeControl(bankField, 21, 201);
-    	placeControl(descriptionField, 21, 221);
-    	placeControl(payButton, 79, 252);
+    	addAt(dateField, 21, 124);
+    	addAt(durationField, 21, 144);
+    	addAt(referenceField, 21, 163);
+    	addAt(amountField, 21, 182);
+    	addAt(bankField, 21, 201);
+    	addAt(descriptionField, 21, 221);
+    	addAt(payButton, 79, 252);
     	
-    	final ImageTextLabel label = new ImageTextLabel(Resources.getImage(Resources.imageIndex37));
-    	placeControl(label, 13, 71);
+    	final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex37));
+    	addAt(label, 13, 71);
     	
     	label.keyListener = new KeyListener() {
 
-    		public void onKeyPressed(final de main, final int status) {
+    		public void onKey(final Displayable main, final int status) {
     			switch (status) {
     			case 48: // key '0'
-    				payButton.actionListener.onAction(label);
+    				payButton.actionListener.actionPerformed(label);
     				break;
     			}
     		}
 
-    		public void onKeyChar(final de main, final int status, final char chhar) {
+    		public void onChar(final Displayable main, final int status, final char chhar) {
     		}
     		
     	};
     	
-    	listener = new ScreenListener() {
+    	screenListener = new ScreenListener() {
 
-    		public void onEnter(de screen) {
-    			label.updateBounds();
+    		public void onEnter(Displayable screen) {
+    			label.requestFocus();
     		}
 
-    		public void onExit(de screen) {
+    		public void onExit(Displayable screen) {
     		}
     	};
 
-    	label.updateBounds();
+    	label.requestFocus();
     }
 }

@@ -191,7 +191,7 @@ public final class TransactionSender {
 
         parsedMessage.smsRecords = items;
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -213,14 +213,14 @@ public final class TransactionSender {
         parsedMessage.authToken = BillUtils.substringRange(response, 14, length);
         RecordStorage.saveRecord(new CustomerSetting(parsedMessage.authToken, 1));
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
 
     private static ParsedMessage parseAck(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -263,7 +263,7 @@ public final class TransactionSender {
             for (int k = 77, m = 0; k <= 80; k++, m++) if (depositRecords[m] != null) currentSettings[k] = new CustomerSetting(depositRecords[m], k);
             RecordStorage.saveRecordRange(currentSettings, 16, 80);
             if (messageLog != null) {
-                messageLog.append(response);
+                messageLog.sendMessage(response);
             }
         } catch (Exception e) {}
         return parsedMessage;
@@ -282,7 +282,7 @@ public final class TransactionSender {
         offset = offset + 6;
         parsedMessage.time = BillUtils.formatTime(BillUtils.substringRange(response, offset, 4));
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -334,7 +334,7 @@ public final class TransactionSender {
         parsedMessage.lineItems = items;
 
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -442,7 +442,7 @@ public final class TransactionSender {
         }
         parsedMessage.recordKind = 0;
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -475,7 +475,7 @@ public final class TransactionSender {
         parsedMessage.recordType = 6;
         parsedMessage.recordKind = 1;
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -512,7 +512,7 @@ public final class TransactionSender {
         value = BillUtils.substringRange(response, offset, 4);
         parsedMessage.time = BillUtils.formatTime(value);
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -546,7 +546,7 @@ public final class TransactionSender {
         String timeStr = BillUtils.substringRange(response, offset, 4);
         parsedMessage.time = BillUtils.formatTime(timeStr);
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -582,7 +582,7 @@ public final class TransactionSender {
         parsedMessage.recipientCount = itemCount;
         parsedMessage.recipients = recipients;
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -608,7 +608,7 @@ public final class TransactionSender {
         }
 
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }
@@ -643,7 +643,7 @@ public final class TransactionSender {
         value = BillUtils.substringRange(response, offset, 1);
         parsedMessage.cardStatus = Byte.parseByte(value);
         if (messageLog != null) {
-            messageLog.append(response);
+            messageLog.sendMessage(response);
         }
         return parsedMessage;
     }

@@ -9,12 +9,12 @@ public final class TransferHandler {
 		if ((message = validateTransfer(dt)).equals("")) {
 			ParsedMessage rm = null;
 			RequestData data;
-			(data = new RequestData()).requestCode = 30;
-			data.ownAccount = RecordStorage.getRecords()[1].textValue;
-			data.company = dt.company;
-			data.amount = dt.amount;
-			data.account = dt.account;
-			data.note = dt.note;
+			(data = new RequestData()).requestType = 30;
+			data.pin = RecordStorage.getRecords()[1].textValue;
+			data.code = dt.company;
+			data.value = dt.amount;
+			data.accountNumber = dt.account;
+			data.serviceType = dt.type;
 
 			TransactionSender tm = new TransactionSender(data);
 			try {
@@ -34,7 +34,7 @@ public final class TransferHandler {
 			}
 		} else {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, message, new CardPurchaseScreen(width, height, dt)));
+					new ReceiptPanel(width, height, message, new ChargePurchasePanel(width, height, dt)));
 		}
 	}
 
@@ -55,8 +55,8 @@ public final class TransferHandler {
 	public static void sendRequest(int width, int height) {
 		ParsedMessage pm = null;
 		RequestData data;
-		(data = new RequestData()).ownAccount = MobileBanking.getDBRecords()[1].textValue;
-		data.requestCode = 32;
+		(data = new RequestData()).pin = MobileBanking.getDBRecords()[1].textValue;
+		data.requestType = 32;
 
 		TransactionSender tm = new TransactionSender(data);
 		try {
@@ -67,11 +67,11 @@ public final class TransferHandler {
 		if (pm != null && pm.resultCode == 0) {
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(width, height, "درخواست ارسال شد.",
-							new RequestFormPanel(width, height)));
+							new StatementPanel(width, height)));
 		} else {
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(width, height, "بعلت اشکال در شبکه, پيام ارسال نگرديد",
-							new RequestFormPanel(width, height)));
+							new StatementPanel(width, height)));
 		}
 	}
 

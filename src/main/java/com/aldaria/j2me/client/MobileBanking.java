@@ -17,17 +17,16 @@ import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
 import unnamed.AccountConfirmPanel;
-import unnamed.AccountInfo;
-import unnamed.BaseScreen;
+import unnamed.ParsedMessage;
+import unnamed.BasePanel;
 import unnamed.LoginHandler;
 import unnamed.LoginPanel;
 import unnamed.MessageLog;
 import unnamed.CustomerSetting;
 import unnamed.Crypto;
 import unnamed.RecordStorage;
-import unnamed.Resources;
-import unnamed.Screen;
-import unnamed.StringUtil;
+import unnamed.BitmapFont;
+import unnamed.BillUtils;
 import unnamed.TransactionSender;
 import unnamed.TransferPanel;
 
@@ -41,14 +40,14 @@ public class MobileBanking extends Application implements MessageListener, Playe
     private static MobileBanking instance = null;
     private static Thread gcThread = null;
     public static boolean playSound = true;
-    private Screen currentPanel;
+    private BasePanel currentPanel;
 
     public static MobileBanking getInstance() {
         return instance;
     }
 
     public MobileBanking() {
-        super(20, Resources.loadLogoImage("logo.gif"));
+        super(20, BitmapFont.loadLogoImage("logo.gif"));
         if (gcThread == null) {
             gcThread = new Thread(new Runnable() {
                 public final void run() {
@@ -70,8 +69,8 @@ public class MobileBanking extends Application implements MessageListener, Playe
     }
 
     public final void initApp() {
-        Resources.loadImageSheets();
-        Resources.initSheets();
+        BitmapFont.loadImageSheets();
+        BitmapFont.initSheets();
         loadSound();
         setCustomerSettings();
         if (PushRegistry.getMIDlet("sms://:5000") == null) {
@@ -121,17 +120,17 @@ public class MobileBanking extends Application implements MessageListener, Playe
         }
     }
 
-    public Screen getCurrentPanel() {
+    public BasePanel getCurrentPanel() {
         return currentPanel;
     }
     
-    public void showPanel(Screen panel) {
-        getRoot().removeAllChildren();
-        getRoot().addChild(panel);
+    public void showPanel(BasePanel panel) {
+        getRoot().removeAll();
+        getRoot().add(panel);
         currentPanel = panel;
     }
 
-    public Screen getMainRoot() {
+    public BasePanel getMainRoot() {
         return getRoot();
     }
 
@@ -140,7 +139,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
     }
 
     private static int getPanelWidth() {
-        return Resources.screenWidth;
+        return BitmapFont.screenWidth;
     }
 
     public final void onExit() {
@@ -164,10 +163,10 @@ public class MobileBanking extends Application implements MessageListener, Playe
     public static String prepareCommand(byte[] inputArray, byte[] key) {
         String sData = "";
         try {
-            byte[] input = StringUtil.decompress(inputArray);
+            byte[] input = BillUtils.decompress(inputArray);
             byte[] sms = Crypto.encrypt(input, key);
 
-            sData = StringUtil.toHexString(sms);
+            sData = BillUtils.toHexString(sms);
         } catch (Exception e) {
         }
         return sData;
@@ -186,10 +185,10 @@ public class MobileBanking extends Application implements MessageListener, Playe
         }
         if (isErrorCase) {
             String code = new String(payloadData, 11, payloadData.length - 11);
-            StringUtil.mapCodesToText(code);
+            BillUtils.mapCodesToText(code);
 
             MessageLog log = new MessageLog();
-            log.add("00000" + code);
+            log.sendMessage("00000" + code);
             return;
         }
         try {
@@ -200,17 +199,17 @@ public class MobileBanking extends Application implements MessageListener, Playe
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        AccountInfo info = null;
+        ParsedMessage info = null;
         try {
             info = TransactionSender.parseMessage(smsText, true);
         } catch (Exception e) {
             String message = e.getMessage();
         }
-        if (info.kind == 27 || info.kind == 23) {
+        if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
         } else {
-        ((BaseScreen) currentPanel).statusBar.setVisible(true);
-        ((BaseScreen) currentPanel).repaint();
+        ((BasePanel) currentPanel).statusBar.setVisible(true);
+        ((BasePanel) currentPanel).repaint();
 
         }
     }
@@ -247,12 +246,12 @@ public class MobileBanking extends Application implements MessageListener, Playe
         }
         if (isErrorCase) {
             String code = new String(payloadData, 11, payloadData.length - 11);
-            StringUtil.mapCodesToText(code);
+            BillUtils.mapCodesToText(code);
 
             MessageLog log = new MessageLog();
-            log.add("00000" + code);
-            ((BaseScreen) currentPanel).statusBar.setVisible(true);
-            ((BaseScreen) currentPanel).repaint();
+            log.sendMessage("00000" + code);
+            ((BasePanel) currentPanel).statusBar.setVisible(true);
+            ((BasePanel) currentPanel).repaint();
             return;
         }
         try {
@@ -261,25 +260,25 @@ public class MobileBanking extends Application implements MessageListener, Playe
         } catch (SecurityException ex) {
         } catch (Exception ex) {
         }
-        AccountInfo info = null;
+        ParsedMessage info = null;
         try {
             info = TransactionSender.parseMessage(smsText, true);
         } catch (Exception e) {
             String message = e.getMessage();
         }
-        if (info.kind == 27 || info.kind == 23) {
+        if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
         } else {
-            ((BaseScreen) currentPanel).statusBar.setVisible(true);
-            ((BaseScreen) currentPanel).repaint();
+            ((BasePanel) currentPanel).statusBar.setVisible(true);
+            ((BasePanel) currentPanel).repaint();
         }
     }
 
 
     public static byte sendMessage(byte[] inputArray) throws Exception {
-        String text = prepareCommand(inputArray, StringUtil.hexToBytes((dbRecords[2].textValue)));
+        String text = prepareCommand(inputArray, BillUtils.hexToBytes((dbRecords[2].textValue)));
 
-        int category = StringUtil.mapTypeCode(inputArray[0]);
+        int category = BillUtils.mapTypeCode(inputArray[0]);
         String phoneNumber = dbRecords[category].textValue;
 
         if (text != null) {

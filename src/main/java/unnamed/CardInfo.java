@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CardInfo {
+    public String number = "";
+    public int type;
+
+    public CardInfo() {
+    }
+}

@@ -1,0 +1,311 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.DisplayAccess;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.J2SEMutableImage;
+import org.microemu.util.MemoryRecordStoreManager;
+
+/**
+ * Test support: runs the MIDlet in headless MicroEmulator (240x320 device, the stubs.SmsPlugin
+ * plug-in, an in-memory RMS that starts empty) and drives it as a user does, with keys.
+ * The MIDlet's classes are loaded by MicroEmulator's own class loader, so a test reaches them
+ * only through this class (screen(), panel(), call(), field()), never by naming them.
+ */
+public final class MidletHarness {
+
+    public static final String MIDLET = "com.aldaria.j2me.client.MobileBanking";
+    public static final long TIMEOUT = 10000;
+
+    /** MIDP key codes of the device (digits are their characters '0'..'9'). */
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, SOFT2 = -7, CLEAR = -8;
+
+    private final MemoryRecordStoreManager rms;
+    private MIDlet midlet;
+    private DisplayComponent screen;
+
+    private MidletHarness(MemoryRecordStoreManager rms) {
+        this.rms = rms;
+    }
+
+    /** Starts the MIDlet on an empty RMS and waits until it shows its first screen. */
+    public static MidletHarness start() {
+        return launch(new MemoryRecordStoreManager());
+    }
+
+    /** Stops this run and starts the MIDlet again on the same RMS (the user's next run). */
+    public MidletHarness restart() {
+        stop();
+        return launch(rms);
+    }
+
+    private static MidletHarness launch(MemoryRecordStoreManager rms) {
+        final DisplayComponent displayComponent = new NoUiDisplayComponent();
+        final InputMethod inputMethod = new J2SEInputMethod();
+        final FontManager fontManager = new J2SEFontManager();
+        EmulatorContext context = new EmulatorContext() {
+            private final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
+
+            public DisplayComponent getDisplayComponent() {
+                return displayComponent;
+            }
+
+            public InputMethod getDeviceInputMethod() {
+                return inputMethod;
+            }
+
+            public DeviceDisplay getDeviceDisplay() {
+                return deviceDisplay;
+            }
+
+            public FontManager getDeviceFontManager() {
+                return fontManager;
+            }
+
+            public InputStream getResourceAsStream(String name) {
+                return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name);
+            }
+
+            public boolean platformRequest(String url) {
+                return false;
+            }
+        };
+        Common emulator = new Common(context);
+        emulator.setRecordStoreManager(rms);
+        List<String> params = new ArrayList<String>();
+        params.add("--logCallLocation");
+        params.add("false");
+        params.add("--device");
+        params.add("org/microemu/device/large/device.xml");
+        params.add("--impl");
+        params.add("stubs.SmsPlugin");
+        params.add(MIDLET);
+        emulator.initParams(params, new DeviceEntry("Default device", null, DeviceImpl.DEFAULT_LOCATION, true, false),
+                J2SEDevice.class);
+        emulator.initMIDlet(true);
+
+        final MidletHarness h = new MidletHarness(rms);
+        h.screen = displayComponent;
+        h.midlet = MIDletBridge.getCurrentMIDlet();
+        if (h.midlet == null || !h.midlet.getClass().getName().equals(MIDLET)) {
+            throw new AssertionError("MIDlet did not start: " + h.midlet);
+        }
+        h.waitUntil("first screen", TIMEOUT, () -> h.panel() != null);
+        return h;
+    }
+
+    /**
+     * Ends the MIDlet's game loop (Application.exit), which closes its SMS connections and
+     * destroys the MIDlet, and waits for it, so that the next start is not hit by this one's end.
+     */
+    public void stop() {
+        Thread loop = (Thread) field(midlet, "gameThread");
+        call(midlet, "exit");
+        if (loop != null) {
+            try {
+                loop.join(TIMEOUT);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        MIDletContext context = MIDletBridge.getMIDletContext(midlet);
+        if (context != null) {
+            MIDletBridge.destroyMIDletContext(context);
+        }
+    }
+
+    public MIDlet midlet() {
+        return midlet;
+    }
+
+    /** A class as the MIDlet sees it (loaded by MicroEmulator's MIDlet class loader). */
+    public Class<?> appClass(String name) {
+        try {
+            return Class.forName(name, true, midlet.getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** MobileBanking.getInstance().getCurrentPanel(), or null. */
+    public Object panel() {
+        Object app = call(midlet.getClass(), "getInstance");
+        return app == null ? null : call(app, "getCurrentPanel");
+    }
+
+    /** Simple class name of the screen shown, e.g. "LoginPanel". */
+    public String screen() {
+        Object p = panel();
+        return p == null ? null : p.getClass().getSimpleName();
+    }
+
+    /** Waits until the screen shown has this simple class name. */
+    public void waitForScreen(final String name) {
+        waitUntil("screen " + name, TIMEOUT, () -> name.equals(screen()));
+    }
+
+    /** Waits until the condition holds; fails with the screen shown after the timeout. */
+    public void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen is " + screenSafe());
+            }
+            sleep(20);
+        }
+    }
+
+    private String screenSafe() {
+        try {
+            return screen();
+        } catch (RuntimeException e) {
+            return "? (" + e + ")";
+        }
+    }
+
+    /** Presses and releases one key (MIDP key code) and waits until the canvas has handled it. */
+    public void press(int keyCode) {
+        DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
+        settle();
+    }
+
+    /** Presses the keys of each character: digits, '*' and '#'. */
+    public void type(String keys) {
+        for (int i = 0; i < keys.length(); i++) {
+            press(keys.charAt(i));
+        }
+    }
+
+    /** Touches the screen at (x, y) of the canvas. */
+    public void tap(int x, int y) {
+        DisplayAccess display = display();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
+        settle();
+    }
+
+    /** Waits until the display's event queue has run everything put in it so far. */
+    public void settle() {
+        final CountDownLatch done = new CountDownLatch(1);
+        Display display = display().getDisplay();
+        display.callSerially(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        try {
+            if (!done.await(TIMEOUT, TimeUnit.MILLISECONDS)) {
+                throw new AssertionError("event queue stuck; screen is " + screenSafe());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the display shows now (240x320 pixels), once the MIDlet has painted. */
+    public BufferedImage screenImage() {
+        settle();
+        J2SEMutableImage image = (J2SEMutableImage) screen.getDisplayImage();
+        return image == null ? null : (BufferedImage) image.getImage();
+    }
+
+    private DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+    }
+
+    /** RMS record of the "CustomerSetting" store as bytes (null if there is no store yet). */
+    public byte[] recordBytes(int id) {
+        try {
+            String[] names = rms.listRecordStores();
+            if (names == null || !java.util.Arrays.asList(names).contains("CustomerSetting")) {
+                return null;
+            }
+            RecordStore store = rms.openRecordStore("CustomerSetting", false);
+            try {
+                return store.getRecord(id);
+            } finally {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** RMS record as text (null if there is no store yet). */
+    public String record(int id) {
+        byte[] b = recordBytes(id);
+        return b == null ? null : new String(b);
+    }
+
+    /** Calls a method by name and argument count (target may be a Class for static methods). */
+    public static Object call(Object target, String name, Object... args) {
+        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+            for (Method m : k.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    try {
+                        m.setAccessible(true);
+                        return m.invoke(target instanceof Class ? null : target, args);
+                    } catch (Exception e) {
+                        throw new RuntimeException(name + " failed", e);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no method " + name + " in " + c.getName());
+    }
+
+    /** Reads a field by name (target may be a Class for static fields). */
+    public static Object field(Object target, String name) {
+        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+            try {
+                Field f = k.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target instanceof Class ? null : target);
+            } catch (NoSuchFieldException e) {
+                // try the superclass
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name + " in " + c.getName());
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
