@@ -135,7 +135,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
     }
 
     private int getPanelHeight() {
-        return getRoot().getHeight();
+        return getRoot().getWidth();
     }
 
     private static int getPanelWidth() {
