@@ -6,8 +6,10 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.Random;
 import java.util.zip.Inflater;
 
+import unnamed.BillUtils;
 import unnamed.Crypto;
 
 /**
@@ -15,10 +17,13 @@ import unnamed.Crypto;
  *
  * The app sends each request as a text SMS: the frame of MessageBuilder, zlib-compressed, DESede-encrypted with
  * the key derived from the activation code, hex-encoded. The bank decodes it, checks the PIN against its ledger
- * and answers with a binary SMS to port 5000: the encrypted response text (type = request code + 1), or the
- * error form (ten zero bytes, one byte, '0' and a text in the code alphabet of BillUtils.mapCharToPersian).
- * Its ledger (activation code, PIN, accounts) is read once from the settings file stubs/bank.properties
- * (another file may be named by the system property "bank.settings"). It answers every destination number.
+ * and answers with a binary SMS to port 5000: the encrypted response text (type = request code + 1, 9 for 28),
+ * laid out as TransactionSender.parseMessage reads it, or the error form (ten zero bytes, one byte, '0' and a
+ * text in the code alphabet of BillUtils.mapCharToPersian).
+ * Its ledger (activation code, PIN, accounts and cards, history, cheques, sold charges) is read from the settings
+ * file stubs/bank.properties (another file may be named by the system property "bank.settings") at the first
+ * start() after loading or reset(); it then lives in memory: transfers, bills and charges change the balances
+ * and add history entries, and every answer is computed from it. It answers every destination number.
  */
 public class Bank {
 
@@ -29,12 +34,16 @@ public class Bank {
     static final String WRONG_PIN = "CRD K2TC 1F421U 1E4";       // "رمز عبور اشتباه است"
     static final String UNKNOWN_ACCOUNT = "8E12 S1RK42C 1E4";    // "حساب نامعتبر است"
     static final String LOW_BALANCE = "RT6TAV O1MV SVE4";        // "موجودی کافی نیست"
+    static final String UNKNOWN_CARD = "O1C4 S1RK42C 1E4";       // "کارت نامعتبر است"
+    static final String BLOCKED_CARD = "O1C4 REATA 1E4";         // "کارت مسدود است"
+    static final String UNKNOWN_CHEQUE = "7O S1RK42C 1E4";       // "چک نامعتبر است"
 
     private static Properties ledger;
     private static byte[] key;
     private static long replyDelay;
+    private static final Random random = new Random();
 
-    /** Loads the ledger from the settings file, once. */
+    /** Loads the ledger from the settings file, unless it is loaded. */
     public static synchronized void start() {
         if (ledger != null) {
             return;
@@ -56,6 +65,11 @@ public class Bank {
         System.out.println("BANK ledger " + SETTINGS + ", " + accounts(true).size() + " accounts");
     }
 
+    /** Drops the ledger in memory (balances, history, PIN, blocked cards ...): the next start() reads the file again. */
+    public static synchronized void reset() {
+        ledger = null;
+    }
+
     /** A text SMS from the app to sms://NUMBER; the answer goes out later, from its own thread. */
     public static void onTextMessage(final String number, final String text) {
         start();
@@ -71,6 +85,7 @@ public class Bank {
     }
 
     static synchronized void answer(String number, String text) {
+        start();
         Frame f;
         try {
             f = new Frame(inflate(Crypto.decrypt(hexToBytes(text), key)));
@@ -84,15 +99,58 @@ public class Bank {
             return;
         }
         String reply;
-        switch (f.code) {
-            case 0:
-                reply = updateAccounts();
-                break;
-            default:
-                System.out.println("BANK -- no answer for code " + f.code);
-                return;
+        try {
+            switch (f.code) {
+                case 0:
+                    reply = updateAccounts();
+                    break;
+                case 2:
+                    reply = balance(f);
+                    break;
+                case 4:
+                    reply = lastTransactions(f);
+                    break;
+                case 10:
+                    reply = payBill(f);
+                    break;
+                case 12:
+                    reply = confirmCheque(f);
+                    break;
+                case 14:
+                    reply = changePin(f);
+                    break;
+                case 16:
+                    reply = blockCard(f);
+                    break;
+                case 18:
+                    reply = chequeStatus(f);
+                    break;
+                case 20:
+                    reply = cardStatus(f);
+                    break;
+                case 22:
+                case 24:
+                    reply = cardTransfer(f);
+                    break;
+                case 26:
+                case 28:
+                    reply = accountTransfer(f);
+                    break;
+                case 30:
+                    reply = buyCharge(f);
+                    break;
+                case 32:
+                    reply = chargeList();
+                    break;
+                default:
+                    System.out.println("BANK -- no answer for code " + f.code);
+                    return;
+            }
+        } catch (Refused r) {
+            refuse(f.code, r.codes, r.getMessage());
+            return;
         }
-        System.out.println("BANK -> type " + (f.code + 1));
+        System.out.println("BANK -> type " + (f.code == 28 ? 9 : f.code + 1) + ": " + reply);
         try {
             SmsNetwork.deliver(PORT, Crypto.encrypt(reply.getBytes("US-ASCII"), key));
         } catch (Exception e) {
@@ -102,12 +160,184 @@ public class Bank {
 
     /** Reply 1: "10", count (hex), count x (kind digit + 10-digit number), the customer's own accounts. */
     static String updateAccounts() {
-        List<String[]> own = accounts(true);
+        List<String> own = accounts(true);
         StringBuffer sb = new StringBuffer("10").append(Integer.toHexString(own.size()).toUpperCase());
-        for (String[] a : own) {
-            sb.append(a[0]).append(pad(a[1], 10));
+        for (String a : own) {
+            sb.append(get(a, "kind")).append(pad(get(a, "number"), 10));
         }
         return sb.toString();
+    }
+
+    /** Reply 3 to 2: balance, date, time. */
+    static String balance(Frame f) throws Refused {
+        String a = own(f.to, UNKNOWN_ACCOUNT);
+        return head("30", f) + lv(get(a, "balance")) + now();
+    }
+
+    /** Reply 5 to 4: count in place of the result, balance, then up to three history entries, newest first. */
+    static String lastTransactions(Frame f) throws Refused {
+        String a = own(f.to, UNKNOWN_ACCOUNT);
+        StringBuffer items = new StringBuffer();
+        int count = 0;
+        for (int n = count("history."); n >= 1 && count < 3; n--) {
+            // history.N = account date6 time4 status amount reference
+            String[] h = ledger.getProperty("history." + n).trim().split(" +");
+            if (same(h[0], get(a, "number"))) {
+                items.append(h[1]).append(h[2]).append(h[3]).append(lv(h[4])).append(lv(h.length > 5 ? h[5] : ""));
+                count++;
+            }
+        }
+        return head("5" + count, f) + lv(get(a, "balance")) + items;
+    }
+
+    /** Reply 11 to 10: bill id 13, payment id 13, amount, fee 5, trace 10, utility type, date, time. */
+    static String payBill(Frame f) throws Refused {
+        String a = own(f.to, UNKNOWN_ACCOUNT);
+        String billId = f.digits(13);
+        String payId = f.digits(13);
+        String amount = f.lenDigits();
+        String fee = ledger.getProperty("fee.bill", "0");
+        String trace = generate(10);
+        String now = now();
+        move(a, -(num(amount) + num(fee)), trace, now);
+        // the utility type is the bill id's second-to-last digit (BillPaymentHandler.typeFromCode)
+        return head("B0", f) + billId + payId + lv(amount) + pad(fee, 5) + trace + billId.charAt(11) + now;
+    }
+
+    /** Reply 13 to 12: the cheque of the account, with the date and amount the customer confirms. */
+    static String confirmCheque(Frame f) throws Refused {
+        String c = cheque(f);
+        String date = f.digits(6);
+        String amount = f.lenDigits();
+        if (!date.equals("000000")) {
+            ledger.setProperty(c + "date", date);
+        }
+        if (amount.length() > 0) {
+            ledger.setProperty(c + "amount", String.valueOf(num(amount)));
+        }
+        return head("D0", f) + pad(get(c, "id"), 6) + pad(get(c, "serial"), 8) + pad(get(c, "date"), 6)
+                + lv(get(c, "amount"));
+    }
+
+    /** Reply 19 to 18: cheque id, serial, date, amount, status (0 not paid, 1 paid, 2 returned). */
+    static String chequeStatus(Frame f) throws Refused {
+        String c = cheque(f);
+        return head("13", f) + pad(get(c, "id"), 6) + pad(get(c, "serial"), 8) + pad(get(c, "date"), 6)
+                + lv(get(c, "amount")) + get(c, "status");
+    }
+
+    /** Reply 15 to 14: the new PIN (length digit + digits), which is now the ledger's PIN. */
+    static String changePin(Frame f) {
+        String pin = f.digits(Integer.parseInt(Integer.toHexString(f.bytes[f.pos++] & 0xFF)));
+        ledger.setProperty("pin", pin);
+        return head("F0", f) + pin.length() + pin;
+    }
+
+    /** Reply 17 to 16 (the parser drops its second character): the card's status becomes 0 (inactive). */
+    static String blockCard(Frame f) throws Refused {
+        String c = card(f.to);
+        ledger.setProperty(c + "status", "0");
+        return head("110", f);
+    }
+
+    /** Reply 21 to 20: card status (hex), count, count x (kind, account number, 1 main / 2 other). */
+    static String cardStatus(Frame f) throws Refused {
+        String c = card(f.to);
+        StringBuffer rows = new StringBuffer();
+        int count = 0;
+        for (String number : get(c, "linked").split(",")) {
+            String a = account(number.trim());
+            if (a != null) {
+                rows.append(get(a, "kind")).append(pad(get(a, "number"), 10)).append(count == 0 ? "1" : "2");
+                count++;
+            }
+        }
+        return head("15", f) + get(c, "status") + Integer.toHexString(count).toUpperCase() + rows;
+    }
+
+    /**
+     * 22 -> 23 (inquiry) and 24 -> 25 (transfer) to a card of 19 digits; the source card pays amount + the fee
+     * the app shows (BillUtils.getChargeAmount).
+     */
+    static String cardTransfer(Frame f) throws Refused {
+        String src = own(f.to, UNKNOWN_ACCOUNT);
+        String card = f.digits(19);
+        String amount = f.lenDigits();
+        String cvv = f.digits(3);
+        String pin2 = f.lenDigits();
+        String dates = f.code == 24 ? f.digits(12) : "";
+        String deposit = f.rest();
+        String dest = account(card);
+        if (dest == null) {
+            throw new Refused(UNKNOWN_CARD, "unknown card " + card);
+        }
+        String fee = BillUtils.getChargeAmount(String.valueOf(num(card)).substring(0, 6), String.valueOf(num(amount)));
+        String name = name25(get(dest, "owner"));
+        if (f.code == 22) {
+            payable(src, num(amount) + num(fee));
+            String today = now().substring(0, 6);
+            return head("17", f) + card + name + lv(amount) + cvv + lv(pin2) + today + today + deposit;
+        }
+        String ref = generate(12);
+        String now = now();
+        move(src, -(num(amount) + num(fee)), ref, now);
+        move(dest, num(amount), ref, now);
+        return head("19", f) + card + name + lv(amount) + ref + now + deposit;
+    }
+
+    /** 26 -> 27 (inquiry) and 28 -> 9 (transfer) to a 10-digit account or Mellat card; fee from the ledger. */
+    static String accountTransfer(Frame f) throws Refused {
+        String src = own(f.to, UNKNOWN_ACCOUNT);
+        int destType = f.bytes[f.pos++];
+        String number = f.digits(10);
+        String amount = f.lenDigits();
+        String cvv = f.digits(3);
+        String pin2 = f.lenDigits();
+        String deposit = f.rest();
+        String dest = account(number);
+        if (dest == null) {
+            throw new Refused(UNKNOWN_ACCOUNT, "unknown account " + number);
+        }
+        String fee = ledger.getProperty("fee.transfer", "0");
+        String body = destType + number + name25(get(dest, "owner")) + lv(amount) + pad(fee, 5);
+        if (f.code == 26) {
+            payable(src, num(amount) + num(fee));
+            return head("1B", f) + body + cvv + lv(pin2) + deposit;
+        }
+        String ref = generate(12);
+        String now = now();
+        move(src, -(num(amount) + num(fee)), ref, now);
+        move(dest, num(amount), ref, now);
+        return head("90", f) + body + ref + now + deposit;
+    }
+
+    /** Reply 31 to 30: operator, amount, serial 16, charge PIN, trace 9, counter 12, date, time. */
+    static String buyCharge(Frame f) throws Refused {
+        String a = own(f.to, UNKNOWN_ACCOUNT);
+        String operator = f.digits(3);
+        String flag = f.digits(1);
+        String amount = f.lenDigits();
+        String serial = generate(16);
+        String pin = generate(12);
+        String trace = generate(9);
+        String now = now();
+        move(a, -num(amount), trace, now);
+        int n = count("charge.") + 1;
+        // charge.N = date6 serial16 pin operator-digit (1 = 935, 2 = 091)
+        ledger.setProperty("charge." + n, now.substring(0, 6) + " " + serial + " " + pin + " " + flag);
+        return head("1F", f) + operator + lv(amount) + serial + lv(pin) + trace + pad(String.valueOf(n), 12) + now;
+    }
+
+    /** Reply 33 to 32: "21", count (decimal), count x (date, serial 16, charge PIN in 16, operator digit). */
+    static String chargeList() {
+        StringBuffer sb = new StringBuffer();
+        int count = 0;
+        for (int n = count("charge."); n >= 1 && count < 3; n--, count++) {
+            String[] c = ledger.getProperty("charge." + n).trim().split(" +");
+            sb.append(c[0]).append(pad(c[1], 16)).append((c[2] + "                ").substring(0, 16)).append(c[3]);
+        }
+        // with no row the header still wants ten digits after the count
+        return "21" + count + (count == 0 ? "0000000000" : sb.toString());
     }
 
     /** Error form: ten zero bytes, one byte (the reply type), then '0' and the code-alphabet text. */
@@ -120,21 +350,137 @@ public class Bank {
         SmsNetwork.deliver(PORT, payload);
     }
 
+    static class Refused extends Exception {
+        final String codes;
+
+        Refused(String codes, String why) {
+            super(why);
+            this.codes = codes;
+        }
+    }
+
+    /** Reply header: the type (and result) characters, the request's pid digit and its 10-digit number. */
+    static String head(String type, Frame f) {
+        return type + f.pid + f.to;
+    }
+
+    /** One hex digit of length, then the digits. */
+    static String lv(String digits) {
+        return Integer.toHexString(digits.length()).toUpperCase() + digits;
+    }
+
+    static String name25(String codes) {
+        return (codes + "                         ").substring(0, 25);
+    }
+
+    /** Jalali date yyMMdd and time HHmm (Tehran), by the app's own clock. */
+    static String now() {
+        return BillUtils.getTehranTimestamp();
+    }
+
+    static String generate(int digits) {
+        StringBuffer sb = new StringBuffer().append(1 + random.nextInt(9));
+        while (sb.length() < digits) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    static long num(String digits) {
+        return digits.length() == 0 ? 0 : Long.parseLong(digits);
+    }
+
+    static boolean same(String a, String b) {
+        return num(a) == num(b);
+    }
+
+    /** The highest N of prefix + N, N = 1, 2, ... */
+    static int count(String prefix) {
+        int n = 0;
+        while (ledger.getProperty(prefix + (n + 1)) != null) {
+            n++;
+        }
+        return n;
+    }
+
+    static String get(String prefix, String field) {
+        return ledger.getProperty(prefix + field, "");
+    }
+
     /**
-     * Accounts of the ledger: account.N.kind, .number, .balance, .owner, .own (default yes), N = 1, 2, ...
-     * Each entry is {kind, number, balance, owner}; ownOnly keeps those of the customer.
+     * Accounts of the ledger: account.N.kind, .number, .balance, .owner, .own (default yes), N = 1, 2, ...; cards
+     * (kind 3, 5) also .status and .linked. Each is named by its key prefix "account.N."; ownOnly keeps the customer's.
      */
-    static List<String[]> accounts(boolean ownOnly) {
-        List<String[]> list = new ArrayList<String[]>();
+    static List<String> accounts(boolean ownOnly) {
+        List<String> list = new ArrayList<String>();
         for (int n = 1; ledger.getProperty("account." + n + ".number") != null; n++) {
             String k = "account." + n + ".";
-            if (ownOnly && ledger.getProperty(k + "own", "yes").equals("no")) {
-                continue;
+            if (!ownOnly || !get(k, "own").equals("no")) {
+                list.add(k);
             }
-            list.add(new String[] {ledger.getProperty(k + "kind"), ledger.getProperty(k + "number"),
-                    ledger.getProperty(k + "balance", "0"), ledger.getProperty(k + "owner", "")});
         }
         return list;
+    }
+
+    /** The account (or card) of this number; a Mellat card number 610433... also finds its 10-digit account. */
+    static String account(String number) {
+        String n = String.valueOf(num(number));
+        for (String a : accounts(false)) {
+            String mine = String.valueOf(num(get(a, "number")));
+            if (mine.equals(n) || (n.length() == 16 && n.startsWith("610433") && same(mine, n.substring(6)))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static String own(String number, String refusal) throws Refused {
+        String a = account(number);
+        if (a == null || get(a, "own").equals("no")) {
+            throw new Refused(refusal, "not the customer's: " + number);
+        }
+        return a;
+    }
+
+    static String card(String number) throws Refused {
+        String c = own(number, UNKNOWN_CARD);
+        if (!get(c, "kind").equals("3") && !get(c, "kind").equals("5")) {
+            throw new Refused(UNKNOWN_CARD, "not a card: " + number);
+        }
+        return c;
+    }
+
+    /** The cheque (cheque.N.account, .id, .serial, .date, .amount, .status) the request names: account, id 6, serial 8. */
+    static String cheque(Frame f) throws Refused {
+        String id = f.digits(6);
+        String serial = f.digits(8);
+        for (int n = 1; ledger.getProperty("cheque." + n + ".id") != null; n++) {
+            String c = "cheque." + n + ".";
+            if (same(get(c, "account"), f.to) && same(get(c, "id"), id) && same(get(c, "serial"), serial)) {
+                return c;
+            }
+        }
+        throw new Refused(UNKNOWN_CHEQUE, "no cheque " + id + "/" + serial + " on " + f.to);
+    }
+
+    /** Refuses unless the account can pay: a blocked card (status 0) or too little money. */
+    static void payable(String a, long amount) throws Refused {
+        if ((get(a, "kind").equals("3") || get(a, "kind").equals("5")) && get(a, "status").equals("0")) {
+            throw new Refused(BLOCKED_CARD, "card blocked");
+        }
+        if (num(get(a, "balance")) < amount) {
+            throw new Refused(LOW_BALANCE, "balance " + get(a, "balance") + " < " + amount);
+        }
+    }
+
+    /** Changes the balance by delta (a debit is checked first) and adds a history entry; now = yyMMddHHmm. */
+    static void move(String a, long delta, String ref, String now) throws Refused {
+        if (delta < 0) {
+            payable(a, -delta);
+        }
+        ledger.setProperty(a + "balance", String.valueOf(num(get(a, "balance")) + delta));
+        ledger.setProperty("history." + (count("history.") + 1), get(a, "number") + " " + now.substring(0, 6) + " "
+                + now.substring(6, 10) + " " + (delta >= 0 ? "1" : "2") + " " + Math.abs(delta) + " " + ref);
     }
 
     static String pad(String digits, int len) {
@@ -195,6 +541,16 @@ public class Bank {
                 sb.append((char) ('0' + bytes[pos++]));
             }
             return sb.toString();
+        }
+
+        /** A length byte (binary), then that many digits. */
+        String lenDigits() {
+            return digits(bytes[pos++] & 0xFF);
+        }
+
+        /** The digits up to the end of the frame. */
+        String rest() {
+            return digits(bytes.length - pos);
         }
     }
 }
