@@ -53,7 +53,7 @@ public final class BillPaymentHandler {
 			if (panel.bankCode.length() < 1 || panel.bankCode.equals("0"))
 				return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
 			if (panel.phone.length() < 1 || panel.phone.equals("0"))
-				return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
+				return "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
 			if (panel.id.length() < 1 || panel.id.equals("0"))
 				return "\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
 		if (BillUtils.checkLengthRange(panel.bankCode, 6, 13) != 0)
