@@ -168,6 +168,7 @@ public final class ChargeListMenu {
                                     item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex9));
                                     break;
                                 }
+                                case 17:
                                 case 15: {
                                     if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                         item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex20));

@@ -63,8 +63,8 @@ public final class ChequeInquiryPanel extends BasePanel {
 
             public void actionPerformed(Object obj)
             {
-                // the first part is zero-padded to six digits
-                String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).value.length() == 6 ? getPrefixField(ChequeInquiryPanel.this).value : BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0"))).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
+                // the first part is zero-padded to six digits; an empty one stays empty
+                String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).value.length() % 6 == 0 ? getPrefixField(ChequeInquiryPanel.this).value : BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0"))).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
                 StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
                 getChequeService(ChequeInquiryPanel.this).submitRequest(req, width, height);
             }
