@@ -1,0 +1,257 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+
+import stubs.SmsNetwork;
+
+/**
+ * Issue 4, jobs 6, 11 and 21 as a user runs them: update accounts (settings 1, request 0, reply 1),
+ * the inbox (main menu 5) and the incoming SMS path (decrypt, parse, log in records 86..105, status bar;
+ * types 23/27 open AccountConfirmPanel), and the bank's error SMS. Input by keys and taps only.
+ */
+public class SmsInboxTest {
+
+    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
+    private static final String PIN = "12345678";         // stubs/bank.properties pin
+    private static final String OTHER_PIN = "87654321";   // not the ledger's: the bank refuses it
+
+    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
+    private static final String UPDATED = "\u0643\u0644\u064a\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0634\u0645\u0627 \u0628\u0631\u0648\u0632 \u0634\u062f\u0646\u062f.";
+    private static final String WRONG_PIN = "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a";
+
+    private MidletHarness h;
+
+    @After
+    public void stop() {
+        if (h != null) {
+            h.stop();
+        }
+    }
+
+    /** First run: activation with this password (the app sends it as the PIN), thanks receipt, main menu. */
+    private void activate(String password) {
+        h = MidletHarness.start();
+        h.tap(30, 126);
+        h.type(password);
+        h.tap(30, 159);
+        h.type(password);
+        h.tap(40, 222);
+        h.type(CODE);
+        h.tap(5, 5);
+        h.press('1');
+        h.waitForScreen("ReceiptPanel");
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+    }
+
+    /** Main menu 8 (settings) -> 1 (update accounts): request 0 goes out, the receipt says so. */
+    private void updateAccounts() {
+        h.press('8');
+        h.waitForScreen("ServiceSettingsPanel");
+        h.press('1');
+        assertEquals(SENT, receipt());
+    }
+
+    private String receipt() {
+        assertEquals("ReceiptPanel", h.screen());
+        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
+        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
+    }
+
+    /**
+     * Waits until the app has logged a message in record id. It polls the app's own copy of the records
+     * (RecordStorage.cache, set once the store is written and closed): MidletHarness.record shares the one
+     * in-memory store object with the app, and closing it there while the app writes would close the app's.
+     */
+    private void waitForRecord(final int id) {
+        final Object[] cache = (Object[]) MidletHarness.field(h.appClass("unnamed.RecordStorage"), "cache");
+        h.waitUntil("record " + id, MidletHarness.TIMEOUT,
+                () -> cache[id] != null && !"0".equals(MidletHarness.field(cache[id], "textValue")));
+    }
+
+    private boolean statusBarShown() {
+        return (Boolean) MidletHarness.field(MidletHarness.field(h.panel(), "statusBar"), "visible");
+    }
+
+    /** The inbox's message items (MessageListScreen pads its 20 places with focusIndex 999). */
+    private List<Object> inbox() {
+        assertEquals("MessageListScreen", h.screen());
+        List<Object> items = new ArrayList<Object>();
+        for (Object item : (Object[]) MidletHarness.field(h.panel(), "messageItems")) {
+            if ((Integer) MidletHarness.field(item, "focusIndex") != 999) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** An inbox item shows the unread icon (BitmapFont image 20), not the read one (21). */
+    private boolean unread(Object item) {
+        Object icon = ((Object[]) MidletHarness.field(item, "images"))[0];
+        return icon == MidletHarness.call(h.appClass("unnamed.BitmapFont"), "getImage", 20);
+    }
+
+    /** The customer's own accounts of one kind in the bank's ledger, as the app keeps them (no leading zeros). */
+    private static List<String> ledgerAccounts(String kind) throws Exception {
+        Properties p = new Properties();
+        try (Reader in = new InputStreamReader(new FileInputStream(
+                System.getProperty("bank.settings", "stubs/bank.properties")), "UTF-8")) {
+            p.load(in);
+        }
+        List<String> list = new ArrayList<String>();
+        for (int n = 1; p.getProperty("account." + n + ".number") != null; n++) {
+            String k = "account." + n + ".";
+            if (kind.equals(p.getProperty(k + "kind")) && !"no".equals(p.getProperty(k + "own"))) {
+                list.add(String.valueOf(Long.parseLong(p.getProperty(k + "number"))));
+            }
+        }
+        return list;
+    }
+
+    /** Job 6: settings 1 -> reply 1 -> records 16..80 hold the ledger's accounts; menu 1 lists them. */
+    @Test
+    public void updateAccountsStoresTheBanksAccounts() throws Exception {
+        activate(PIN);
+        updateAccounts();
+        waitForRecord(86);
+        // kind -> first record: 1 -> 16..30, 2 -> 36..50, 4 -> 56..70, 3 -> 76, 5 -> 77..80
+        String[][] places = {{"1", "16"}, {"2", "36"}, {"4", "56"}, {"3", "76"}, {"5", "77"}};
+        for (String[] place : places) {
+            List<String> accounts = ledgerAccounts(place[0]);
+            int first = Integer.parseInt(place[1]);
+            for (int i = 0; i < accounts.size(); i++) {
+                assertEquals("kind " + place[0], accounts.get(i), h.record(first + i));
+            }
+            if (first != 76) {
+                assertEquals("0", h.record(first + accounts.size()));
+            }
+        }
+        h.waitUntil("status bar on the receipt", MidletHarness.TIMEOUT, this::statusBarShown);
+
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('1');
+        h.waitForScreen("AccountListScreen");
+        List<String> shown = new ArrayList<String>();
+        for (Object item : (Object[]) MidletHarness.field(h.panel(), "accounts")) {
+            shown.add((String) MidletHarness.field(item, "text5"));
+        }
+        assertEquals(ledgerAccounts("1"), shown);
+    }
+
+    /** Job 11: menu 5 lists the received messages, newest first; opening one shows its text and marks it read. */
+    @Test
+    public void inboxListsMessagesAndShowsTheirText() {
+        activate(PIN);
+        updateAccounts();
+        waitForRecord(86);
+        h.press('0');
+        updateAccounts();
+        waitForRecord(87);
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('5');
+        List<Object> items = inbox();
+        assertEquals(2, items.size());
+        assertEquals(87, MidletHarness.field(items.get(0), "focusIndex"));
+        assertTrue(unread(items.get(0)));
+        assertTrue(unread(items.get(1)));
+
+        h.press('1');
+        assertEquals(UPDATED, receipt());
+        assertTrue(h.record(87).startsWith("1"));
+        h.press('0');
+        items = inbox();
+        assertEquals(2, items.size());
+        assertFalse(unread(items.get(0)));
+        assertTrue(unread(items.get(1)));
+    }
+
+    /** Error SMS: the bank refuses a wrong PIN; the inbox shows the refusal in words. */
+    @Test
+    public void errorSmsShowsItsMappedText() {
+        activate(OTHER_PIN);
+        updateAccounts();
+        waitForRecord(86);
+        assertTrue(h.record(86).matches("0\\d{10}00000.+"));
+        assertEquals("0", h.record(16));
+        h.waitUntil("status bar on the receipt", MidletHarness.TIMEOUT, this::statusBarShown);
+
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('5');
+        List<Object> items = inbox();
+        assertEquals(1, items.size());
+        assertTrue(unread(items.get(0)));
+        h.press('1');
+        assertEquals(WRONG_PIN, receipt());
+    }
+
+    /**
+     * Job 21: the bank's reply is decrypted, parsed, logged ("0" + yyMMddHHmm + text) and signalled on the
+     * screen shown when it arrives, with nothing thrown; a type 27 reply opens AccountConfirmPanel, unlogged.
+     */
+    @Test
+    public void incomingSmsIsDecryptedLoggedAndSignalled() throws Exception {
+        activate(PIN);
+        updateAccounts();
+        h.press('0'); // back to the main menu before the answer arrives
+        h.waitForScreen("MainMenuForm");
+        assertFalse(statusBarShown());
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        System.setOut(new PrintStream(new Tee(out, log), true));
+        System.setErr(new PrintStream(new Tee(err, log), true));
+        try {
+            waitForRecord(86);
+            h.waitUntil("status bar", MidletHarness.TIMEOUT, this::statusBarShown);
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        assertFalse(log.toString(), log.toString().matches("(?s).*(Exception|Error)(: |\\r?\\n\\s+at ).*"));
+        assertTrue(h.record(86), h.record(86).matches("0\\d{10}10[0-9A-F]\\d+"));
+        assertEquals("MainMenuForm", h.screen());
+
+        // type 27 (answer to an account-transfer inquiry), encrypted with the key of record 2
+        String name = "R8RA 18RAV               ";
+        String reply = "1B0" + "0101234567" + "1" + "0109876543" + name + "6500000" + "02000" + "000" + "0";
+        byte[] payload = (byte[]) MidletHarness.call(h.appClass("unnamed.Crypto"), "encrypt",
+                reply.getBytes("US-ASCII"), h.recordBytes(2));
+        SmsNetwork.deliver("5000", payload);
+        h.waitForScreen("AccountConfirmPanel");
+        assertEquals("0", h.record(87));
+    }
+
+    /** Copies what is written to the console into the test's buffer as well. */
+    private static final class Tee extends OutputStream {
+        private final OutputStream a;
+        private final OutputStream b;
+
+        Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+    }
+}
