@@ -288,7 +288,7 @@ public class Bank {
     /** 26 -> 27 (inquiry) and 28 -> 9 (transfer) to a 10-digit account or Mellat card; fee from the ledger. */
     static String accountTransfer(Frame f) throws Refused {
         String src = own(f.to, UNKNOWN_ACCOUNT);
-        int destType = f.bytes[f.pos++];
+        f.pos++; // the destination type as the app knows it (0 for a typed number): the bank answers its own
         String number = f.digits(10);
         String amount = f.lenDigits();
         String cvv = f.digits(3);
@@ -299,7 +299,7 @@ public class Bank {
             throw new Refused(UNKNOWN_ACCOUNT, "unknown account " + number);
         }
         String fee = ledger.getProperty("fee.transfer", "0");
-        String body = destType + number + name25(get(dest, "owner")) + lv(amount) + pad(fee, 5);
+        String body = get(dest, "kind") + number + name25(get(dest, "owner")) + lv(amount) + pad(fee, 5);
         if (f.code == 26) {
             payable(src, num(amount) + num(fee));
             return head("1B", f) + body + cvv + lv(pin2) + deposit;

@@ -1,0 +1,270 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+
+import stubs.Bank;
+
+/**
+ * Issue 6, job 9 as a user runs it: main menu 3 (TransactionPanel) -> AccountSelectPanel -> request 26 / 22 ->
+ * the bank's 27 / 23 opens AccountConfirmPanel -> confirm -> request 28 / 24 -> the bank's 9 / 25 in the inbox ->
+ * ReceiptScreen; the form's validation, the bank's refusal, and the parsers of 27 and 23.
+ */
+public class TransferTest {
+
+    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
+    private static final String PIN = "12345678";         // stubs/bank.properties pin
+
+    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
+    private static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
+    private static final String LOW_BALANCE = "\u0645\u0648\u062c\u0648\u062f\u064a \u06a9\u0627\u0641\u064a \u0646\u064a\u0633\u062a";
+    private static final String TO = "\u0628\u0647 \u0646\u0627\u0645  "; // "to the name of", before the owner
+    // owners in stubs/bank.properties ("R8RA 18RAV", "CH1 OCVRV") as the app shows them
+    private static final String OWNER_6 = "\u0645\u062d\u0645\u062f \u0627\u062d\u0645\u062f\u064a";
+    private static final String OWNER_7 = "\u0631\u0636\u0627 \u06a9\u0631\u064a\u0645\u064a";
+    private static final String SHETAB_CARD = "\u06a9\u0627\u0631\u062a \u0634\u062a\u0627\u0628";
+
+    // AccountSelectPanel: where its fields and buttons are (addAt coordinates)
+    private static final int[] SOURCE_BUTTON = {195, 85};
+    private static final int[] DESTINATION_BUTTON = {195, 112};
+    private static final int[] DESTINATION = {20, 115};
+    private static final int[] AMOUNT = {20, 144};
+    private static final int[] FIRST_ITEM = {60, 62}; // first item of AccountListScreen
+
+    private MidletHarness h;
+
+    @After
+    public void stop() {
+        if (h != null) {
+            h.stop();
+        }
+    }
+
+    /** Activation, then settings 1 (update accounts) so that the account lists work; back on the main menu. */
+    private void activateAndUpdateAccounts() {
+        Bank.reset();
+        h = MidletHarness.start();
+        h.tap(30, 126);
+        h.type(PIN);
+        h.tap(30, 159);
+        h.type(PIN);
+        h.tap(40, 222);
+        h.type(CODE);
+        h.tap(5, 5);
+        h.press('1');
+        h.waitForScreen("ReceiptPanel");
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('8');
+        h.waitForScreen("ServiceSettingsPanel");
+        h.press('1');
+        waitForRecord(86);
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+    }
+
+    /** Main menu 3, then the transfer kind (1 account, 2 Shetab card, 3 Mellat card); the source from its list. */
+    private void openFormWithFirstSource(char kind) {
+        h.press('3');
+        h.waitForScreen("TransactionPanel");
+        h.press(kind);
+        h.waitForScreen("AccountSelectPanel");
+        tap(SOURCE_BUTTON);
+        h.waitForScreen("AccountListScreen");
+        tap(FIRST_ITEM);
+        h.waitForScreen("AccountSelectPanel");
+    }
+
+    private void tap(int[] at) {
+        h.tap(at[0], at[1]);
+    }
+
+    private void fill(int[] field, String keys) {
+        tap(field);
+        h.type(keys);
+        h.tap(5, 5); // off the fields: keys go to the screen again
+    }
+
+    private String receipt() {
+        assertEquals("ReceiptPanel", h.screen());
+        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
+        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
+    }
+
+    private void waitForRecord(final int id) {
+        h.waitUntil("record " + id, MidletHarness.TIMEOUT, () -> !"0".equals(h.record(id)));
+    }
+
+    private static String value(Object panel, String field) {
+        return (String) MidletHarness.field(MidletHarness.field(panel, field), "value");
+    }
+
+    private static String text(Object panel, String label) {
+        return (String) MidletHarness.field(MidletHarness.field(panel, label), "text6");
+    }
+
+    /** Balance of an account in the bank's ledger. */
+    private static long balance(String number) {
+        Properties ledger = (Properties) MidletHarness.field(Bank.class, "ledger");
+        for (int n = 1; ledger.getProperty("account." + n + ".number") != null; n++) {
+            if (ledger.getProperty("account." + n + ".number").equals(number)) {
+                return Long.parseLong(ledger.getProperty("account." + n + ".balance"));
+            }
+        }
+        throw new AssertionError("no account " + number);
+    }
+
+    /** Send (key 1): the receipt says "request sent", then the bank's inquiry reply opens AccountConfirmPanel. */
+    private Object sendAndWaitForConfirmation() {
+        h.press('1');
+        assertEquals(SENT, receipt());
+        h.waitForScreen("AccountConfirmPanel");
+        return h.panel();
+    }
+
+    /** Confirm (key 1): "request sent", the receipt arrives in the inbox (record 87); menu 5 opens it. */
+    private Object confirmAndOpenReceipt() {
+        h.press('1');
+        assertEquals(SENT, receipt());
+        waitForRecord(87);
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('5');
+        h.waitForScreen("MessageListScreen");
+        h.press('1');
+        h.waitForScreen("ReceiptScreen");
+        return h.panel();
+    }
+
+    /** Account to account: 26 -> 27 (confirmation) -> 28 -> 9 (receipt); the bank moves amount + fee. */
+    @Test
+    public void accountTransferIsConfirmedAndMovesTheMoney() {
+        activateAndUpdateAccounts();
+        openFormWithFirstSource('1');
+        assertEquals("101234567", value(h.panel(), "cardField"));
+        fill(DESTINATION, "0109876543");
+        fill(AMOUNT, "1000000");
+
+        Object confirm = sendAndWaitForConfirmation();
+        assertEquals("101234567", value(confirm, "cardField"));
+        assertEquals("109876543", value(confirm, "secondCardField"));
+        assertEquals(TO + OWNER_6, text(confirm, "ownerLabel"));
+        assertEquals("1000000", value(confirm, "accountField"));
+        assertEquals("2000", value(confirm, "depositField")); // fee.transfer
+
+        Object receipt = confirmAndOpenReceipt();
+        assertEquals("101234567", value(receipt, "numberLine"));
+        assertEquals("109876543", value(receipt, "paymentLine"));
+        assertEquals(TO + OWNER_6, text(receipt, "payeeNameLine"));
+        assertEquals("1000000", value(receipt, "referenceLine"));
+        assertEquals("2000", value(receipt, "descriptionField"));
+        assertEquals(12, value(receipt, "amountField").length()); // the bank's reference number
+        assertEquals(25000000 - 1000000 - 2000, balance("0101234567"));
+        assertEquals(9000000 + 1000000, balance("0109876543"));
+    }
+
+    /** Mellat card to a 19-digit Shetab card: 22 -> 23 -> 24 -> 25; the fee is the one the app computes. */
+    @Test
+    public void cardTransferIsConfirmedAndMovesTheMoney() {
+        activateAndUpdateAccounts();
+        openFormWithFirstSource('2');
+        assertEquals("6104333100998877", value(h.panel(), "cardField"));
+        fill(DESTINATION, "6037991234567890");
+        fill(AMOUNT, "500000");
+
+        Object confirm = sendAndWaitForConfirmation();
+        assertEquals(1, MidletHarness.field(MidletHarness.field(confirm, "info"), "recordKind"));
+        assertEquals("6037991234567890", value(confirm, "secondCardField"));
+        assertEquals(TO + OWNER_7, text(confirm, "ownerLabel"));
+        assertEquals("500000", value(confirm, "accountField"));
+        assertEquals("5000", value(confirm, "depositField"));
+
+        Object receipt = confirmAndOpenReceipt();
+        assertEquals("6104333100998877", value(receipt, "numberLine"));
+        assertEquals("6037991234567890", value(receipt, "paymentLine"));
+        assertEquals(SHETAB_CARD, text(receipt, "bankLine"));
+        assertEquals("500000", value(receipt, "referenceLine"));
+        assertEquals(1500000 - 500000 - 5000, balance("3100998877"));
+        assertEquals(3000000 + 500000, balance("6037991234567890"));
+    }
+
+    /** An empty amount: the form's message, nothing sent; back on the form with what was entered. */
+    @Test
+    public void emptyAmountShowsTheFormsMessage() {
+        activateAndUpdateAccounts();
+        openFormWithFirstSource('1');
+        fill(DESTINATION, "0109876543");
+        h.press('1');
+        assertEquals(NOT_CORRECT, receipt());
+        h.press('0');
+        h.waitForScreen("AccountSelectPanel");
+        assertEquals("101234567", value(h.panel(), "cardField"));
+        assertEquals("0109876543", value(h.panel(), "destinationField"));
+        MidletHarness.sleep(500);
+        assertEquals("0", h.record(87));
+    }
+
+    /** Too little money: the destination from the list (own accounts), the bank's refusal in the inbox. */
+    @Test
+    public void amountAboveTheBalanceIsRefusedByTheBank() {
+        activateAndUpdateAccounts();
+        openFormWithFirstSource('1');
+        tap(DESTINATION_BUTTON);
+        h.waitForScreen("AccountListScreen");
+        tap(FIRST_ITEM); // the source is left out of this list: the first is the Qarz account
+        h.waitForScreen("AccountSelectPanel");
+        assertEquals("207654321", value(h.panel(), "destinationField"));
+        fill(AMOUNT, "99000000");
+        h.press('1');
+        assertEquals(SENT, receipt());
+        waitForRecord(87);
+        h.press('0');
+        h.waitForScreen("MainMenuForm");
+        h.press('5');
+        h.waitForScreen("MessageListScreen");
+        h.press('1');
+        assertEquals(LOW_BALANCE, receipt());
+        assertEquals(25000000, balance("0101234567"));
+        assertEquals(4300000, balance("0207654321"));
+    }
+
+    /** Reply 27 with the optional PIN2 and deposit ID that the confirming request 28 sends back. */
+    @Test
+    public void parseStatementReadsTheTransferInquiry() throws Exception {
+        String reply = "1B" + "1" + "0101234567" + "1" + "0109876543" + "R8RA 18RAV               " + "7" + "1000000"
+                + "02000" + "123" + "4" + "5678" + "00000000000000042";
+        ParsedMessage m = TransactionSender.parseMessage(reply, false);
+        assertEquals(27, m.messageType);
+        assertEquals(0, m.recordKind);
+        assertEquals(1, m.recordType);
+        assertEquals("109876543", m.subscriberNumber);
+        assertEquals("1000000", m.amount);
+        assertEquals("2000", m.chargeAmount);
+        assertEquals("123", m.expiry);
+        assertEquals("5678", m.pinCode);
+        assertEquals("42", m.extra);
+    }
+
+    /** Reply 23: 19-digit card, the bank's dates (leading zeros dropped), the fee the app computes. */
+    @Test
+    public void parseStatementDetailsReadsTheCardInquiry() throws Exception {
+        String reply = "17" + "3" + "3100998877" + "0006037991234567890" + "CH1 OCVRV                " + "6" + "500000"
+                + "007" + "0" + "050920" + "050921";
+        ParsedMessage m = TransactionSender.parseMessage(reply, false);
+        assertEquals(23, m.messageType);
+        assertEquals(1, m.recordKind);
+        assertEquals(6, m.recordType);
+        assertEquals("6037991234567890", m.subscriberNumber);
+        assertEquals("500000", m.amount);
+        assertEquals("7", m.expiry);
+        assertEquals("", m.pinCode);
+        assertEquals("50920", m.startDate);
+        assertEquals("50921", m.endDate);
+        assertEquals("5000", m.chargeAmount);
+        assertEquals("", m.extra);
+    }
+}
