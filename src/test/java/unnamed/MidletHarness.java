@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
@@ -249,12 +248,8 @@ public final class MidletHarness {
             if (names == null || !java.util.Arrays.asList(names).contains("CustomerSetting")) {
                 return null;
             }
-            RecordStore store = rms.openRecordStore("CustomerSetting", false);
-            try {
-                return store.getRecord(id);
-            } finally {
-                store.closeRecordStore();
-            }
+            // not closed: the in-memory store is the app's own object, and closing it would fail the app's writes
+            return rms.openRecordStore("CustomerSetting", false).getRecord(id);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
