@@ -36,6 +36,11 @@ public final class AccountSelector {
         request.mobileNumber = info.code;
         request.amount = info.account;
 
+        send(request, width, height);
+    }
+
+    // Sends a transfer request and shows "request sent" or "network error"
+    static void send(RequestData request, int width, int height) {
         ParsedMessage response = null;
         try {
             response = new TransactionSender(request).sendRequest();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.aldaria.j2me.client.MobileBanking;
-
 public final class ReceiptPrinter {
 
     // the transfer mode is taken from the reply itself (recordKind), see print
@@ -30,17 +28,6 @@ public final class ReceiptPrinter {
         request.operatorCode = BillUtils.padString(info.startDate, 6, '0', true);
         request.chargeType = BillUtils.padString(info.endDate, 6, '0', true);
 
-        ParsedMessage response = null;
-        try {
-            response = new TransactionSender(request).sendRequest();
-        } catch (Exception e) {
-        }
-        if (response != null && response.resultCode == 0) {
-            MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
-                    "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
-        } else {
-            MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
-                    "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
-        }
+        AccountSelector.send(request, width, height);
     }
 }
