@@ -2,14 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.MidletHarness.PIN;
+import static unnamed.MidletHarness.SENT;
+import static unnamed.MidletHarness.balance;
+import static unnamed.MidletHarness.value;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * Issue 5, jobs 7 and 8 as a user runs them: after "update accounts", menu 1 (balance, request 2 -> reply 3 ->
@@ -18,16 +23,13 @@ import org.junit.Test;
  */
 public class BalanceStatementTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
     private static final String JAM = "\u062c\u0627\u0645";
     private static final String MELLAT_CARD = "\u0645\u0644\u062a \u0643\u0627\u0631\u062a";
     private static final String LOAN = "\u0642\u0631\u0636 \u0627\u0644\u062d\u0633\u0646\u0647";
     private static final String DATE_TIME = "13\\d\\d/\\d\\d/\\d\\d;-;\\d\\d:\\d\\d";
 
     private MidletHarness h;
-    private int lastRecord;
+    private int lastRecord = 86; // reply 1 of update accounts
 
     @Before
     public void resetBank() {
@@ -35,40 +37,8 @@ public class BalanceStatementTest {
         stubs.Bank.start();
     }
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
-
-    /** Activation, then settings 1 (update accounts) and its reply in record 86; ends on the main menu. */
-    private void activateAndUpdateAccounts() {
-        h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(PIN);
-        h.tap(30, 159);
-        h.type(PIN);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-        h.press('8');
-        h.waitForScreen("ServiceSettingsPanel");
-        h.press('1');
-        lastRecord = 85;
-        waitForReply();
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-    }
-
-    private void waitForReply() {
-        final int id = ++lastRecord;
-        h.waitUntil("record " + id, MidletHarness.TIMEOUT, () -> !"0".equals(h.record(id)));
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
     /** Main menu key -> AccountListScreen; taps the account of that group; "request sent"; waits for the reply. */
     private void request(char menuKey, String group, String number) {
@@ -79,7 +49,7 @@ public class BalanceStatementTest {
         h.tap((Integer) MidletHarness.field(at, "posX") + 5, (Integer) MidletHarness.field(at, "posY") + 5);
         h.waitForScreen("ReceiptPanel");
         assertEquals(SENT, ((String[]) MidletHarness.field(h.panel(), "lines"))[0]);
-        waitForReply();
+        h.waitForRecord(++lastRecord);
         h.press('0');
         h.waitForScreen("MainMenuForm");
     }
@@ -105,10 +75,6 @@ public class BalanceStatementTest {
         return h.panel();
     }
 
-    private static String value(Object panel, String field) {
-        return (String) MidletHarness.field(MidletHarness.field(panel, field), "value");
-    }
-
     /** The yyMMddHHmm under which the app logged reply id, as the reply screens show it. */
     private String received(int id) {
         String t = h.record(id).substring(1, 11);
@@ -116,24 +82,9 @@ public class BalanceStatementTest {
                 + t.substring(6, 8) + ":" + t.substring(8, 10);
     }
 
-    private static Properties ledger() {
-        return (Properties) MidletHarness.field(stubs.Bank.class, "ledger");
-    }
-
-    /** The ledger's balance of the account with this number. */
-    private static String balance(String number) {
-        Properties p = ledger();
-        for (int n = 1; p.getProperty("account." + n + ".number") != null; n++) {
-            if (p.getProperty("account." + n + ".number").equals(number)) {
-                return p.getProperty("account." + n + ".balance");
-            }
-        }
-        throw new AssertionError("no account " + number);
-    }
-
     /** The ledger's history entries (account date time status amount reference) of the account, newest first. */
     private static List<String[]> history(String number) {
-        Properties p = ledger();
+        Properties p = MidletHarness.ledger();
         List<String[]> list = new ArrayList<String[]>();
         for (int n = 1; p.getProperty("history." + n) != null; n++) {
             String[] e = p.getProperty("history." + n).trim().split(" +");
@@ -147,7 +98,9 @@ public class BalanceStatementTest {
     /** Job 7: menu 1 lists the accounts by kind; a Jam account and the Mellat card each get their own balance. */
     @Test
     public void balanceOfTwoAccountsComesFromTheLedger() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         h.press('1');
         h.waitForScreen("AccountListScreen");
         item("accounts", "0101234567");   // kind 1
@@ -188,7 +141,9 @@ public class BalanceStatementTest {
      */
     @Test
     public void lastThreeTransactionsComeFromTheLedgerHistory() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         request('2', "accounts", "0101234567");
         request('2', "loans", "0207654321");
 

@@ -3,13 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.MidletHarness.PIN;
+import static unnamed.MidletHarness.SENT;
+import static unnamed.MidletHarness.value;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
-import java.util.Properties;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * Issue 7, job 10 as a user runs it: bill payment (main menu 4, CardReceiveScreen, account picker
@@ -18,8 +21,6 @@ import org.junit.Test;
  */
 public class BillPaymentTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
     private static final String JAM = "0101234567";       // account.1 (kind 1, Jam), the first in the list
 
     /** A valid bill by BillPaymentHandler's rules: utility 2 (electricity), amount = 450 x 1000. */
@@ -27,7 +28,6 @@ public class BillPaymentTest {
     private static final String PAYMENT_ID = "45000162";
     private static final String AMOUNT = "450000";
 
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
     private static final String BILL_ID_INVALID = "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
     private static final String PAYMENT_ID_MISSING = "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
     private static final String PAYMENT_ID_INVALID = "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
@@ -36,44 +36,8 @@ public class BillPaymentTest {
 
     private MidletHarness h;
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
-
-    /** First run: activation, then settings 1 (update accounts) until reply 1 is logged; back at the main menu. */
-    private void activateAndUpdateAccounts() {
-        h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(PIN);
-        h.tap(30, 159);
-        h.type(PIN);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-        h.press('8');
-        h.waitForScreen("ServiceSettingsPanel");
-        h.press('1');
-        waitForRecord(86);
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-    }
-
-    /**
-     * Waits until the app has logged a message in this record. It polls the app's own copy of the records
-     * (RecordStorage.getRecords), not the RMS: MicroEmulator's record store has one "open" flag for all who open
-     * it, so reading the RMS while the app writes can close the store under the app.
-     */
-    private void waitForRecord(final int id) {
-        h.waitUntil("record " + id, MidletHarness.TIMEOUT, () -> !"0".equals(MidletHarness.field(
-                ((Object[]) MidletHarness.call(h.appClass("unnamed.RecordStorage"), "getRecords"))[id], "textValue")));
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
     /** Main menu 4 -> the account button -> the first account of the list (Jam) -> back on the form. */
     private void openFormWithAccount() {
@@ -99,12 +63,6 @@ public class BillPaymentTest {
         h.tap(5, 5);
     }
 
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
-
     private Object image(int index) {
         return MidletHarness.call(h.appClass("unnamed.BitmapFont"), "getImage", index);
     }
@@ -117,20 +75,17 @@ public class BillPaymentTest {
         }
     }
 
-    private static Object value(Object panel, String field) {
-        return MidletHarness.field(MidletHarness.field(panel, field), "value");
-    }
-
     private static String jamBalance() {
-        Properties ledger = (Properties) MidletHarness.field(stubs.Bank.class, "ledger");
-        return ledger.getProperty("account.1.balance");
+        return MidletHarness.ledger().getProperty("account.1.balance");
     }
 
     /** Job 10: menu 4 -> account -> bill -> bill type shown -> send -> reply 11 in the inbox -> BillReceiptScreen. */
     @Test
     public void billPaymentSendsRequest10AndShowsTheReceipt() {
         stubs.Bank.reset();
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         long before = Long.parseLong(jamBalance());
         openFormWithAccount();
         fill(BILL_ID, PAYMENT_ID, AMOUNT);
@@ -142,9 +97,9 @@ public class BillPaymentTest {
         assertEquals("CardReceiveScreen", h.screen());
         assertSame(image(imageIndex("imageIndex52")), MidletHarness.field(MidletHarness.field(h.panel(), "menuBar"), "image"));
         h.press('1'); // Send
-        assertEquals(SENT, receipt());
+        assertEquals(SENT, h.receiptText());
 
-        waitForRecord(87);
+        h.waitForRecord(87);
         assertTrue(h.record(87), h.record(87).matches("0\\d{10}B01" + JAM + BILL_ID + "0{5}" + PAYMENT_ID + "6" + AMOUNT + "\\d+"));
         assertEquals(before - Long.parseLong(AMOUNT), Long.parseLong(jamBalance()));
 
@@ -159,7 +114,7 @@ public class BillPaymentTest {
         assertEquals(BILL_ID, value(p, "billIdField"));
         assertEquals(PAYMENT_ID, value(p, "paymentIdField"));
         assertEquals(AMOUNT, value(p, "amountField"));
-        assertTrue(((String) value(p, "addressField")).matches("[1-9]\\d{9}")); // trace number
+        assertTrue(value(p, "addressField").matches("[1-9]\\d{9}")); // trace number
         assertEquals(ELECTRICITY, MidletHarness.field(MidletHarness.field(p, "bankNameLabel"), "text6"));
         assertSame(image(imageIndex("imageIndex56")), MidletHarness.field(MidletHarness.field(p, "bankLogo"), "image"));
     }
@@ -168,13 +123,15 @@ public class BillPaymentTest {
     @Test
     public void invalidBillShowsItsMessageAndSendsNothing() {
         stubs.Bank.reset();
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         String before = jamBalance();
         openFormWithAccount();
         fill("7748316600124", PAYMENT_ID, AMOUNT);
         h.press('1');
         h.press('1');
-        assertEquals(BILL_ID_INVALID, receipt());
+        assertEquals(BILL_ID_INVALID, h.receiptText());
         h.press('0');
         h.waitForScreen("CardReceiveScreen");
         assertEquals("7748316600124", value(h.panel(), "amountField"));
@@ -185,7 +142,7 @@ public class BillPaymentTest {
         fill(BILL_ID, "", AMOUNT);
         h.press('1');
         h.press('1');
-        assertEquals(PAYMENT_ID_MISSING, receipt());
+        assertEquals(PAYMENT_ID_MISSING, h.receiptText());
 
         MidletHarness.sleep(1500); // longer than the bank's and the network's delays
         assertEquals("0", h.record(87));

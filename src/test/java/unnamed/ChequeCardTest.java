@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.MidletHarness.NOT_CORRECT;
+import static unnamed.MidletHarness.PIN;
+import static unnamed.MidletHarness.SENT;
 
-import java.util.Properties;
-
-import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * Issue 9, jobs 14-17 as a user runs them (main menu 7, CardMenuScreen): cheque confirmation (CardRequestForm,
@@ -16,12 +19,8 @@ import org.junit.Test;
  */
 public class ChequeCardTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
     private static final String JAM = "101234567";        // account.1 (Jam), first in the lists, as the app keeps it
 
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
-    private static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
     private static final String DATE_NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f.";
     private static final String CARD_BLOCKED = "\u0645\u0644\u062a \u06a9\u0627\u0631\u062a \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f.";
     private static final String UNKNOWN_CHEQUE = "\u0686\u06a9 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a";
@@ -33,34 +32,12 @@ public class ChequeCardTest {
 
     private MidletHarness h;
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
-    /** First run: activation, then settings 1 (update accounts) until reply 1 is logged; back at the main menu. */
-    private void activateAndUpdateAccounts() {
+    @Before
+    public void resetBank() {
         stubs.Bank.reset();
-        h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(PIN);
-        h.tap(30, 159);
-        h.type(PIN);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-        h.press('8');
-        h.waitForScreen("ServiceSettingsPanel");
-        h.press('1');
-        waitForRecord(86);
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
     }
 
     /** Main menu 7 -> key. */
@@ -106,20 +83,10 @@ public class ChequeCardTest {
         h.tap(5, 5);
     }
 
-    private void waitForRecord(final int id) {
-        h.waitUntil("record " + id, MidletHarness.TIMEOUT, () -> !"0".equals(h.record(id)));
-    }
-
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
-
     /** Receipt "request sent", the reply logged in this record, then inbox (main menu 5) -> the newest message. */
     private void sentThenOpenReply(int record) {
-        assertEquals(SENT, receipt());
-        waitForRecord(record);
+        assertEquals(SENT, h.receiptText());
+        h.waitForRecord(record);
         h.press('0');
         h.waitForScreen("MainMenuForm");
         h.press('5');
@@ -135,13 +102,15 @@ public class ChequeCardTest {
     }
 
     private static String ledger(String key) {
-        return ((Properties) MidletHarness.field(stubs.Bank.class, "ledger")).getProperty(key);
+        return MidletHarness.ledger().getProperty(key);
     }
 
     /** Job 14: menu 7 -> 1 -> account, cheque id, serial, date, amount -> send -> reply 13 -> TransactionDetailPanel. */
     @Test
     public void chequeConfirmationSendsRequest12AndShowsReply13() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('1');
         h.waitForScreen("CardRequestForm");
         pickJam(140, 122, 5, "CardRequestForm");
@@ -166,12 +135,14 @@ public class ChequeCardTest {
     /** Job 14's rules (PaymentSender.validateCardRequest): a date not yyMMdd, a zero amount, no account. */
     @Test
     public void chequeConfirmationShowsTheFormsMessages() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('1');
         h.waitForScreen("CardRequestForm");
         fillConfirmation("123456", "87654321", "870915", "5000000");
         h.press('1');
-        assertEquals("no account chosen", NOT_CORRECT, receipt());
+        assertEquals("no account chosen", NOT_CORRECT, h.receiptText());
         h.press('0');
         h.waitForScreen("CardRequestForm");
         assertEquals("870915", shown("serialField"));
@@ -182,14 +153,14 @@ public class ChequeCardTest {
             enter(30, 195, date);
             h.tap(5, 5);
             h.press('1');
-            assertEquals(date, DATE_NOT_CORRECT, receipt());
+            assertEquals(date, DATE_NOT_CORRECT, h.receiptText());
             h.press('0');
             h.waitForScreen("CardRequestForm");
             assertEquals(date, shown("serialField"));
         }
         fillConfirmation("123456", "87654321", "870915", "0");
         h.press('1');
-        assertEquals("amount 0", NOT_CORRECT, receipt());
+        assertEquals("amount 0", NOT_CORRECT, h.receiptText());
         assertEquals("0", h.record(87));
         assertEquals("000000", ledger("cheque.1.date"));
     }
@@ -197,7 +168,9 @@ public class ChequeCardTest {
     /** Job 15: menu 7 -> 2 -> account, cheque id, serial -> send -> reply 19 -> ResponseType19Panel. */
     @Test
     public void chequeInquirySendsRequest18AndShowsReply19() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('2');
         h.waitForScreen("ChequeInquiryPanel");
         pickJam(140, 142, 6, "ChequeInquiryPanel");
@@ -218,19 +191,21 @@ public class ChequeCardTest {
     /** Job 15's rules: no account or an empty serial shows the form's message; an unknown cheque is refused by the bank. */
     @Test
     public void chequeInquiryShowsTheFormsMessageAndTheBanksRefusal() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('2');
         h.waitForScreen("ChequeInquiryPanel");
         fillInquiry("123457", "876543", "22");
         h.press('1');
-        assertEquals("no account chosen", NOT_CORRECT, receipt());
+        assertEquals("no account chosen", NOT_CORRECT, h.receiptText());
         h.press('0');
         h.waitForScreen("ChequeInquiryPanel");
 
         pickJam(140, 142, 6, "ChequeInquiryPanel");
         fillInquiry("123457", "", "");
         h.press('1');
-        assertEquals("empty serial", NOT_CORRECT, receipt());
+        assertEquals("empty serial", NOT_CORRECT, h.receiptText());
         assertEquals("0", h.record(87));
         h.press('0');
         h.waitForScreen("ChequeInquiryPanel");
@@ -238,13 +213,15 @@ public class ChequeCardTest {
         fillInquiry("123457", "876543", "99");
         h.press('1');
         sentThenOpenReply(87);
-        assertEquals(UNKNOWN_CHEQUE, receipt());
+        assertEquals(UNKNOWN_CHEQUE, h.receiptText());
     }
 
     /** Job 16: menu 7 -> 3 -> a centralized card -> reply 21 -> CardStatusScreen lists its linked accounts. */
     @Test
     public void cardStatusSendsRequest20AndShowsReply21() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('3');
         h.waitForScreen("AccountListScreen");
         assertEquals(8, MidletHarness.field(h.panel(), "mode"));
@@ -268,7 +245,9 @@ public class ChequeCardTest {
     /** Job 17: menu 7 -> 4 -> a card -> send -> the inbox shows "card blocked"; card status then shows it inactive. */
     @Test
     public void blockCardSendsRequest16AndTheInboxShowsIt() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         cardMenu('4');
         h.waitForScreen("AccountListScreen");
         assertEquals(7, MidletHarness.field(h.panel(), "mode"));
@@ -277,7 +256,7 @@ public class ChequeCardTest {
         assertEquals("5200554433", MidletHarness.field(MidletHarness.field(h.panel(), "cardInfo"), "number"));
         h.press('1');
         sentThenOpenReply(87);
-        assertEquals(CARD_BLOCKED, receipt());
+        assertEquals(CARD_BLOCKED, h.receiptText());
         assertEquals("0", ledger("account.5.status"));
 
         h.press('0');

@@ -1,18 +1,26 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -45,6 +53,13 @@ public final class MidletHarness {
 
     /** MIDP key codes of the device (digits are their characters '0'..'9'). */
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, SOFT2 = -7, CLEAR = -8;
+
+    /** The ledger's activation code and PIN (stubs/bank.properties activation.code, pin). */
+    public static final String CODE = "1234567890123456", PIN = "12345678";
+
+    /** Receipt texts: "request sent", "the information is not correct". */
+    public static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
+    public static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
 
     private final MemoryRecordStoreManager rms;
     private MIDlet midlet;
@@ -138,6 +153,18 @@ public final class MidletHarness {
         if (context != null) {
             MIDletBridge.destroyMIDletContext(context);
         }
+    }
+
+    /** A JUnit rule that stops the run the supplier gives (if any) after each test. */
+    public static TestRule stopAfterEach(final Supplier<MidletHarness> run) {
+        return new ExternalResource() {
+            protected void after() {
+                MidletHarness h = run.get();
+                if (h != null) {
+                    h.stop();
+                }
+            }
+        };
     }
 
     public MIDlet midlet() {
@@ -241,6 +268,68 @@ public final class MidletHarness {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
+    /** LoginPanel: the password, its repetition and the code into the fields (tap, keys), then '1' (send). */
+    public void fillActivation(String code, String password, String repeated) {
+        tap(30, 126);
+        type(password);
+        tap(30, 159);
+        type(repeated);
+        tap(40, 222);
+        type(code);
+        tap(5, 5); // off the fields: keys go to the screen again
+        press('1');
+    }
+
+    /** First run: activation with the ledger's code and this password (sent as the PIN), thanks receipt, main menu. */
+    public void activate(String password) {
+        fillActivation(CODE, password, password);
+        waitForScreen("ReceiptPanel");
+        press('0');
+        waitForScreen("MainMenuForm");
+    }
+
+    /** A later run's TransferPanel: the PIN field (tap, keys), then '1' (send). */
+    public void login(String pin) {
+        tap(30, 126);
+        type(pin);
+        tap(5, 5);
+        press('1');
+    }
+
+    /** Main menu 8 (settings) -> 1 (update accounts): request 0 goes out, the receipt says so. */
+    public void sendUpdateAccounts() {
+        press('8');
+        waitForScreen("ServiceSettingsPanel");
+        press('1');
+        assertEquals(SENT, receiptText());
+    }
+
+    /** Update accounts from the main menu until the bank's reply is logged in record 86; back at the main menu. */
+    public void updateAccounts() {
+        sendUpdateAccounts();
+        waitForRecord(86);
+        press('0');
+        waitForScreen("MainMenuForm");
+    }
+
+    /**
+     * Waits until the app has logged a message in record id. It polls the app's own copy of the records
+     * (RecordStorage.getRecords), which the app sets once it has written the record to the RMS.
+     */
+    public void waitForRecord(final int id) {
+        waitUntil("record " + id, TIMEOUT, () -> {
+            Object r = ((Object[]) call(appClass("unnamed.RecordStorage"), "getRecords"))[id];
+            return r != null && !"0".equals(field(r, "textValue"));
+        });
+    }
+
+    /** The text of the receipt shown (ReceiptPanel keeps it in three lines). */
+    public String receiptText() {
+        assertEquals("ReceiptPanel", screen());
+        String[] lines = (String[]) field(panel(), "lines");
+        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
+    }
+
     /** RMS record of the "CustomerSetting" store as bytes (null if there is no store yet). */
     public byte[] recordBytes(int id) {
         try {
@@ -259,6 +348,27 @@ public final class MidletHarness {
     public String record(int id) {
         byte[] b = recordBytes(id);
         return b == null ? null : new String(b);
+    }
+
+    /** What the panel's field of this name (an AmountField) shows. */
+    public static String value(Object panel, String field) {
+        return (String) field(field(panel, field), "value");
+    }
+
+    /** The bank's ledger in memory (stubs.Bank). */
+    public static Properties ledger() {
+        return (Properties) field(stubs.Bank.class, "ledger");
+    }
+
+    /** The ledger's balance of the account with this number. */
+    public static String balance(String number) {
+        Properties p = ledger();
+        for (int n = 1; p.getProperty("account." + n + ".number") != null; n++) {
+            if (p.getProperty("account." + n + ".number").equals(number)) {
+                return p.getProperty("account." + n + ".balance");
+            }
+        }
+        throw new AssertionError("no account " + number);
     }
 
     /** Calls a method by name and argument count (target may be a Class for static methods). */
@@ -301,6 +411,24 @@ public final class MidletHarness {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Copies what is written to one stream into another as well (the console into a test's buffer). */
+    public static final class Tee extends OutputStream {
+        private final OutputStream a;
+        private final OutputStream b;
+
+        public Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        public void write(int c) throws IOException {
+            a.write(c);
+            synchronized (b) {
+                b.write(c);
+            }
         }
     }
 }

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.MidletHarness.CODE;
+import static unnamed.MidletHarness.NOT_CORRECT;
+import static unnamed.MidletHarness.PIN;
+import static unnamed.MidletHarness.SENT;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.Properties;
 import java.util.zip.Inflater;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import stubs.Bank;
 
@@ -24,51 +28,37 @@ import stubs.Bank;
  */
 public class SettingsTest {
 
-    private static final String CODE = "1234567890123456";     // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";              // stubs/bank.properties pin
     private static final String NEW_PIN = "11223344";
     private static final String NEW_CODE = "9876543210987654";
 
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
     private static final String DIFFER = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0648\u0631\u0648\u062f\u064a \u064a\u0643\u0633\u0627\u0646 \u0646\u0645\u064a\u0628\u0627\u0634\u0646\u062f.";
     private static final String NETWORK_ERROR = "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f";
     private static final String SAVED = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0630\u062e\u064a\u0631\u0647 \u0634\u062f";
-    private static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
 
     private MidletHarness h;
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private PrintStream out;
+
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
     /** A fresh ledger; the console (what the SMS network and the bank print) is copied into a buffer. */
     @Before
     public void start() {
         Bank.reset();
         out = System.out;
-        System.setOut(new PrintStream(new Tee(out, console), true));
+        System.setOut(new PrintStream(new MidletHarness.Tee(out, console), true));
     }
 
     @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
+    public void restoreConsole() {
         System.setOut(out);
     }
 
     /** First run: activation with the ledger's code and PIN, thanks receipt, main menu 8 (settings). */
     private void activateAndOpenSettings() {
         h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(PIN);
-        h.tap(30, 159);
-        h.type(PIN);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
+        h.activate(PIN);
         h.press('8');
         h.waitForScreen("ServiceSettingsPanel");
     }
@@ -102,28 +92,15 @@ public class SettingsTest {
     private String updateAccounts() {
         int from = console.size();
         h.press('1');
-        assertEquals(SENT, receipt());
+        assertEquals(SENT, h.receiptText());
         String printed = console.toString().substring(from);
         int at = printed.indexOf("SMS to ");
         assertTrue(printed, at >= 0);
         return printed.substring(at, printed.indexOf('\n', at)).trim();
     }
 
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
-
     private void waitForConsole(final String text) {
         h.waitUntil("console: " + text, MidletHarness.TIMEOUT, () -> console.toString().contains(text));
-    }
-
-    private void login(String pin) {
-        h.tap(30, 126);
-        h.type(pin);
-        h.tap(5, 5);
-        h.press('1');
     }
 
     private Object crypto() {
@@ -135,18 +112,18 @@ public class SettingsTest {
     public void changePasswordSavesTheBanksReplyAndNextLoginTakesIt() {
         activateAndOpenSettings();
         changePassword(NEW_PIN, NEW_PIN);
-        assertEquals(SENT, receipt());
+        assertEquals(SENT, h.receiptText());
         h.waitUntil("record 1", MidletHarness.TIMEOUT, () -> NEW_PIN.equals(h.record(1)));
-        assertEquals(NEW_PIN, ((Properties) MidletHarness.field(Bank.class, "ledger")).getProperty("pin"));
+        assertEquals(NEW_PIN, MidletHarness.ledger().getProperty("pin"));
         h.press('0');
         assertEquals("ServiceSettingsPanel", h.screen());
 
         h = h.restart();
         assertEquals("TransferPanel", h.screen());
-        login(PIN);
-        assertEquals(NOT_CORRECT, receipt());
+        h.login(PIN);
+        assertEquals(NOT_CORRECT, h.receiptText());
         h.press('0');
-        login(NEW_PIN);
+        h.login(NEW_PIN);
         assertEquals("MainMenuForm", h.screen());
     }
 
@@ -157,7 +134,7 @@ public class SettingsTest {
         String[][] bad = { {NEW_PIN, "11223345"}, {"", ""} };
         for (String[] entry : bad) {
             changePassword(entry[0], entry[1]);
-            assertEquals(DIFFER, receipt());
+            assertEquals(DIFFER, h.receiptText());
             h.press('0');
             assertEquals("InvalidInputScreen", h.screen());
             h.press('0');
@@ -180,7 +157,7 @@ public class SettingsTest {
             throw new AssertionError(e);
         }
         changePassword(NEW_PIN, NEW_PIN);
-        assertEquals(NETWORK_ERROR, receipt());
+        assertEquals(NETWORK_ERROR, h.receiptText());
         h.press('0');
         assertEquals("ServiceSettingsPanel", h.screen());
         assertEquals(PIN, h.record(1));
@@ -194,7 +171,7 @@ public class SettingsTest {
     public void changeExchangeKeyEncryptsTheNextRequestWithIt() throws Exception {
         activateAndOpenSettings();
         changeKey(NEW_CODE);
-        assertEquals(SAVED, receipt());
+        assertEquals(SAVED, h.receiptText());
         byte[] key = (byte[]) MidletHarness.call(crypto(), "encrypt", NEW_CODE);
         assertArrayEquals(key, h.recordBytes(2));
         assertEquals(NEW_CODE, h.record(3));
@@ -215,10 +192,10 @@ public class SettingsTest {
         h.press('0');
         h.press('8');
         changeKey(CODE);
-        assertEquals(SAVED, receipt());
+        assertEquals(SAVED, h.receiptText());
         h.press('0');
         updateAccounts();
-        h.waitUntil("reply 1 in the inbox", MidletHarness.TIMEOUT, () -> !"0".equals(h.record(86)));
+        h.waitForRecord(86); // reply 1 in the inbox
     }
 
     /** AccountSaver: a key of another length shows "information is not correct" and keeps records 2 and 3. */
@@ -227,7 +204,7 @@ public class SettingsTest {
         activateAndOpenSettings();
         byte[] key = h.recordBytes(2);
         changeKey(NEW_CODE.substring(1));
-        assertEquals(NOT_CORRECT, receipt());
+        assertEquals(NOT_CORRECT, h.receiptText());
         h.press('0');
         assertEquals("CardPinChangePanel", h.screen());
         assertArrayEquals(key, h.recordBytes(2));
@@ -250,7 +227,7 @@ public class SettingsTest {
         }
         h.tap(5, 5);
         h.press('1');
-        assertEquals(SAVED, receipt());
+        assertEquals(SAVED, h.receiptText());
         for (int i = 0; i < 6; i++) {
             assertEquals("3000100" + i, h.record(5 + i));
         }
@@ -259,23 +236,5 @@ public class SettingsTest {
 
         assertTrue(updateAccounts().startsWith("SMS to 30001000: "));
         waitForConsole("BANK <- code 0 from 30001000");
-    }
-
-    /** Copies what is written to the console into the test's buffer as well. */
-    private static final class Tee extends OutputStream {
-        private final OutputStream a;
-        private final OutputStream b;
-
-        Tee(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        public void write(int c) throws java.io.IOException {
-            a.write(c);
-            synchronized (b) {
-                b.write(c);
-            }
-        }
     }
 }

@@ -3,19 +3,20 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.MidletHarness.PIN;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import stubs.SmsNetwork;
 
@@ -26,63 +27,15 @@ import stubs.SmsNetwork;
  */
 public class SmsInboxTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
     private static final String OTHER_PIN = "87654321";   // not the ledger's: the bank refuses it
 
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
     private static final String UPDATED = "\u0643\u0644\u064a\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0634\u0645\u0627 \u0628\u0631\u0648\u0632 \u0634\u062f\u0646\u062f.";
     private static final String WRONG_PIN = "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a";
 
     private MidletHarness h;
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
-
-    /** First run: activation with this password (the app sends it as the PIN), thanks receipt, main menu. */
-    private void activate(String password) {
-        h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(password);
-        h.tap(30, 159);
-        h.type(password);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-    }
-
-    /** Main menu 8 (settings) -> 1 (update accounts): request 0 goes out, the receipt says so. */
-    private void updateAccounts() {
-        h.press('8');
-        h.waitForScreen("ServiceSettingsPanel");
-        h.press('1');
-        assertEquals(SENT, receipt());
-    }
-
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
-
-    /**
-     * Waits until the app has logged a message in record id. It polls the app's own copy of the records
-     * (RecordStorage.cache, set once the store is written and closed): MidletHarness.record shares the one
-     * in-memory store object with the app, and closing it there while the app writes would close the app's.
-     */
-    private void waitForRecord(final int id) {
-        final Object[] cache = (Object[]) MidletHarness.field(h.appClass("unnamed.RecordStorage"), "cache");
-        h.waitUntil("record " + id, MidletHarness.TIMEOUT,
-                () -> cache[id] != null && !"0".equals(MidletHarness.field(cache[id], "textValue")));
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
     private boolean statusBarShown() {
         return (Boolean) MidletHarness.field(MidletHarness.field(h.panel(), "statusBar"), "visible");
@@ -126,9 +79,10 @@ public class SmsInboxTest {
     /** Job 6: settings 1 -> reply 1 -> records 16..80 hold the ledger's accounts; menu 1 lists them. */
     @Test
     public void updateAccountsStoresTheBanksAccounts() throws Exception {
-        activate(PIN);
-        updateAccounts();
-        waitForRecord(86);
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.sendUpdateAccounts();
+        h.waitForRecord(86);
         // kind -> first record: 1 -> 16..30, 2 -> 36..50, 4 -> 56..70, 3 -> 76, 5 -> 77..80
         String[][] places = {{"1", "16"}, {"2", "36"}, {"4", "56"}, {"3", "76"}, {"5", "77"}};
         for (String[] place : places) {
@@ -157,12 +111,11 @@ public class SmsInboxTest {
     /** Job 11: menu 5 lists the received messages, newest first; opening one shows its text and marks it read. */
     @Test
     public void inboxListsMessagesAndShowsTheirText() {
-        activate(PIN);
-        updateAccounts();
-        waitForRecord(86);
-        h.press('0');
-        updateAccounts();
-        waitForRecord(87);
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
+        h.sendUpdateAccounts();
+        h.waitForRecord(87);
         h.press('0');
         h.waitForScreen("MainMenuForm");
         h.press('5');
@@ -173,7 +126,7 @@ public class SmsInboxTest {
         assertTrue(unread(items.get(1)));
 
         h.press('1');
-        assertEquals(UPDATED, receipt());
+        assertEquals(UPDATED, h.receiptText());
         assertTrue(h.record(87).startsWith("1"));
         h.press('0');
         items = inbox();
@@ -185,9 +138,10 @@ public class SmsInboxTest {
     /** Error SMS: the bank refuses a wrong PIN; the inbox shows the refusal in words. */
     @Test
     public void errorSmsShowsItsMappedText() {
-        activate(OTHER_PIN);
-        updateAccounts();
-        waitForRecord(86);
+        h = MidletHarness.start();
+        h.activate(OTHER_PIN);
+        h.sendUpdateAccounts();
+        h.waitForRecord(86);
         assertTrue(h.record(86).matches("0\\d{10}00000.+"));
         assertEquals("0", h.record(16));
         h.waitUntil("status bar on the receipt", MidletHarness.TIMEOUT, this::statusBarShown);
@@ -199,7 +153,7 @@ public class SmsInboxTest {
         assertEquals(1, items.size());
         assertTrue(unread(items.get(0)));
         h.press('1');
-        assertEquals(WRONG_PIN, receipt());
+        assertEquals(WRONG_PIN, h.receiptText());
     }
 
     /**
@@ -208,18 +162,19 @@ public class SmsInboxTest {
      */
     @Test
     public void incomingSmsIsDecryptedLoggedAndSignalled() throws Exception {
-        activate(PIN);
-        updateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.sendUpdateAccounts();
         h.press('0'); // back to the main menu before the answer arrives
         h.waitForScreen("MainMenuForm");
         assertFalse(statusBarShown());
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         PrintStream err = System.err;
-        System.setOut(new PrintStream(new Tee(out, log), true));
-        System.setErr(new PrintStream(new Tee(err, log), true));
+        System.setOut(new PrintStream(new MidletHarness.Tee(out, log), true));
+        System.setErr(new PrintStream(new MidletHarness.Tee(err, log), true));
         try {
-            waitForRecord(86);
+            h.waitForRecord(86);
             h.waitUntil("status bar", MidletHarness.TIMEOUT, this::statusBarShown);
         } finally {
             System.setOut(out);
@@ -237,21 +192,5 @@ public class SmsInboxTest {
         SmsNetwork.deliver("5000", payload);
         h.waitForScreen("AccountConfirmPanel");
         assertEquals("0", h.record(87));
-    }
-
-    /** Copies what is written to the console into the test's buffer as well. */
-    private static final class Tee extends OutputStream {
-        private final OutputStream a;
-        private final OutputStream b;
-
-        Tee(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        public void write(int c) throws java.io.IOException {
-            a.write(c);
-            b.write(c);
-        }
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static unnamed.MidletHarness.CODE;
+import static unnamed.MidletHarness.NOT_CORRECT;
+import static unnamed.MidletHarness.PIN;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 
@@ -16,48 +20,13 @@ import org.microemu.MIDletBridge;
  */
 public class StartLoginMenuTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
-
-    private static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
     private static final String THANKS = "\u0628\u0627 \u062a\u0634\u06a9\u0631\u0627\u0632\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062d\u0635\u0648\u0644 \u0642\u0628\u0644 \u0627\u0632 \u0647\u0631\u0627\u0642\u062f\u0627\u0645 \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f";
     private static final String NO_ACCOUNTS = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.";
 
     private MidletHarness h;
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
-
-    /** Fills LoginPanel's fields (tap a field, then type) and presses '1' to submit. */
-    private void activate(String code, String password, String repeated) {
-        h.tap(30, 126);
-        h.type(password);
-        h.tap(30, 159);
-        h.type(repeated);
-        h.tap(40, 222);
-        h.type(code);
-        h.tap(5, 5); // off the fields: keys go to the screen again
-        h.press('1');
-    }
-
-    /** Fills TransferPanel's PIN field and presses '1' to submit. */
-    private void login(String pin) {
-        h.tap(30, 126);
-        h.type(pin);
-        h.tap(5, 5);
-        h.press('1');
-    }
-
-    /** The text of the receipt shown (ReceiptPanel keeps it in three lines). */
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
     @Test
     public void firstRunShowsActivation() {
@@ -69,8 +38,8 @@ public class StartLoginMenuTest {
     @Test
     public void activationSavesRecordsThanksAndOpensMenu() {
         h = MidletHarness.start();
-        activate(CODE, PIN, PIN);
-        assertEquals(THANKS, receipt());
+        h.fillActivation(CODE, PIN, PIN);
+        assertEquals(THANKS, h.receiptText());
         assertEquals(PIN, h.record(1));
         assertArrayEquals((byte[]) MidletHarness.call(h.appClass("unnamed.Crypto"), "encrypt", CODE), h.recordBytes(2));
         assertEquals(CODE, h.record(3));
@@ -83,8 +52,8 @@ public class StartLoginMenuTest {
         h = MidletHarness.start();
         String[][] bad = { {"", PIN, PIN}, {CODE, "", ""}, {CODE, PIN, "87654321"} };
         for (String[] entry : bad) {
-            activate(entry[0], entry[1], entry[2]);
-            assertEquals(entry[0] + "/" + entry[1] + "/" + entry[2], NOT_CORRECT, receipt());
+            h.fillActivation(entry[0], entry[1], entry[2]);
+            assertEquals(entry[0] + "/" + entry[1] + "/" + entry[2], NOT_CORRECT, h.receiptText());
             h.press('0');
             assertEquals("LoginPanel", h.screen());
         }
@@ -95,21 +64,21 @@ public class StartLoginMenuTest {
     @Test
     public void laterRunAsksPinWrongPinRefusedRightPinOpensMenu() {
         h = MidletHarness.start();
-        activate(CODE, PIN, PIN);
+        h.fillActivation(CODE, PIN, PIN);
         h = h.restart();
         assertEquals("TransferPanel", h.screen());
-        login("87654321");
-        assertEquals(NOT_CORRECT, receipt());
+        h.login("87654321");
+        assertEquals(NOT_CORRECT, h.receiptText());
         h.press('0');
         assertEquals("TransferPanel", h.screen());
-        login(PIN);
+        h.login(PIN);
         assertEquals("MainMenuForm", h.screen());
     }
 
     @Test
     public void menuButtonsAndKeysOpenTheirScreensZeroAndExitButtonQuit() {
         h = MidletHarness.start();
-        activate(CODE, PIN, PIN);
+        h.fillActivation(CODE, PIN, PIN);
         h.press('0'); // thanks receipt -> main menu
         // button i (tap at its middle, 29 px apart) and key '1'+i open screens[i]; '0' on each comes back
         String[] screens = {"ReceiptPanel", "ReceiptPanel", "TransactionPanel", "CardReceiveScreen",
@@ -123,7 +92,7 @@ public class StartLoginMenuTest {
                 }
                 assertEquals("menu " + (i + 1) + (byKey == 0 ? " tap" : " key"), screens[i], h.screen());
                 if (i < 2) {
-                    assertEquals(NO_ACCOUNTS, receipt());
+                    assertEquals(NO_ACCOUNTS, h.receiptText());
                 }
                 h.press('0');
                 assertEquals("MainMenuForm", h.screen());
@@ -132,7 +101,7 @@ public class StartLoginMenuTest {
         assertExits(true); // key '0'
 
         h = h.restart();
-        login(PIN);
+        h.login(PIN);
         assertExits(false); // ninth button
     }
 

@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.MidletHarness.NOT_CORRECT;
+import static unnamed.MidletHarness.PIN;
+import static unnamed.MidletHarness.SENT;
+import static unnamed.MidletHarness.value;
 
-import java.util.Properties;
-
-import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import stubs.Bank;
 
@@ -16,11 +20,6 @@ import stubs.Bank;
  */
 public class TransferTest {
 
-    private static final String CODE = "1234567890123456"; // stubs/bank.properties activation.code
-    private static final String PIN = "12345678";         // stubs/bank.properties pin
-
-    private static final String SENT = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
-    private static final String NOT_CORRECT = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
     private static final String LOW_BALANCE = "\u0645\u0648\u062c\u0648\u062f\u064a \u06a9\u0627\u0641\u064a \u0646\u064a\u0633\u062a";
     private static final String TO = "\u0628\u0647 \u0646\u0627\u0645  "; // "to the name of", before the owner
     // owners in stubs/bank.properties ("R8RA 18RAV", "CH1 OCVRV") as the app shows them
@@ -37,34 +36,12 @@ public class TransferTest {
 
     private MidletHarness h;
 
-    @After
-    public void stop() {
-        if (h != null) {
-            h.stop();
-        }
-    }
+    @Rule
+    public final TestRule stop = MidletHarness.stopAfterEach(() -> h);
 
-    /** Activation, then settings 1 (update accounts) so that the account lists work; back on the main menu. */
-    private void activateAndUpdateAccounts() {
+    @Before
+    public void resetBank() {
         Bank.reset();
-        h = MidletHarness.start();
-        h.tap(30, 126);
-        h.type(PIN);
-        h.tap(30, 159);
-        h.type(PIN);
-        h.tap(40, 222);
-        h.type(CODE);
-        h.tap(5, 5);
-        h.press('1');
-        h.waitForScreen("ReceiptPanel");
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
-        h.press('8');
-        h.waitForScreen("ServiceSettingsPanel");
-        h.press('1');
-        waitForRecord(86);
-        h.press('0');
-        h.waitForScreen("MainMenuForm");
     }
 
     /** Main menu 3, then the transfer kind (1 account, 2 Shetab card, 3 Mellat card); the source from its list. */
@@ -89,39 +66,19 @@ public class TransferTest {
         h.tap(5, 5); // off the fields: keys go to the screen again
     }
 
-    private String receipt() {
-        assertEquals("ReceiptPanel", h.screen());
-        String[] lines = (String[]) MidletHarness.field(h.panel(), "lines");
-        return (lines[0] + " " + lines[1] + " " + lines[2]).trim();
-    }
-
-    private void waitForRecord(final int id) {
-        h.waitUntil("record " + id, MidletHarness.TIMEOUT, () -> !"0".equals(h.record(id)));
-    }
-
-    private static String value(Object panel, String field) {
-        return (String) MidletHarness.field(MidletHarness.field(panel, field), "value");
-    }
-
     private static String text(Object panel, String label) {
         return (String) MidletHarness.field(MidletHarness.field(panel, label), "text6");
     }
 
     /** Balance of an account in the bank's ledger. */
     private static long balance(String number) {
-        Properties ledger = (Properties) MidletHarness.field(Bank.class, "ledger");
-        for (int n = 1; ledger.getProperty("account." + n + ".number") != null; n++) {
-            if (ledger.getProperty("account." + n + ".number").equals(number)) {
-                return Long.parseLong(ledger.getProperty("account." + n + ".balance"));
-            }
-        }
-        throw new AssertionError("no account " + number);
+        return Long.parseLong(MidletHarness.balance(number));
     }
 
     /** Send (key 1): the receipt says "request sent", then the bank's inquiry reply opens AccountConfirmPanel. */
     private Object sendAndWaitForConfirmation() {
         h.press('1');
-        assertEquals(SENT, receipt());
+        assertEquals(SENT, h.receiptText());
         h.waitForScreen("AccountConfirmPanel");
         return h.panel();
     }
@@ -129,8 +86,8 @@ public class TransferTest {
     /** Confirm (key 1): "request sent", the receipt arrives in the inbox (record 87); menu 5 opens it. */
     private Object confirmAndOpenReceipt() {
         h.press('1');
-        assertEquals(SENT, receipt());
-        waitForRecord(87);
+        assertEquals(SENT, h.receiptText());
+        h.waitForRecord(87);
         h.press('0');
         h.waitForScreen("MainMenuForm");
         h.press('5');
@@ -143,7 +100,9 @@ public class TransferTest {
     /** Account to account: 26 -> 27 (confirmation) -> 28 -> 9 (receipt); the bank moves amount + fee. */
     @Test
     public void accountTransferIsConfirmedAndMovesTheMoney() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         openFormWithFirstSource('1');
         assertEquals("101234567", value(h.panel(), "cardField"));
         fill(DESTINATION, "0109876543");
@@ -170,7 +129,9 @@ public class TransferTest {
     /** Mellat card to a 19-digit Shetab card: 22 -> 23 -> 24 -> 25; the fee is the one the app computes. */
     @Test
     public void cardTransferIsConfirmedAndMovesTheMoney() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         openFormWithFirstSource('2');
         assertEquals("6104333100998877", value(h.panel(), "cardField"));
         fill(DESTINATION, "6037991234567890");
@@ -195,11 +156,13 @@ public class TransferTest {
     /** An empty amount: the form's message, nothing sent; back on the form with what was entered. */
     @Test
     public void emptyAmountShowsTheFormsMessage() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         openFormWithFirstSource('1');
         fill(DESTINATION, "0109876543");
         h.press('1');
-        assertEquals(NOT_CORRECT, receipt());
+        assertEquals(NOT_CORRECT, h.receiptText());
         h.press('0');
         h.waitForScreen("AccountSelectPanel");
         assertEquals("101234567", value(h.panel(), "cardField"));
@@ -211,7 +174,9 @@ public class TransferTest {
     /** Too little money: the destination from the list (own accounts), the bank's refusal in the inbox. */
     @Test
     public void amountAboveTheBalanceIsRefusedByTheBank() {
-        activateAndUpdateAccounts();
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
         openFormWithFirstSource('1');
         tap(DESTINATION_BUTTON);
         h.waitForScreen("AccountListScreen");
@@ -220,14 +185,14 @@ public class TransferTest {
         assertEquals("207654321", value(h.panel(), "destinationField"));
         fill(AMOUNT, "99000000");
         h.press('1');
-        assertEquals(SENT, receipt());
-        waitForRecord(87);
+        assertEquals(SENT, h.receiptText());
+        h.waitForRecord(87);
         h.press('0');
         h.waitForScreen("MainMenuForm");
         h.press('5');
         h.waitForScreen("MessageListScreen");
         h.press('1');
-        assertEquals(LOW_BALANCE, receipt());
+        assertEquals(LOW_BALANCE, h.receiptText());
         assertEquals(25000000, balance("0101234567"));
         assertEquals(4300000, balance("0207654321"));
     }
