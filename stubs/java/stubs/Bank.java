@@ -10,6 +10,7 @@ import java.util.Random;
 import java.util.zip.Inflater;
 
 import unnamed.BillUtils;
+import unnamed.BillUtils;
 import unnamed.Crypto;
 
 /**
@@ -88,7 +89,7 @@ public class Bank {
         start();
         Frame f;
         try {
-            f = new Frame(inflate(Crypto.decrypt(hexToBytes(text), key)));
+            f = new Frame(inflate(Crypto.decrypt(BillUtils.hexToBytes(text), key)));
         } catch (Exception e) {
             System.out.println("BANK <- undecodable text from " + number + ": " + e);
             return;
@@ -163,7 +164,7 @@ public class Bank {
         List<String> own = accounts(true);
         StringBuffer sb = new StringBuffer("10").append(Integer.toHexString(own.size()).toUpperCase());
         for (String a : own) {
-            sb.append(get(a, "kind")).append(pad(get(a, "number"), 10));
+            sb.append(get(a, "kind")).append(BillUtils.padLeft(10, get(a, "number"), "0"));
         }
         return sb.toString();
     }
@@ -201,7 +202,7 @@ public class Bank {
         String now = now();
         move(a, -(num(amount) + num(fee)), trace, now);
         // the utility type is the bill id's second-to-last digit (BillPaymentHandler.typeFromCode)
-        return head("B0", f) + billId + payId + lv(amount) + pad(fee, 5) + trace + billId.charAt(11) + now;
+        return head("B0", f) + billId + payId + lv(amount) + BillUtils.padLeft(5, fee, "0") + trace + billId.charAt(11) + now;
     }
 
     /** Reply 13 to 12: the cheque of the account, with the date and amount the customer confirms. */
@@ -215,14 +216,14 @@ public class Bank {
         if (amount.length() > 0) {
             ledger.setProperty(c + "amount", String.valueOf(num(amount)));
         }
-        return head("D0", f) + pad(get(c, "id"), 6) + pad(get(c, "serial"), 8) + pad(get(c, "date"), 6)
+        return head("D0", f) + BillUtils.padLeft(6, get(c, "id"), "0") + BillUtils.padLeft(8, get(c, "serial"), "0") + BillUtils.padLeft(6, get(c, "date"), "0")
                 + lv(get(c, "amount"));
     }
 
     /** Reply 19 to 18: cheque id, serial, date, amount, status (0 not paid, 1 paid, 2 returned). */
     static String chequeStatus(Frame f) throws Refused {
         String c = cheque(f);
-        return head("13", f) + pad(get(c, "id"), 6) + pad(get(c, "serial"), 8) + pad(get(c, "date"), 6)
+        return head("13", f) + BillUtils.padLeft(6, get(c, "id"), "0") + BillUtils.padLeft(8, get(c, "serial"), "0") + BillUtils.padLeft(6, get(c, "date"), "0")
                 + lv(get(c, "amount")) + get(c, "status");
     }
 
@@ -248,7 +249,7 @@ public class Bank {
         for (String number : get(c, "linked").split(",")) {
             String a = account(number.trim());
             if (a != null) {
-                rows.append(get(a, "kind")).append(pad(get(a, "number"), 10)).append(count == 0 ? "1" : "2");
+                rows.append(get(a, "kind")).append(BillUtils.padLeft(10, get(a, "number"), "0")).append(count == 0 ? "1" : "2");
                 count++;
             }
         }
@@ -299,7 +300,7 @@ public class Bank {
             throw new Refused(UNKNOWN_ACCOUNT, "unknown account " + number);
         }
         String fee = ledger.getProperty("fee.transfer", "0");
-        String body = get(dest, "kind") + number + name25(get(dest, "owner")) + lv(amount) + pad(fee, 5);
+        String body = get(dest, "kind") + number + name25(get(dest, "owner")) + lv(amount) + BillUtils.padLeft(5, fee, "0");
         if (f.code == 26) {
             payable(src, num(amount) + num(fee));
             return head("1B", f) + body + cvv + lv(pin2) + deposit;
@@ -325,7 +326,7 @@ public class Bank {
         int n = count("charge.") + 1;
         // charge.N = date6 serial16 pin operator-digit (1 = 935, 2 = 091)
         ledger.setProperty("charge." + n, now.substring(0, 6) + " " + serial + " " + pin + " " + flag);
-        return head("1F", f) + operator + lv(amount) + serial + lv(pin) + trace + pad(String.valueOf(n), 12) + now;
+        return head("1F", f) + operator + lv(amount) + serial + lv(pin) + trace + BillUtils.padLeft(12, String.valueOf(n), "0") + now;
     }
 
     /** Reply 33 to 32: "21", count (decimal), count x (date, serial 16, charge PIN in 16, operator digit). */
@@ -334,7 +335,7 @@ public class Bank {
         int count = 0;
         for (int n = count("charge."); n >= 1 && count < 3; n--, count++) {
             String[] c = ledger.getProperty("charge." + n).trim().split(" +");
-            sb.append(c[0]).append(pad(c[1], 16)).append((c[2] + "                ").substring(0, 16)).append(c[3]);
+            sb.append(c[0]).append(BillUtils.padLeft(16, c[1], "0")).append((c[2] + "                ").substring(0, 16)).append(c[3]);
         }
         // with no row the header still wants ten digits after the count
         return "21" + count + (count == 0 ? "0000000000" : sb.toString());
@@ -481,21 +482,6 @@ public class Bank {
         ledger.setProperty(a + "balance", String.valueOf(num(get(a, "balance")) + delta));
         ledger.setProperty("history." + (count("history.") + 1), get(a, "number") + " " + now.substring(0, 6) + " "
                 + now.substring(6, 10) + " " + (delta >= 0 ? "1" : "2") + " " + Math.abs(delta) + " " + ref);
-    }
-
-    static String pad(String digits, int len) {
-        while (digits.length() < len) {
-            digits = "0" + digits;
-        }
-        return digits;
-    }
-
-    static byte[] hexToBytes(String hex) {
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     static byte[] inflate(byte[] data) throws Exception {

@@ -25,31 +25,23 @@ public class CryptoTest {
         return data;
     }
 
-    private static byte[] hex(String s) {
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
-    }
-
     @Test
     public void keyIsDerivedFromActivationCode() {
-        assertArrayEquals(hex(KEY), Crypto.encrypt("a1b2c3d4e5f60718"));
+        assertArrayEquals(BillUtils.hexToBytes(KEY), Crypto.encrypt("a1b2c3d4e5f60718"));
     }
 
     @Test
     public void encryptMatchesJceDesEdeCbcWithZeroIv() throws Exception {
         Cipher jce = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-        jce.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hex(KEY), "DESede"), new IvParameterSpec(new byte[8]));
+        jce.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BillUtils.hexToBytes(KEY), "DESede"), new IvParameterSpec(new byte[8]));
         byte[] expected = jce.doFinal(plain());
-        assertArrayEquals(hex(CIPHERTEXT), expected);
-        assertArrayEquals(expected, Crypto.encrypt(plain(), hex(KEY)));
+        assertArrayEquals(BillUtils.hexToBytes(CIPHERTEXT), expected);
+        assertArrayEquals(expected, Crypto.encrypt(plain(), BillUtils.hexToBytes(KEY)));
     }
 
     @Test
     public void decryptRestoresPlaintext() throws Exception {
-        assertArrayEquals(plain(), Crypto.decrypt(hex(CIPHERTEXT), hex(KEY)));
+        assertArrayEquals(plain(), Crypto.decrypt(BillUtils.hexToBytes(CIPHERTEXT), BillUtils.hexToBytes(KEY)));
         byte[] text = "10123456789".getBytes();
         byte[] key = Crypto.encrypt("0123456789abcdef");
         assertArrayEquals(text, Crypto.decrypt(Crypto.encrypt(text, key), key));
@@ -58,7 +50,7 @@ public class CryptoTest {
     @Test
     public void decryptWithWrongKeyFailsThePaddingCheck() {
         try {
-            Crypto.decrypt(hex(CIPHERTEXT), Crypto.encrypt("0123456789abcdef"));
+            Crypto.decrypt(BillUtils.hexToBytes(CIPHERTEXT), Crypto.encrypt("0123456789abcdef"));
             fail("expected LongText");
         } catch (LongText e) {
             assertEquals("pad block corrupted", e.getMessage());
