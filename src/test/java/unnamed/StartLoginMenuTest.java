@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static unnamed.MidletHarness.CODE;
 import static unnamed.MidletHarness.NOT_CORRECT;
@@ -118,9 +117,10 @@ public class StartLoginMenuTest {
             display.pointerPressed(120, 57 + 29 * 8);
             display.pointerReleased(120, 57 + 29 * 8);
         }
+        // quitApp clears the instance after notifyDestroyed: wait for both
         h.waitUntil("MIDlet destroyed", MidletHarness.TIMEOUT,
-                () -> MIDletBridge.getMIDletContext(h.midlet()) == null);
-        assertNull(MidletHarness.call(h.midlet().getClass(), "getInstance"));
+                () -> MIDletBridge.getMIDletContext(h.midlet()) == null
+                        && MidletHarness.call(h.midlet().getClass(), "getInstance") == null);
     }
 
     @Test
