@@ -147,7 +147,10 @@ public class ChequeCardTest {
         h.waitForScreen("CardRequestForm");
         assertEquals("870915", shown("serialField"));
 
+        enter(30, 171, "4321"); // a short serial: the account button hands it on zero-padded
+        h.tap(5, 5);
         pickJam(140, 122, 5, "CardRequestForm");
+        assertEquals("004321", shown("prefixField"));
         // too short, year before 80, month 13, day 32
         for (String date : new String[] {"8709", "790915", "871315", "870932"}) {
             enter(30, 195, date);
@@ -202,7 +205,10 @@ public class ChequeCardTest {
         h.press('0');
         h.waitForScreen("ChequeInquiryPanel");
 
+        fillInquiry("123457", "", "21"); // only the two-digit part: the account button hands it on zero-padded
         pickJam(140, 142, 6, "ChequeInquiryPanel");
+        assertEquals("000000", shown("prefixField"));
+        assertEquals("21", shown("suffixField"));
         fillInquiry("123457", "", "");
         h.press('1');
         assertEquals("empty serial", NOT_CORRECT, h.receiptText());
