@@ -1,15 +1,18 @@
 package stubs;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Random;
 import java.util.zip.Inflater;
 
-import unnamed.BillUtils;
 import unnamed.BillUtils;
 import unnamed.Crypto;
 
@@ -25,10 +28,13 @@ import unnamed.Crypto;
  * file stubs/bank.properties (another file may be named by the system property "bank.settings") at the first
  * start() after loading or reset(); it then lives in memory: transfers, bills and charges change the balances
  * and add history entries, and every answer is computed from it. It answers every destination number.
+ * When the system property "bank.ledger" names a file (the window's start sets it to ~/.microemulator/, beside
+ * the phone's RMS; the tests do not), the bank saves its ledger there after each answer and reads it at start.
  */
 public class Bank {
 
     static final String SETTINGS = System.getProperty("bank.settings", "stubs/bank.properties");
+    static final String SAVED = System.getProperty("bank.ledger");
     static final String PORT = "5000";
 
     // Refusal texts in the code alphabet of BillUtils.mapCharToPersian
@@ -50,8 +56,9 @@ public class Bank {
             return;
         }
         Properties p = new Properties();
+        String file = SAVED != null && new File(SAVED).exists() ? SAVED : SETTINGS;
         try {
-            Reader in = new InputStreamReader(new FileInputStream(SETTINGS), "UTF-8");
+            Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
             try {
                 p.load(in);
             } finally {
@@ -59,11 +66,11 @@ public class Bank {
             }
             key = Crypto.encrypt(p.getProperty("activation.code").toLowerCase());
         } catch (Exception e) {
-            throw new IllegalStateException("BANK: cannot read ledger " + SETTINGS + ": " + e);
+            throw new IllegalStateException("BANK: cannot read ledger " + file + ": " + e);
         }
         replyDelay = Long.parseLong(p.getProperty("reply.delay.ms", "200"));
         ledger = p;
-        System.out.println("BANK ledger " + SETTINGS + ", " + accounts(true).size() + " accounts");
+        System.out.println("BANK ledger " + file + ", " + accounts(true).size() + " accounts");
     }
 
     /** Drops the ledger in memory (balances, history, PIN, blocked cards ...): the next start() reads the file again. */
@@ -152,10 +159,29 @@ public class Bank {
             return;
         }
         System.out.println("BANK -> type " + (f.code == 28 ? 9 : f.code + 1) + ": " + reply);
+        save();
         try {
             SmsNetwork.deliver(PORT, Crypto.encrypt(reply.getBytes("US-ASCII"), key));
         } catch (Exception e) {
             System.out.println("BANK -- cannot send: " + e);
+        }
+    }
+
+    /** Writes the ledger to the file of "bank.ledger", when one is named. */
+    static void save() {
+        if (SAVED == null) {
+            return;
+        }
+        try {
+            new File(SAVED).getParentFile().mkdirs();
+            Writer out = new OutputStreamWriter(new FileOutputStream(SAVED), "UTF-8");
+            try {
+                ledger.store(out, "Ledger of the stand-in bank (stubs/java/stubs/Bank.java), saved after each answer");
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            System.out.println("BANK -- cannot save ledger " + SAVED + ": " + e);
         }
     }
 
