@@ -117,7 +117,7 @@ public final class CardRequestForm extends BasePanel {
 		checkButton.setState(0);
 		checkButton.actionListener = new ActionListener() {
 			public void actionPerformed(Object sender) {
-				String cardNo = BillUtils.padLeft(6, prefixField.value, "0") + suffixField.value;
+				String cardNo = (prefixField.value + suffixField.value).length() == 0 ? "" : BillUtils.padLeft(6, prefixField.value, "0") + suffixField.value;
 				AccountSource accData = new AccountSource(cardData.code, accountField.value,
 						cardNo, serialField.value, expiryField.value);
 

@@ -78,7 +78,7 @@ public final class ChequeInquiryPanel extends BasePanel {
 
             public void actionPerformed(Object obj)
             {
-                String second = (new StringBuffer()).append(BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0")).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
+                String second = (getPrefixField(ChequeInquiryPanel.this).value + getSuffixField(ChequeInquiryPanel.this).value).length() == 0 ? "" : (new StringBuffer()).append(BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0")).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
                 StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
                 AccountListScreen dialog;
                 if((dialog = new AccountListScreen(height, width, 6, req)).itemCount > 0)

@@ -210,6 +210,7 @@ public class ChequeCardTest {
         assertEquals("000000", shown("prefixField"));
         assertEquals("21", shown("suffixField"));
         fillInquiry("123457", "", "");
+        pickJam(140, 142, 6, "ChequeInquiryPanel"); // an empty serial comes back from the account list empty
         h.press('1');
         assertEquals("empty serial", NOT_CORRECT, h.receiptText());
         assertEquals("0", h.record(87));
