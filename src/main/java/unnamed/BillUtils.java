@@ -9,8 +9,7 @@ public final class BillUtils {
 
     public static String getTehranTimestamp() {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"));
-        calendar.setTime(new Date(System.currentTimeMillis() + 3600*3500));
-        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
+        calendar.setTime(new Date(System.currentTimeMillis()));
 
         int gy = calendar.get(Calendar.YEAR);
         int gm = calendar.get(Calendar.MONTH) + 1;
@@ -58,7 +57,7 @@ public final class BillUtils {
 
     public static byte[] decompress(byte[] input) {
         BitDecoder d = new BitDecoder();
-        byte[] output = new byte[100];
+        byte[] output = new byte[input.length + 100];
 
         d.init(-1);
         d.input = input;
@@ -79,8 +78,8 @@ public final class BillUtils {
         } while (d.process(4) != 1);
 
         d.end();
-        byte[] buffer = new byte[outLen];
-        System.arraycopy(output, 0, buffer, 0, outLen);
+        byte[] buffer = new byte[(int) d.totalOut];
+        System.arraycopy(output, 0, buffer, 0, buffer.length);
         return buffer;
     }
 
@@ -119,7 +118,7 @@ public final class BillUtils {
     }
 
     public static String formatDate(String s) {
-        return "13" + s.substring(0, 2) + "/" + s.substring(2, 4) + "/" + s.substring(4, 6);
+        return (s.substring(0, 2).compareTo("50") < 0 ? "14" : "13") + s.substring(0, 2) + "/" + s.substring(2, 4) + "/" + s.substring(4, 6);
     }
 
     public static String formatTime(String s) {
@@ -279,7 +278,7 @@ public final class BillUtils {
         for (int i = 0; i < last + 1; i++) {
             boolean baseLigature = false;
             boolean digitalLigature = false;
-            if (i == last || (i < last && utf8Text.charAt(i + 1) < '9'))
+            if (i == last || (i < last && utf8Text.charAt(i + 1) <= '9'))
                 baseLigature = true;
             if (i == 0 || cs[last - i + 1] > 112 || (cs[last - i + 1] > 69 && cs[last - i + 1] < 80) || cs[last - i + 1] == 8 || cs[last - i + 1] == 9)
                 digitalLigature = true;
@@ -923,6 +922,9 @@ public final class BillUtils {
                 break;
             }
         }
+        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
+            pos = lineLength;
+        }
         lines[0] = text.substring(0, pos).trim();
 
         tempText = text.substring(pos, pos + lineLength);
@@ -932,6 +934,9 @@ public final class BillUtils {
                 break;
             }
         }
+        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
+            pos = lineLength;
+        }
         lines[1] = text.substring(lines[0].length(), lines[0].length() + pos);
 
         tempText = text.substring(lines[0].length() + pos, lines[0].length() + pos + lineLength);
@@ -940,6 +945,9 @@ public final class BillUtils {
             if (tempText.substring(l - 1, l).equals(" ")) {
                 break;
             }
+        }
+        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
+            pos = lineLength;
         }
         lines[2] = text.substring(lines[0].length() + lines[1].length(), lines[0].length() + lines[1].length() + pos);
         lines[0] = lines[0].trim();
@@ -967,9 +975,9 @@ public final class BillUtils {
         for (int i = 0; i < bigArray.length; ++i)
             bigArray[i] = "";
         String tempStr = "";
-        while (text.length() > 0) {
+        while (text.length() > 0 && lineCounter < lineNumber) {
             tempStr = text;
-            for (int i = 1; i < text.length(); i++) {
+            for (int i = 1; i <= text.length(); i++) {
                 if (BitmapFont.measureText(text.substring(0, i), 1) > dispWidth) {
                     tempStr = text.substring(0, i - 1);
                     tempPos = i;

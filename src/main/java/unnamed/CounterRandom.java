@@ -54,7 +54,7 @@ public final class CounterRandom extends Random {
 		for (int i = 0; i < buffer.length; i++) {
 			result = (result << 8) + (buffer[i] & 0xFF);
 		}
-		return result & ((1 << bits) - 1);
+		return result & (int) ((1L << bits) - 1);
 	}
 
 	private byte[] encodeCounter(long value) {

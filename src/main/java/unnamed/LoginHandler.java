@@ -42,6 +42,10 @@ public final class LoginHandler {
             setting = new CustomerSetting(customerId.getBytes(), 3);
             MobileBanking.setDBRecords(RecordStorage.saveRecord(setting));
         } catch (final Exception e) {
+            MobileBanking.getInstance().showPanel(new ReceiptPanel(session, backgroundImage,
+                    "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0630\u062e\u064a\u0631\u0647 \u0646\u0634\u062f",
+                    new LoginPanel(session, backgroundImage, this)));
+            return;
         }
         MobileBanking.loggedin = true;
         MobileBanking.getInstance().showPanel(new ReceiptPanel(session, backgroundImage, "\u0628\u0627 \u062a\u0634\u06a9\u0631\u0627\u0632\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062d\u0635\u0648\u0644 \u0642\u0628\u0644 \u0627\u0632 \u0647\u0631\u0627\u0642\u062f\u0627\u0645 \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f", new MainMenuForm(session, backgroundImage)));

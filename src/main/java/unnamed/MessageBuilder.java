@@ -245,6 +245,14 @@ public final class MessageBuilder
 			BillUtils.padString("2", 1, '0', true)
 		);
 		
+		System.arraycopy(
+			temp,
+			0,
+			frame,
+			header.length + 3,
+			1
+		);
+		
 		System.out.println("---------------- retByte --------------------");
 		for(int i = 0; i < frame.length; i++) System.out.println(frame[i]);
 		

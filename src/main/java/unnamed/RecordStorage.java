@@ -69,6 +69,7 @@ public final class RecordStorage {
 			cache[record.recordId] = record;
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+			throw new AppError(e.toString());
 		}
 		return cache;
 	}

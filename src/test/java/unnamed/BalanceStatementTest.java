@@ -26,7 +26,7 @@ public class BalanceStatementTest {
     private static final String JAM = "\u062c\u0627\u0645";
     private static final String MELLAT_CARD = "\u0645\u0644\u062a \u0643\u0627\u0631\u062a";
     private static final String LOAN = "\u0642\u0631\u0636 \u0627\u0644\u062d\u0633\u0646\u0647";
-    private static final String DATE_TIME = "13\\d\\d/\\d\\d/\\d\\d;-;\\d\\d:\\d\\d";
+    private static final String DATE_TIME = "14\\d\\d/\\d\\d/\\d\\d;-;\\d\\d:\\d\\d";
 
     private MidletHarness h;
     private int lastRecord = 86; // reply 1 of update accounts
@@ -78,7 +78,7 @@ public class BalanceStatementTest {
     /** The yyMMddHHmm under which the app logged reply id, as the reply screens show it. */
     private String received(int id) {
         String t = h.record(id).substring(1, 11);
-        return "13" + t.substring(0, 2) + "/" + t.substring(2, 4) + "/" + t.substring(4, 6) + ";-;"
+        return "14" + t.substring(0, 2) + "/" + t.substring(2, 4) + "/" + t.substring(4, 6) + ";-;"
                 + t.substring(6, 8) + ":" + t.substring(8, 10);
     }
 
@@ -157,7 +157,7 @@ public class BalanceStatementTest {
         String[] rows = {"first", "second", "third"};
         for (int i = 0; i < 3; i++) {
             String[] e = history.get(i);
-            String when = "13" + e[1].substring(0, 2) + "/" + e[1].substring(2, 4) + "/" + e[1].substring(4) + ";-;"
+            String when = "14" + e[1].substring(0, 2) + "/" + e[1].substring(2, 4) + "/" + e[1].substring(4) + ";-;"
                     + e[2].substring(0, 2) + ":" + e[2].substring(2);
             assertEquals(when, value(panel, rows[i] + "DetailField"));
             assertEquals(e[3].equals("1") ? "+" : "-", MidletHarness.field(items[i], "sign"));

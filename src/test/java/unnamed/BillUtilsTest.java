@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.zip.Inflater;
 
 import org.junit.Test;
@@ -41,5 +45,23 @@ public class BillUtilsTest {
             }
             assertArrayEquals(frame, inflate(BillUtils.decompress(frame), n));
         }
+        for (int n = 100; n <= 200; n += 10) { // any bytes: more output than input
+            byte[] frame = new byte[n];
+            random.nextBytes(frame);
+            assertArrayEquals(frame, inflate(BillUtils.decompress(frame), n));
+        }
+    }
+
+    /** The log's yyMMddHHmm is Tehran's time now, and its two-digit year shows as this century's. */
+    @Test
+    public void timestampIsTehranTimeAndItsYearIsInThe1400s() {
+        SimpleDateFormat clock = new SimpleDateFormat("HHmm");
+        clock.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
+        String before = clock.format(new Date());
+        String stamp = BillUtils.getTehranTimestamp();
+        String after = clock.format(new Date());
+        assertTrue(stamp, stamp.endsWith(before) || stamp.endsWith(after));
+        assertTrue(BillUtils.formatDate(stamp.substring(0, 6)).startsWith("14" + stamp.substring(0, 2) + "/"));
+        assertEquals("1389/01/02", BillUtils.formatDate("890102"));
     }
 }

@@ -59,10 +59,15 @@ public class BitmapFontTest {
                 "org/microemu/device/large/device.xml", J2SEDevice.class));
     }
 
-    @Test
-    public void loadsAllImagesAndCutsTheGlyphSheets() {
+    private static void loadSheets() {
         BitmapFont.appClass = BitmapFont.class;
         BitmapFont.loadImageSheets();
+        BitmapFont.initSheets();
+    }
+
+    @Test
+    public void loadsAllImagesAndCutsTheGlyphSheets() {
+        loadSheets();
         int loaded = 0;
         for (int i = 0; i < BitmapFont.images.length; i++) {
             if (BitmapFont.getImage(i) != null) {
@@ -70,7 +75,25 @@ public class BitmapFontTest {
             }
         }
         assertEquals(203, loaded);
-        BitmapFont.initSheets();
         assertNotNull(BitmapFont.renderTextC("12:30", 0));
+    }
+
+    /** wrapTextLines (the help screen): a text one pixel too wide is cut at its space; 13 lines at most. */
+    @Test
+    public void wrapCutsAtTheWidthAndKeepsThirteenLines() {
+        loadSheets();
+        String word = "\u0628\u0627\u0628\u0627";
+        String text = word + " " + word;
+        int width = BitmapFont.measureText(text, 1) - 1;
+        String[] lines = BillUtils.wrapTextLines(text, width);
+        assertEquals(word, lines[0]);
+        assertEquals(word, lines[1]);
+        StringBuffer many = new StringBuffer();
+        for (int i = 0; i < 20; i++) {
+            many.append(text).append(' ');
+        }
+        lines = BillUtils.wrapTextLines(many.toString(), width);
+        assertEquals(13, lines.length);
+        assertEquals(word, lines[12]);
     }
 }

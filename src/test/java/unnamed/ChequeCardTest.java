@@ -186,7 +186,7 @@ public class ChequeCardTest {
         assertEquals(JAM, shown("accountLine"));
         assertEquals("123457", shown("chequeIdLine"));
         assertEquals("876543/22", shown("serialLine"));
-        assertEquals("1303/09/15", shown("dateLine"));
+        assertEquals("1403/09/15", shown("dateLine"));
         assertEquals("12000000", shown("amountField"));
         assertEquals(PAID, shown("statusLine"));
     }

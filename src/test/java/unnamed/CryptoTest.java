@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import javax.crypto.Cipher;
@@ -9,6 +11,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
+
+import com.aldaria.j2me.client.MobileBanking;
 
 public class CryptoTest {
     // PKCS#12 (SHA-1, ID 1) key of "a1b2c3d4e5f60718", salt "01234567", 1000 iterations, 192 bits,
@@ -55,5 +59,17 @@ public class CryptoTest {
         } catch (LongText e) {
             assertEquals("pad block corrupted", e.getMessage());
         }
+    }
+
+    /** A request that cannot be encrypted (no usable key) gives no text, so sendMessage reports it unsent. */
+    @Test
+    public void prepareCommandWithoutUsableKeyGivesNull() {
+        assertNull(MobileBanking.prepareCommand(new byte[] {0, 4, 1, 2, 3, 4}, new byte[0]));
+    }
+
+    @Test
+    public void counterRandomGivesAllThirtyTwoBits() {
+        CounterRandom random = new CounterRandom();
+        assertNotEquals(0L, random.nextLong() | random.nextLong());
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -72,6 +74,11 @@ public final class MidletHarness {
     /** Starts the MIDlet on an empty RMS and waits until it shows its first screen. */
     public static MidletHarness start() {
         return launch(new MemoryRecordStoreManager());
+    }
+
+    /** Starts the MIDlet on this RMS (a test's own, e.g. one that can run out of space). */
+    public static MidletHarness start(MemoryRecordStoreManager rms) {
+        return launch(rms);
     }
 
     /** Stops this run and starts the MIDlet again on the same RMS (the user's next run). */
@@ -369,6 +376,22 @@ public final class MidletHarness {
             }
         }
         throw new AssertionError("no account " + number);
+    }
+
+    /** Runs the steps and returns what they printed on System.out and System.err (still printed too). */
+    public static String printed(Runnable steps) {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        System.setOut(new PrintStream(new Tee(out, log), true));
+        System.setErr(new PrintStream(new Tee(err, log), true));
+        try {
+            steps.run();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return log.toString();
     }
 
     /** Calls a method by name and argument count (target may be a Class for static methods). */

@@ -158,7 +158,8 @@ public class SmsInboxTest {
 
     /**
      * Job 21: the bank's reply is decrypted, parsed, logged ("0" + yyMMddHHmm + text) and signalled on the
-     * screen shown when it arrives, with nothing thrown; a type 27 reply opens AccountConfirmPanel, unlogged.
+     * screen shown when it arrives, with nothing thrown, also for an SMS that does not decrypt; a type 27
+     * reply opens AccountConfirmPanel, unlogged.
      */
     @Test
     public void incomingSmsIsDecryptedLoggedAndSignalled() throws Exception {
@@ -174,8 +175,12 @@ public class SmsInboxTest {
         System.setOut(new PrintStream(new MidletHarness.Tee(out, log), true));
         System.setErr(new PrintStream(new MidletHarness.Tee(err, log), true));
         try {
+            byte[] unreadable = new byte[24]; // not encrypted with the key of record 2: dropped
+            java.util.Arrays.fill(unreadable, (byte) 1);
+            SmsNetwork.deliver("5000", unreadable);
             h.waitForRecord(86);
             h.waitUntil("status bar", MidletHarness.TIMEOUT, this::statusBarShown);
+            MidletHarness.sleep(600);
         } finally {
             System.setOut(out);
             System.setErr(err);

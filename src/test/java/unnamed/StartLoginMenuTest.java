@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /**
  * Issue 3, jobs 1-5 as a user runs them: start, activation (and LoginHandler's validation of the
@@ -21,6 +23,8 @@ public class StartLoginMenuTest {
 
     private static final String THANKS = "\u0628\u0627 \u062a\u0634\u06a9\u0631\u0627\u0632\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062d\u0635\u0648\u0644 \u0642\u0628\u0644 \u0627\u0632 \u0647\u0631\u0627\u0642\u062f\u0627\u0645 \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f";
     private static final String NO_ACCOUNTS = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.";
+
+    private static final String NOT_SAVED = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0630\u062e\u064a\u0631\u0647 \u0646\u0634\u062f";
 
     private MidletHarness h;
 
@@ -46,9 +50,15 @@ public class StartLoginMenuTest {
         assertEquals("MainMenuForm", h.screen());
     }
 
+    /** Bad entries give the form's message; a store that is full gives "not saved" and no login. */
     @Test
     public void activationRefusesEmptyCodeEmptyOrDifferentPasswords() {
-        h = MidletHarness.start();
+        final boolean[] full = {false};
+        h = MidletHarness.start(new MemoryRecordStoreManager() {
+            public int getSizeAvailable(RecordStoreImpl store) {
+                return full[0] ? 0 : super.getSizeAvailable(store);
+            }
+        });
         String[][] bad = { {"", PIN, PIN}, {CODE, "", ""}, {CODE, PIN, "87654321"} };
         for (String[] entry : bad) {
             h.fillActivation(entry[0], entry[1], entry[2]);
@@ -58,6 +68,14 @@ public class StartLoginMenuTest {
         }
         assertEquals("0", h.record(1));
         assertEquals("0", h.record(3));
+
+        full[0] = true;
+        h.fillActivation(CODE, PIN, PIN);
+        assertEquals(NOT_SAVED, h.receiptText());
+        assertEquals(false, MidletHarness.field(h.midlet().getClass(), "loggedin"));
+        h.press('0');
+        assertEquals("LoginPanel", h.screen());
+        assertEquals("0", h.record(1));
     }
 
     @Test

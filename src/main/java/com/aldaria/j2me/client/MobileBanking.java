@@ -161,7 +161,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
     }
 
     public static String prepareCommand(byte[] inputArray, byte[] key) {
-        String sData = "";
+        String sData = null;
         try {
             byte[] input = BillUtils.decompress(inputArray);
             byte[] sms = Crypto.encrypt(input, key);
@@ -205,6 +205,9 @@ public class MobileBanking extends Application implements MessageListener, Playe
         } catch (Exception e) {
             String message = e.getMessage();
         }
+        if (info == null) {
+            return;
+        }
         if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
         } else {
@@ -237,6 +240,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
             payloadData = msg.getPayloadData();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         for (int i = 0; i < 10; i++) {
             if (payloadData[i] != 0) {
@@ -265,6 +269,9 @@ public class MobileBanking extends Application implements MessageListener, Playe
             info = TransactionSender.parseMessage(smsText, true);
         } catch (Exception e) {
             String message = e.getMessage();
+        }
+        if (info == null) {
+            return;
         }
         if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
