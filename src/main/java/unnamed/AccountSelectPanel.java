@@ -249,7 +249,7 @@ public final class AccountSelectPanel extends BasePanel {
 				}
 			}
 			this.accountField.setEnabledState(true);
-			if ((this.mode == 1) && (!this.destinationField.value.startsWith("6104332"))) {
+			if ((this.mode == 1) && (this.destinationField.value.startsWith("6104332"))) {
 				this.accountField.setValue("");
 				this.accountField.setEnabledState(false);
 			}

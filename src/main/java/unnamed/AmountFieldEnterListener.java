@@ -24,11 +24,11 @@ public final class AmountFieldEnterListener implements ScreenListener {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("").append((char) key).toString());
                             return;
                         }
-                        if (key == 42 && amountField.value.length() < amountField.maxLength) {
+                        if (key == 42 && !amountField.bandVariz && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("*").toString());
                             return;
                         }
-                        if (key == 35 && amountField.value.length() < amountField.maxLength) {
+                        if (key == 35 && !amountField.bandVariz && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("-").toString());
                             return;
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -501,7 +502,7 @@ public final class BitmapFont {
             for (int sheet = 0; sheet < sheetOffsets.length; ++sheet) {
                 buffer[sheet] = new byte[sheetOffsets[sheet][sheetOffsets[sheet].length - 1]];
                 InputStream in = (appClass == null ? (appClass = classForName("com.aldaria.j2me.client.MobileBanking")) : appClass).getResourceAsStream("/res/z" + (sheet + 1) + ".z");
-                in.read(buffer[sheet]);
+                new DataInputStream(in).readFully(buffer[sheet]);
                 in.close();
 
                 System.gc();
@@ -531,7 +532,7 @@ public final class BitmapFont {
         int[] index = BillUtils.encodePersianText(text);
         int i = 0;
         for (i = 0; i < index.length; i++) {
-            if ((i == -1)) {
+            if ((index[i] == -1)) {
                 continue;
             }
             width += glyphWidthsB[sheet][index[i]];
@@ -546,7 +547,7 @@ public final class BitmapFont {
         int[] index = BillUtils.encodePersianText(text);
         int i = 0;
         for (i = 0; i < index.length; i++) {
-            if ((i == -1)) {
+            if ((index[i] == -1)) {
                 continue;
             }
             w += glyphWidthsB[sheet][index[i]];

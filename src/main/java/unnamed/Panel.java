@@ -37,10 +37,10 @@ public class Panel extends Displayable
 
     public final void insert(Displayable displayable, int x, int y, int width, int height, int index)
     {
-        if(index < 0 || index > children.size())
-            index = children.size();
         if(displayable.parent != null)
             displayable.parent.remove(displayable);
+        if(index < 0 || index > children.size())
+            index = children.size();
         displayable.setBounds(x, y, width, height);
         children.insertElementAt(displayable, index);
         displayable.parent = this;

@@ -133,7 +133,7 @@ public class PasswordField extends TextComponent {
                     this.inputStarted = true;
                     this.setTextAndCaret(this.text.substring(0, this.caretPosition) + keyChar + this.text.substring(this.caretPosition), false);
                 } else if (this.inputStarted) {
-                    this.setTextAndCaret(this.text.substring(0, this.caretPosition) + keyChar + this.text.substring(this.caretPosition + 1), false);
+                    this.setTextAndCaret(this.text.substring(0, this.caretPosition) + keyChar + this.text.substring(Math.min(this.caretPosition + 1, this.text.length())), false);
                 }
             }
 

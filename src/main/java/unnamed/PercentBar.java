@@ -12,6 +12,13 @@ public final class  PercentBar extends Panel
     private int freeSpace;
     private ImageButton track;
 
+    public PercentBar(int horizontal)
+    {
+        this.horizontal = horizontal;
+        track = new ImageButton("");
+        add(track);
+    }
+
     public final void setExtent(int extent)
     {
         setSize(extent, extent);

@@ -12,6 +12,18 @@ public final class ScrollPane extends Panel {
 
 	public ScrollPaneListener listener;
 
+	public ScrollPane(Displayable target, int verticalMode, int horizontalMode) {
+		this.verticalMode = verticalMode;
+		this.horizontalMode = horizontalMode;
+		listener = new ScrollPaneListener(this);
+		add(contentWrapper = new Panel());
+		add(verticalBar = new PercentBar(0));
+		add(horizontalBar = new PercentBar(1));
+		verticalBar.actionListener = listener;
+		horizontalBar.actionListener = listener;
+		attachTarget(target);
+	}
+
 	private void attachTarget(Displayable newTarget) {
 		Displayable current;
 		if ((current = contentWrapper.getChildAt(0)) != newTarget) {

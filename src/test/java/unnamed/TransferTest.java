@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static unnamed.MidletHarness.NOT_CORRECT;
 import static unnamed.MidletHarness.PIN;
 import static unnamed.MidletHarness.SENT;
@@ -32,6 +33,7 @@ public class TransferTest {
     private static final int[] DESTINATION_BUTTON = {195, 112};
     private static final int[] DESTINATION = {20, 115};
     private static final int[] AMOUNT = {20, 144};
+    private static final int[] ACCOUNT = {20, 172};
     private static final int[] FIRST_ITEM = {60, 62}; // first item of AccountListScreen
 
     private MidletHarness h;
@@ -169,6 +171,29 @@ public class TransferTest {
         assertEquals("0109876543", value(h.panel(), "destinationField"));
         MidletHarness.sleep(500);
         assertEquals("0", h.record(87));
+    }
+
+    /**
+     * A Shetab card: '*' does not go into the grouped amount (nothing thrown), and the form comes back
+     * from its message with the account as entered, as it was after leaving the destination.
+     */
+    @Test
+    public void shetabFormIgnoresStarInTheAmountAndKeepsTheAccount() {
+        h = MidletHarness.start();
+        h.activate(PIN);
+        h.updateAccounts();
+        openFormWithFirstSource('2');
+        fill(DESTINATION, "6037991234567890");
+        fill(ACCOUNT, "123");
+        String log = MidletHarness.printed(() -> fill(AMOUNT, "*"));
+        assertFalse(log, log.contains("NumberFormatException"));
+        assertEquals("", value(h.panel(), "amountField"));
+        h.press('1');
+        assertEquals(NOT_CORRECT, h.receiptText());
+        h.press('0');
+        h.waitForScreen("AccountSelectPanel");
+        assertEquals("6037991234567890", value(h.panel(), "destinationField"));
+        assertEquals("123", value(h.panel(), "accountField"));
     }
 
     /** Too little money: the destination from the list (own accounts), the bank's refusal in the inbox. */
