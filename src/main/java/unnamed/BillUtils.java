@@ -9,7 +9,7 @@ public final class BillUtils {
 
     public static String getTehranTimestamp() {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"));
-        calendar.setTime(new Date(System.currentTimeMillis()));
+        calendar.setTime(new Date());
 
         int gy = calendar.get(Calendar.YEAR);
         int gm = calendar.get(Calendar.MONTH) + 1;
@@ -71,9 +71,7 @@ public final class BillUtils {
             d.process(0x0);
         }
 
-        int outLen = 1;
         do {
-            ++outLen;
             d.availableOut = 1;
         } while (d.process(4) != 1);
 

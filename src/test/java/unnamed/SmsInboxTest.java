@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.MidletHarness.PIN;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,23 +167,15 @@ public class SmsInboxTest {
         h.press('0'); // back to the main menu before the answer arrives
         h.waitForScreen("MainMenuForm");
         assertFalse(statusBarShown());
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        System.setOut(new PrintStream(new MidletHarness.Tee(out, log), true));
-        System.setErr(new PrintStream(new MidletHarness.Tee(err, log), true));
-        try {
+        String log = MidletHarness.printed(() -> {
             byte[] unreadable = new byte[24]; // not encrypted with the key of record 2: dropped
             java.util.Arrays.fill(unreadable, (byte) 1);
             SmsNetwork.deliver("5000", unreadable);
             h.waitForRecord(86);
             h.waitUntil("status bar", MidletHarness.TIMEOUT, this::statusBarShown);
             MidletHarness.sleep(600);
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
-        }
-        assertFalse(log.toString(), log.toString().matches("(?s).*(Exception|Error)(: |\\r?\\n\\s+at ).*"));
+        });
+        assertFalse(log, log.matches("(?s).*(Exception|Error)(: |\\r?\\n\\s+at ).*"));
         assertTrue(h.record(86), h.record(86).matches("0\\d{10}10[0-9A-F]\\d+"));
         assertEquals("MainMenuForm", h.screen());
 
