@@ -64,7 +64,7 @@ public class Bank {
             } finally {
                 in.close();
             }
-            key = Crypto.encrypt(p.getProperty("activation.code").toLowerCase());
+            key = Crypto.deriveKey(p.getProperty("activation.code").toLowerCase());
         } catch (Exception e) {
             throw new IllegalStateException("BANK: cannot read ledger " + file + ": " + e);
         }

@@ -14,7 +14,7 @@ public final class AccountSaver {
 		if (cardPin.length() == 16) {
 			try {
 				records = RecordStorage.saveRecord(new CustomerSetting(
-						Crypto.encrypt(cardPin), 2));
+						Crypto.deriveKey(cardPin), 2));
 				records = RecordStorage.saveRecord(new CustomerSetting(
 						cardPin.trim(), 3));
 				MobileBanking.getInstance().showPanel(

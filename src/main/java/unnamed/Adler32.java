@@ -7,9 +7,9 @@ public final class Adler32
         if (data == null)
             return 1L;
 
-        int adlerHi = offsetIdx;
-        long adler32 = adler & 65535L;
-        long adler64 = (adler >> 16) & 65535L;
+        int index = offsetIdx;
+        long s1 = adler & 65535L;
+        long s2 = (adler >> 16) & 65535L;
 
         while (len > 0)
         {
@@ -18,53 +18,53 @@ public final class Adler32
             len -= blockLen;
 
             for(; blockLen >= 16; blockLen -= 16) {
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
-                adler32 += (long)(data[adlerHi++] & 255);
-                adler64 += adler32;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
+                s1 += data[index++] & 255;
+                s2 += s1;
             }
 
             if(blockLen != 0)
             {
                 do
                 {
-                    adler32 += (long)(data[adlerHi++] & 255);
-                    adler64 += adler32;
+                    s1 += data[index++] & 255;
+                    s2 += s1;
                 } while(--blockLen != 0);
             }
             // 65521 is the largest prime below 2^16
-            adler32 %= 65521L;
-            adler64 %= 65521L;
+            s1 %= 65521L;
+            s2 %= 65521L;
         }
-        return adler64 << 16 | adler32;
+        return s2 << 16 | s1;
     }
 
     public Adler32()

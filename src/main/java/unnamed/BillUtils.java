@@ -4,6 +4,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import com.jcraft.jzlib.JZlib;
+import com.jcraft.jzlib.ZStream;
+
 public final class BillUtils {
     public static int[] weights = {2, 3, 4, 5, 6, 7, 2, 3, 4, 5, 6, 7, 2, 3, 4, 5, 6, 7, 2, 3, 4, 5, 6, 7, 2, 3, 4, 5, 6, 7, 2, 3, 4, 5, 6, 7};
 
@@ -55,28 +58,28 @@ public final class BillUtils {
                 + (calendar.get(Calendar.MINUTE) < 10 ? "0" + calendar.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE) + "");
     }
 
-    public static byte[] decompress(byte[] input) {
-        BitDecoder d = new BitDecoder();
+    public static byte[] compress(byte[] input) {
+        ZStream d = new ZStream();
         byte[] output = new byte[input.length + 100];
 
-        d.init(-1);
-        d.input = input;
-        d.inputIndex = 0;
-        d.output = output;
-        d.outputIndex = 0;
+        d.deflateInit(JZlib.Z_DEFAULT_COMPRESSION);
+        d.next_in = input;
+        d.next_in_index = 0;
+        d.next_out = output;
+        d.next_out_index = 0;
 
-        while (d.totalIn != input.length && d.totalOut < output.length) {
-            d.availableOut = 1;
-            d.availableIn = 1;
-            d.process(0x0);
+        while (d.total_in != input.length && d.total_out < output.length) {
+            d.avail_out = 1;
+            d.avail_in = 1;
+            d.deflate(JZlib.Z_NO_FLUSH);
         }
 
         do {
-            d.availableOut = 1;
-        } while (d.process(4) != 1);
+            d.avail_out = 1;
+        } while (d.deflate(JZlib.Z_FINISH) != JZlib.Z_STREAM_END);
 
-        d.end();
-        byte[] buffer = new byte[(int) d.totalOut];
+        d.deflateEnd();
+        byte[] buffer = new byte[(int) d.total_out];
         System.arraycopy(output, 0, buffer, 0, buffer.length);
         return buffer;
     }

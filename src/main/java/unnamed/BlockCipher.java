@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 public interface BlockCipher {
 
-	void init(boolean forEncryption, ByteSource params)
+	void init(boolean forEncryption, CipherParameters params)
 			throws IllegalArgumentException;
 
 	int getBlockSize();

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ByteBuffer implements ByteSource {
-    private byte[] data;
-    public ByteSource next;
+import org.bouncycastle.crypto.CipherParameters;
 
-    public ByteBuffer(ByteSource next, byte[] data) {
+public final class ByteBuffer implements CipherParameters {
+    private byte[] data;
+    public CipherParameters next;
+
+    public ByteBuffer(CipherParameters next, byte[] data) {
         this.next = next;
         this.data = data;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ByteSegment implements ByteSource {
+import org.bouncycastle.crypto.CipherParameters;
+
+public class ByteSegment implements CipherParameters {
 
     public byte[] data;
 

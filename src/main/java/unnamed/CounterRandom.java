@@ -6,30 +6,30 @@ import org.bouncycastle.crypto.digests.SHA1Digest;
 
 public final class CounterRandom extends Random {
 	private long counter = 1;
-	private SHA1Digest cipher = new SHA1Digest();
-	private byte[] block = new byte[cipher.getDigestSize()];
+	private SHA1Digest digest = new SHA1Digest();
+	private byte[] block = new byte[digest.getDigestSize()];
 	private byte[] intBuffer = new byte[4];
 	private byte[] longBuffer = new byte[8];
 
 	private void feed(byte[] seed) {
-		this.cipher.update(seed, 0, seed.length);
+		this.digest.update(seed, 0, seed.length);
 	}
 
 	private void fillBytes(byte[] dest) {
-		this.cipher.doFinal(this.block, 0);
+		this.digest.doFinal(this.block, 0);
 		for (int i = 0, j = 0; i != dest.length; i++) {
 			if (j == this.block.length) {
 				byte[] counter = encodeCounter(this.counter++);
-				this.cipher.update(counter, 0, counter.length);
-				this.cipher.update(this.block, 0, this.block.length);
-				this.cipher.doFinal(this.block, 0);
+				this.digest.update(counter, 0, counter.length);
+				this.digest.update(this.block, 0, this.block.length);
+				this.digest.doFinal(this.block, 0);
 				j = 0;
 			}
 			dest[i] = this.block[j++];
 		}
 		byte[] counter = encodeCounter(this.counter++);
-		this.cipher.update(counter, 0, counter.length);
-		this.cipher.update(this.block, 0, this.block.length);
+		this.digest.update(counter, 0, counter.length);
+		this.digest.update(this.block, 0, this.block.length);
 	}
 
 	public final void setSeed(long seed) {
@@ -59,7 +59,7 @@ public final class CounterRandom extends Random {
 
 	private byte[] encodeCounter(long value) {
 		for (int i = 0; i != 8; i++) {
-			this.longBuffer[i] = (byte) (int) (value >>> 8 * i);
+			this.longBuffer[i] = (byte) (value >>> 8 * i);
 		}
 		return this.longBuffer;
 	}
@@ -69,7 +69,7 @@ public final class CounterRandom extends Random {
 	}
 
 	public CounterRandom() {
-		// a zero seed is ignored by setSeed, so the cipher is only seeded below
+		// a zero seed is ignored by setSeed, so the digest is only seeded below
 		super(0L);
 		setSeed(System.currentTimeMillis());
 	}

@@ -12,7 +12,7 @@ public final class Crypto {
     private static final byte[] SALT = {'0', '1', '2', '3', '4', '5', '6', '7'};
     private static final int ITERATIONS = 1000;
 
-    public static byte[] encrypt(String code) {
+    public static byte[] deriveKey(String code) {
         PKCS12ParametersGenerator generator = new PKCS12ParametersGenerator(new SHA1Digest());
         generator.init(MessageFrame.charsToBytes(code.toCharArray()), SALT, ITERATIONS);
         return ((KeyParameter) generator.generateDerivedParameters(192)).getKey();

@@ -10,8 +10,8 @@ public final class DesEdeKey extends DESParameters {
         }
     }
 
-    private static boolean hasWeakKey(byte[] key, int firstKeyOffset, int secondKeyOffset) {
-        for (int i = firstKeyOffset; i + 8 <= secondKeyOffset; i += 8) {
+    private static boolean hasWeakKey(byte[] key, int offset, int length) {
+        for (int i = offset; i + 8 <= length; i += 8) {
             if (DESParameters.isWeakKey(key, i)) {
                 return true;
             }

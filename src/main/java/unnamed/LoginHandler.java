@@ -35,7 +35,7 @@ public final class LoginHandler {
             return;
         }
         try {
-            CustomerSetting setting = new CustomerSetting(Crypto.encrypt(customerId), 2);
+            CustomerSetting setting = new CustomerSetting(Crypto.deriveKey(customerId), 2);
             records = RecordStorage.saveRecord(setting);
             setting = new CustomerSetting(password1.getBytes(), 1);
             records = RecordStorage.saveRecord(setting);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 public abstract class MessageFrame
 {
     public byte[] header;
@@ -13,7 +15,7 @@ public abstract class MessageFrame
         this.length = length;
     }
 
-    public abstract ByteSource readField(int number);
+    public abstract CipherParameters readField(int number);
 
     public static byte[] charsToBytes(char[] data) {
         byte[] ret = new byte[(data.length+1)*2];

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ValueHolder implements ByteSource {
+import org.bouncycastle.crypto.CipherParameters;
+
+public final class ValueHolder implements CipherParameters {
 
    private CounterRandom holder; 
-   public ByteSource next;
+   public CipherParameters next;
     
     public CounterRandom getHolder() {
         if(holder == null) {

@@ -25,10 +25,10 @@ public class BillUtilsTest {
     }
 
     @Test
-    public void decompressGivesTheZlibStreamOfASimpleFrame() throws Exception {
+    public void compressGivesTheZlibStreamOfASimpleFrame() throws Exception {
         // code 0, PIN "1234", pid 0xFF, ten zero digits
         byte[] frame = {0, 4, 1, 2, 3, 4, (byte) 0xFF, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        byte[] packed = BillUtils.decompress(frame);
+        byte[] packed = BillUtils.compress(frame);
         byte[] expected = {0x78, (byte) 0x9c, 0x63, 0x60, 0x61, 0x64, 0x62, 0x66, (byte) 0xf9, (byte) 0xcf,
                 0x00, 0x07, 0x00, 0x0b, (byte) 0xc8, 0x01, 0x0e};
         assertArrayEquals(expected, packed);
@@ -36,19 +36,19 @@ public class BillUtilsTest {
     }
 
     @Test
-    public void decompressOutputInflatesBackToTheInput() throws Exception {
+    public void compressOutputInflatesBackToTheInput() throws Exception {
         Random random = new Random(7);
         for (int n = 1; n <= 90; n++) {
             byte[] frame = new byte[n];
             for (int i = 0; i < n; i++) {
                 frame[i] = (byte) random.nextInt(10);
             }
-            assertArrayEquals(frame, inflate(BillUtils.decompress(frame), n));
+            assertArrayEquals(frame, inflate(BillUtils.compress(frame), n));
         }
         for (int n = 100; n <= 200; n += 10) { // any bytes: more output than input
             byte[] frame = new byte[n];
             random.nextBytes(frame);
-            assertArrayEquals(frame, inflate(BillUtils.decompress(frame), n));
+            assertArrayEquals(frame, inflate(BillUtils.compress(frame), n));
         }
     }
 

@@ -31,7 +31,7 @@ public class CryptoTest {
 
     @Test
     public void keyIsDerivedFromActivationCode() {
-        assertArrayEquals(BillUtils.hexToBytes(KEY), Crypto.encrypt("a1b2c3d4e5f60718"));
+        assertArrayEquals(BillUtils.hexToBytes(KEY), Crypto.deriveKey("a1b2c3d4e5f60718"));
     }
 
     @Test
@@ -47,14 +47,14 @@ public class CryptoTest {
     public void decryptRestoresPlaintext() throws Exception {
         assertArrayEquals(plain(), Crypto.decrypt(BillUtils.hexToBytes(CIPHERTEXT), BillUtils.hexToBytes(KEY)));
         byte[] text = "10123456789".getBytes();
-        byte[] key = Crypto.encrypt("0123456789abcdef");
+        byte[] key = Crypto.deriveKey("0123456789abcdef");
         assertArrayEquals(text, Crypto.decrypt(Crypto.encrypt(text, key), key));
     }
 
     @Test
     public void decryptWithWrongKeyFailsThePaddingCheck() {
         try {
-            Crypto.decrypt(BillUtils.hexToBytes(CIPHERTEXT), Crypto.encrypt("0123456789abcdef"));
+            Crypto.decrypt(BillUtils.hexToBytes(CIPHERTEXT), Crypto.deriveKey("0123456789abcdef"));
             fail("expected LongText");
         } catch (LongText e) {
             assertEquals("pad block corrupted", e.getMessage());

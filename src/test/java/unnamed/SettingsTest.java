@@ -172,7 +172,7 @@ public class SettingsTest {
         activateAndOpenSettings();
         changeKey(NEW_CODE);
         assertEquals(SAVED, h.receiptText());
-        byte[] key = (byte[]) MidletHarness.call(crypto(), "encrypt", NEW_CODE);
+        byte[] key = (byte[]) MidletHarness.call(crypto(), "deriveKey", NEW_CODE);
         assertArrayEquals(key, h.recordBytes(2));
         assertEquals(NEW_CODE, h.record(3));
         h.press('0');

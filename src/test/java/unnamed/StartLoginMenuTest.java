@@ -44,7 +44,7 @@ public class StartLoginMenuTest {
         h.fillActivation(CODE, PIN, PIN);
         assertEquals(THANKS, h.receiptText());
         assertEquals(PIN, h.record(1));
-        assertArrayEquals((byte[]) MidletHarness.call(h.appClass("unnamed.Crypto"), "encrypt", CODE), h.recordBytes(2));
+        assertArrayEquals((byte[]) MidletHarness.call(h.appClass("unnamed.Crypto"), "deriveKey", CODE), h.recordBytes(2));
         assertEquals(CODE, h.record(3));
         h.press('0');
         assertEquals("MainMenuForm", h.screen());

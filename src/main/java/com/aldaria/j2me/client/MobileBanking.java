@@ -163,8 +163,8 @@ public class MobileBanking extends Application implements MessageListener, Playe
     public static String prepareCommand(byte[] inputArray, byte[] key) {
         String sData = null;
         try {
-            byte[] input = BillUtils.decompress(inputArray);
-            byte[] sms = Crypto.encrypt(input, key);
+            byte[] compressed = BillUtils.compress(inputArray);
+            byte[] sms = Crypto.encrypt(compressed, key);
 
             sData = BillUtils.toHexString(sms);
         } catch (Exception e) {
