@@ -31,7 +31,7 @@ public final class ResponseType19Panel extends BasePanel {
         refresh();
     }
 
-    // the source has no table of cheque states: 0 not paid, 1 paid, 2 returned
+    // cheque states: 0 not paid, 1 paid, 2 returned
     private static String statusText(byte status) {
         switch (status) {
             case 0:

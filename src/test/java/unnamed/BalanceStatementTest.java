@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * Issue 5, jobs 7 and 8 as a user runs them: after "update accounts", menu 1 (balance, request 2 -> reply 3 ->
+ * Tests, as a user runs them: after "update accounts", menu 1 (balance, request 2 -> reply 3 ->
  * ResponseType3Panel) and menu 2 (last three transactions, request 4 -> reply 5 -> LastTransactionsPanel),
  * each reply opened from the inbox and compared with the bank's ledger. Input by keys and taps only.
  */
@@ -95,7 +95,7 @@ public class BalanceStatementTest {
         return list;
     }
 
-    /** Job 7: menu 1 lists the accounts by kind; a Jam account and the Mellat card each get their own balance. */
+    /** Menu 1 lists the accounts by kind; a Jam account and the Mellat card each get their own balance. */
     @Test
     public void balanceOfTwoAccountsComesFromTheLedger() {
         h = MidletHarness.start();
@@ -136,7 +136,7 @@ public class BalanceStatementTest {
     }
 
     /**
-     * Job 8: menu 2 -> request 4 -> reply 5: the account's last three ledger entries, newest first, with date,
+     * Menu 2 -> request 4 -> reply 5: the account's last three ledger entries, newest first, with date,
      * time, sign and amount, and its balance; an account with no history shows an empty list and its balance.
      */
     @Test

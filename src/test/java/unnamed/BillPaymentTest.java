@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * Issue 7, job 10 as a user runs it: bill payment (main menu 4, CardReceiveScreen, account picker
+ * Tests, as a user runs it: bill payment (main menu 4, CardReceiveScreen, account picker
  * AccountListScreen mode 2, BillPaymentHandler, request 10, reply 11, BillReceiptScreen from the inbox),
  * the form's validation messages, and BillPaymentHandler's rules (check digits, utility type, amount).
  */
@@ -79,7 +79,7 @@ public class BillPaymentTest {
         return MidletHarness.ledger().getProperty("account.1.balance");
     }
 
-    /** Job 10: menu 4 -> account -> bill -> bill type shown -> send -> reply 11 in the inbox -> BillReceiptScreen. */
+    /** Menu 4 -> account -> bill -> bill type shown -> send -> reply 11 in the inbox -> BillReceiptScreen. */
     @Test
     public void billPaymentSendsRequest10AndShowsTheReceipt() {
         stubs.Bank.reset();

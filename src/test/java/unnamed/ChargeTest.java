@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * Issue 8, jobs 12 and 13 as a user runs them: charge purchase (main menu 6 -> 1, the form's three pickers,
+ * Tests, as a user runs them: charge purchase (main menu 6 -> 1, the form's three pickers,
  * request 30, reply 31 -> PurchaseReceiptPanel) and the list of bought charges (menu 6 -> 2, request 32,
  * reply 33 -> ResponseType33Panel), then TransferHandler's validation of the form. Input by keys and taps only.
  */
@@ -113,7 +113,7 @@ public class ChargeTest {
         return MidletHarness.ledger().getProperty("charge." + n).trim().split(" +");
     }
 
-    /** Job 12: menu 6 -> buy -> account, operator, amount -> buy -> request 30 -> reply 31 in the inbox. */
+    /** Menu 6 -> buy -> account, operator, amount -> buy -> request 30 -> reply 31 in the inbox. */
     @Test
     public void chargePurchaseShowsReceiptWithOperatorAmountAndPinAndDebitsAccount() throws Exception {
         h = MidletHarness.start();
@@ -144,7 +144,7 @@ public class ChargeTest {
         assertEquals(String.valueOf(Long.parseLong(ACCOUNT)), MidletHarness.value(shown, "numberLabel"));
     }
 
-    /** Job 13: after two purchases, menu 6 -> list -> request 32 -> reply 33 lists both, newest first. */
+    /** After two purchases, menu 6 -> list -> request 32 -> reply 33 lists both, newest first. */
     @Test
     public void chargeListShowsBothBoughtChargesWithDatePinAndOperator() throws Exception {
         h = MidletHarness.start();

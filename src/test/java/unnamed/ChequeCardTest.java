@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * Issue 9, jobs 14-17 as a user runs them (main menu 7, CardMenuScreen): cheque confirmation (CardRequestForm,
+ * Tests, as a user runs them (main menu 7, CardMenuScreen): cheque confirmation (CardRequestForm,
  * request 12, reply 13, TransactionDetailPanel), cheque inquiry (ChequeInquiryPanel, 18, 19, ResponseType19Panel),
  * card status (20, 21, CardStatusScreen), block card (CardBlockPanel, 16, 17, the inbox text), then
  * PaymentSender's validation messages and the bank's refusal of an unknown cheque. Input by keys and taps only.
@@ -105,7 +105,7 @@ public class ChequeCardTest {
         return MidletHarness.ledger().getProperty(key);
     }
 
-    /** Job 14: menu 7 -> 1 -> account, cheque id, serial, date, amount -> send -> reply 13 -> TransactionDetailPanel. */
+    /** Menu 7 -> 1 -> account, cheque id, serial, date, amount -> send -> reply 13 -> TransactionDetailPanel. */
     @Test
     public void chequeConfirmationSendsRequest12AndShowsReply13() {
         h = MidletHarness.start();
@@ -132,7 +132,7 @@ public class ChequeCardTest {
         h.waitForScreen("MessageListScreen");
     }
 
-    /** Job 14's rules (PaymentSender.validateCardRequest): a date not yyMMdd, a zero amount, no account. */
+    /** Cheque confirmation's rules (PaymentSender.validateCardRequest): a date not yyMMdd, a zero amount, no account. */
     @Test
     public void chequeConfirmationShowsTheFormsMessages() {
         h = MidletHarness.start();
@@ -168,7 +168,7 @@ public class ChequeCardTest {
         assertEquals("000000", ledger("cheque.1.date"));
     }
 
-    /** Job 15: menu 7 -> 2 -> account, cheque id, serial -> send -> reply 19 -> ResponseType19Panel. */
+    /** Menu 7 -> 2 -> account, cheque id, serial -> send -> reply 19 -> ResponseType19Panel. */
     @Test
     public void chequeInquirySendsRequest18AndShowsReply19() {
         h = MidletHarness.start();
@@ -191,7 +191,7 @@ public class ChequeCardTest {
         assertEquals(PAID, shown("statusLine"));
     }
 
-    /** Job 15's rules: no account or an empty serial shows the form's message; an unknown cheque is refused by the bank. */
+    /** Cheque inquiry's rules: no account or an empty serial shows the form's message; an unknown cheque is refused by the bank. */
     @Test
     public void chequeInquiryShowsTheFormsMessageAndTheBanksRefusal() {
         h = MidletHarness.start();
@@ -223,7 +223,7 @@ public class ChequeCardTest {
         assertEquals(UNKNOWN_CHEQUE, h.receiptText());
     }
 
-    /** Job 16: menu 7 -> 3 -> a centralized card -> reply 21 -> CardStatusScreen lists its linked accounts. */
+    /** Menu 7 -> 3 -> a centralized card -> reply 21 -> CardStatusScreen lists its linked accounts. */
     @Test
     public void cardStatusSendsRequest20AndShowsReply21() {
         h = MidletHarness.start();
@@ -249,7 +249,7 @@ public class ChequeCardTest {
         }
     }
 
-    /** Job 17: menu 7 -> 4 -> a card -> send -> the inbox shows "card blocked"; card status then shows it inactive. */
+    /** Menu 7 -> 4 -> a card -> send -> the inbox shows "card blocked"; card status then shows it inactive. */
     @Test
     public void blockCardSendsRequest16AndTheInboxShowsIt() {
         h = MidletHarness.start();

@@ -22,7 +22,7 @@ import org.junit.rules.TestRule;
 import stubs.Bank;
 
 /**
- * Issue 10, jobs 18-20 as a user runs them: change password (settings 2, request 14, reply 15 -> record 1),
+ * Tests, as a user runs them: change password (settings 2, request 14, reply 15 -> record 1),
  * change exchange key (settings 3, records 2 and 3), SMS-centre numbers (settings 4, records 5..10), then
  * RequestSender's and AccountSaver's refusals. Input by keys and taps only.
  */
@@ -107,7 +107,7 @@ public class SettingsTest {
         return h.appClass("unnamed.Crypto");
     }
 
-    /** Job 18: request 14 carries the new password; reply 15 saves it; the next start takes it, not the old one. */
+    /** Request 14 carries the new password; reply 15 saves it; the next start takes it, not the old one. */
     @Test
     public void changePasswordSavesTheBanksReplyAndNextLoginTakesIt() {
         activateAndOpenSettings();
@@ -164,7 +164,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 19: a new 16-digit key is saved (record 2 = the key derived from it, record 3 = it); the next request is
+     * A new 16-digit key is saved (record 2 = the key derived from it, record 3 = it); the next request is
      * encrypted with it, so the bank (which knows the old code) cannot read it; the ledger's code makes it answer again.
      */
     @Test
@@ -211,7 +211,7 @@ public class SettingsTest {
         assertEquals(CODE, h.record(3));
     }
 
-    /** Job 20: the six numbers are saved to records 5..10; request 0 then goes to the new number of record 5. */
+    /** The six numbers are saved to records 5..10; request 0 then goes to the new number of record 5. */
     @Test
     public void smsCentreNumbersAreSavedAndTheNextRequestGoesThere() {
         activateAndOpenSettings();

@@ -19,7 +19,7 @@ import org.junit.rules.TestRule;
 import stubs.SmsNetwork;
 
 /**
- * Issue 4, jobs 6, 11 and 21 as a user runs them: update accounts (settings 1, request 0, reply 1),
+ * Tests, as a user runs them: update accounts (settings 1, request 0, reply 1),
  * the inbox (main menu 5) and the incoming SMS path (decrypt, parse, log in records 86..105, status bar;
  * types 23/27 open AccountConfirmPanel), and the bank's error SMS. Input by keys and taps only.
  */
@@ -74,7 +74,7 @@ public class SmsInboxTest {
         return list;
     }
 
-    /** Job 6: settings 1 -> reply 1 -> records 16..80 hold the ledger's accounts; menu 1 lists them. */
+    /** Settings 1 -> reply 1 -> records 16..80 hold the ledger's accounts; menu 1 lists them. */
     @Test
     public void updateAccountsStoresTheBanksAccounts() throws Exception {
         h = MidletHarness.start();
@@ -106,7 +106,7 @@ public class SmsInboxTest {
         assertEquals(ledgerAccounts("1"), shown);
     }
 
-    /** Job 11: menu 5 lists the received messages, newest first; opening one shows its text and marks it read. */
+    /** Menu 5 lists the received messages, newest first; opening one shows its text and marks it read. */
     @Test
     public void inboxListsMessagesAndShowsTheirText() {
         h = MidletHarness.start();
@@ -155,7 +155,7 @@ public class SmsInboxTest {
     }
 
     /**
-     * Job 21: the bank's reply is decrypted, parsed, logged ("0" + yyMMddHHmm + text) and signalled on the
+     * The bank's reply is decrypted, parsed, logged ("0" + yyMMddHHmm + text) and signalled on the
      * screen shown when it arrives, with nothing thrown, also for an SMS that does not decrypt; a type 27
      * reply opens AccountConfirmPanel, unlogged.
      */

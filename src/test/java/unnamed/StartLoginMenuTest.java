@@ -16,7 +16,7 @@ import org.microemu.util.MemoryRecordStoreManager;
 import org.microemu.util.RecordStoreImpl;
 
 /**
- * Issue 3, jobs 1-5 as a user runs them: start, activation (and LoginHandler's validation of the
+ * Tests, as a user runs them: start, activation (and LoginHandler's validation of the
  * activation form), PIN login, the main menu, the help key. Input by keys and taps only.
  */
 public class StartLoginMenuTest {

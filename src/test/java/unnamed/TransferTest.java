@@ -15,7 +15,7 @@ import org.junit.rules.TestRule;
 import stubs.Bank;
 
 /**
- * Issue 6, job 9 as a user runs it: main menu 3 (TransactionPanel) -> AccountSelectPanel -> request 26 / 22 ->
+ * Tests, as a user runs it: main menu 3 (TransactionPanel) -> AccountSelectPanel -> request 26 / 22 ->
  * the bank's 27 / 23 opens AccountConfirmPanel -> confirm -> request 28 / 24 -> the bank's 9 / 25 in the inbox ->
  * ReceiptScreen; the form's validation, the bank's refusal, and the parsers of 27 and 23.
  */
