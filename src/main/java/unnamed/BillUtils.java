@@ -34,24 +34,24 @@ public final class BillUtils {
 
 
         int jy;
-        int jy3 = gDayNo - 79;
-        int jNp = jy3 / 12053;
-        jy3 %= 12053;
+        int jDayNo = gDayNo - 79;
+        int jNp = jDayNo / 12053;
+        jDayNo %= 12053;
 
-        jy = 979 + (33 * jNp) + (4 * (jy3 / 1461));
-        jy3 %= 1461;
-        if (jy3 >= 366) {
-            jy += ((jy3 - 1) / 365);
-            jy3 = ((jy3 - 1) % 365);
+        jy = 979 + (33 * jNp) + (4 * (jDayNo / 1461));
+        jDayNo %= 1461;
+        if (jDayNo >= 366) {
+            jy += ((jDayNo - 1) / 365);
+            jDayNo = ((jDayNo - 1) % 365);
         }
         int jm = 0;
-        for (int i = 0; i < 11 && jy3 >= j_d_m[i]; ++i) {
-            jy3 -= j_d_m[i];
+        for (int i = 0; i < 11 && jDayNo >= j_d_m[i]; ++i) {
+            jDayNo -= j_d_m[i];
             ++jm;
         }
         ++jm;
 
-        int jd = jy3 + 1;
+        int jd = jDayNo + 1;
 
         return Integer.toString(jy).substring(2) + (jm < 10 ? "0" + jm : jm + "") + (jd < 10 ? "0" + jd : jd + "")
                 + (calendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + calendar.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR_OF_DAY) + "")
@@ -271,279 +271,279 @@ public final class BillUtils {
         return name;
     }
 
-    public static int[] encodePersianText(String utf8Text) {
+    public static int[] encodePersianText(String text) {
         final int BA = 109;
         final int B = 110;
-        int cs[] = new int[utf8Text.length()];
-        int last = utf8Text.length() - 1;
+        int cs[] = new int[text.length()];
+        int last = text.length() - 1;
         for (int i = 0; i < last + 1; i++) {
-            boolean baseLigature = false;
-            boolean digitalLigature = false;
-            if (i == last || (i < last && utf8Text.charAt(i + 1) <= '9'))
-                baseLigature = true;
+            boolean noJoinAfter = false;
+            boolean noJoinBefore = false;
+            if (i == last || (i < last && text.charAt(i + 1) <= '9'))
+                noJoinAfter = true;
             if (i == 0 || cs[last - i + 1] > 112 || (cs[last - i + 1] > 69 && cs[last - i + 1] < 80) || cs[last - i + 1] == 8 || cs[last - i + 1] == 9)
-                digitalLigature = true;
+                noJoinBefore = true;
 
-            switch (utf8Text.charAt(i)) {
+            switch (text.charAt(i)) {
                 case 'ا':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 115;
                     else
                         cs[last - i] = 113;
                     break;
                 case 'ب':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = BA;
                         else
                             cs[last - i] = 112;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = B;
                         else
                             cs[last - i] = 111;
                     }
                     break;
                 case 'پ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x69;
                         else
                             cs[last - i] = 0x6C;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x6A;
                         else
                             cs[last - i] = 0x6B;
                     }
                     break;
                 case 'ت':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x65;
                         else
                             cs[last - i] = 0x68;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x66;
                         else
                             cs[last - i] = 0x67;
                     }
                     break;
                 case 'ث':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x61;
                         else
                             cs[last - i] = 0x64;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x62;
                         else
                             cs[last - i] = 0x63;
                     }
                     break;
                 case 'ج':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x5D;
                         else
                             cs[last - i] = 0x60;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x5E;
                         else
                             cs[last - i] = 0x5F;
                     }
                     break;
                 case 'چ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x58;
                         else
                             cs[last - i] = 0x5C;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x59;
                         else
                             cs[last - i] = 0x5A;
                     }
                     break;
                 case 'ح':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x54;
                         else
                             cs[last - i] = 0x57;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x55;
                         else
                             cs[last - i] = 0x56;
                     }
                     break;
                 case 'خ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x50;
                         else
                             cs[last - i] = 0x53;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x51;
                         else
                             cs[last - i] = 0x52;
                     }
                     break;
                 case 'د':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x4f;
                     else
                         cs[last - i] = 0x4e;
                     break;
                 case 'ذ':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x4d;
                     else
                         cs[last - i] = 0x4c;
                     break;
                 case 'ر':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x4b;
                     else
                         cs[last - i] = 0x4a;
                     break;
                 case 'ز':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x49;
                     else
                         cs[last - i] = 0x48;
                     break;
                 case 'س':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x42;
                         else
                             cs[last - i] = 0x45;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 67;
                         else
                             cs[last - i] = 68;
                     }
                     break;
                 case 'ش':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 62;
                         else
                             cs[last - i] = 65;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 63;
                         else
                             cs[last - i] = 64;
                     }
                     break;
                 case 'ص':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x3A;
                         else
                             cs[last - i] = 0x3D;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x3B;
                         else
                             cs[last - i] = 0x3C;
                     }
                     break;
                 case 'ض':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x36;
                         else
                             cs[last - i] = 0x39;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x37;
                         else
                             cs[last - i] = 0x38;
                     }
                     break;
                 case 'ط':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x32;
                         else
                             cs[last - i] = 0x35;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x33;
                         else
                             cs[last - i] = 0x34;
                     }
                     break;
                 case 'ظ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x2e;
                         else
                             cs[last - i] = 0x31;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x2f;
                         else
                             cs[last - i] = 0x30;
                     }
                     break;
                 case 'ع':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x2a;
                         else
                             cs[last - i] = 0x2d;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x2b;
                         else
                             cs[last - i] = 0x2c;
                     }
                     break;
                 case 'غ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x26;
                         else
                             cs[last - i] = 0x29;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x27;
                         else
                             cs[last - i] = 0x28;
                     }
                     break;
                 case 'ف':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x22;
                         else
                             cs[last - i] = 0x25;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x23;
                         else
                             cs[last - i] = 0x24;
                     }
                     break;
                 case 'ق':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x1e;
                         else
                             cs[last - i] = 0x21;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x1f;
                         else
                             cs[last - i] = 0x20;
@@ -551,105 +551,105 @@ public final class BillUtils {
                     break;
                 case '\u06a9':
                 case '\u0643':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x1A;
                         else
                             cs[last - i] = 0x1D;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x1B;
                         else
                             cs[last - i] = 0x1C;
                     }
                     break;
                 case 'گ':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x16;
                         else
                             cs[last - i] = 0x19;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x17;
                         else
                             cs[last - i] = 0x18;
                     }
                     break;
                 case 'ل':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x12;
                         else
                             cs[last - i] = 0x15;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x13;
                         else
                             cs[last - i] = 0x14;
                     }
                     break;
                 case 'م':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x0E;
                         else
                             cs[last - i] = 0x11;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x0F;
                         else
                             cs[last - i] = 0x10;
                     }
                     break;
                 case 'ن':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x0A;
                         else
                             cs[last - i] = 0x0D;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x0B;
                         else
                             cs[last - i] = 0x0C;
                     }
                     break;
                 case 'ه':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x04;
                         else
                             cs[last - i] = 0x07;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x05;
                         else
                             cs[last - i] = 0x06;
                     }
                     break;
                 case 'و':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x09;
                     else
                         cs[last - i] = 0x08;
                     break;
                 case '\u06cc':
                 case '\u064a':
-                    if (digitalLigature) {
-                        if (baseLigature)
+                    if (noJoinBefore) {
+                        if (noJoinAfter)
                             cs[last - i] = 0x00;
                         else
                             cs[last - i] = 0x03;
                     } else {
-                        if (baseLigature)
+                        if (noJoinAfter)
                             cs[last - i] = 0x01;
                         else
                             cs[last - i] = 0x02;
                     }
                     break;
                 case 'ژ':
-                    if (digitalLigature)
+                    if (noJoinBefore)
                         cs[last - i] = 0x47;
                     else
                         cs[last - i] = 0x46;
@@ -823,12 +823,12 @@ public final class BillUtils {
     }
 
     public static String mapCodesToText(String cs) {
-        String utf8String = "";
+        String text = "";
         cs = cs.trim();
         for (int i = 0; i < cs.length(); ++i) {
-            utf8String += mapCharToPersian(cs.charAt(i));
+            text += mapCharToPersian(cs.charAt(i));
         }
-        return utf8String.trim();
+        return text.trim();
     }
 
     public static String toHexString(byte[] array) {
@@ -841,10 +841,10 @@ public final class BillUtils {
 
     private static String byteToHex(byte b) {
         StringBuffer buffer = new StringBuffer();
-        int highByteValue = (b >>> 0x04) & 0x0F;
-        buffer.append(hexDigit(highByteValue));
-        int lowByteValue = b & 0x0F;
-        buffer.append(hexDigit(lowByteValue));
+        int highNibble = (b >>> 0x04) & 0x0F;
+        buffer.append(hexDigit(highNibble));
+        int lowNibble = b & 0x0F;
+        buffer.append(hexDigit(lowNibble));
         return buffer.toString();
     }
 

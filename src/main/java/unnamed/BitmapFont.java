@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class BitmapFont {
 
     public static int screenWidth = 320;
-	private final static int spriteSheetLayout[] = {
+	private final static int sheetLayoutA[] = {
 		17,17,344,11,9,1,9,1,355,8,9,1,9,1,0,10,10,7,
 		17,10,27,10,37,10,47,10,57,10,67,9,76,10,86,10,
 		9,1,9,1,9,1,9,1,9,1,9,1,9,1,96,10,106,10,116,10,
@@ -586,7 +586,7 @@ public final class BitmapFont {
                 continue;
             w += glyphWidthsA[idx[i]];
         }
-        Image textImage = Image.createImage(w, spriteSheetLayout[1]);
+        Image textImage = Image.createImage(w, sheetLayoutA[1]);
         w = textImage.getWidth();
 
 
@@ -599,9 +599,9 @@ public final class BitmapFont {
             if ((index == -1)) {
                 continue;
             }
-            g.setClip(x, 0, glyphWidthsA[index], spriteSheetLayout[1]);
+            g.setClip(x, 0, glyphWidthsA[index], sheetLayoutA[1]);
             g.drawImage(sheetImagesA[index], x, 0, Graphics.TOP | Graphics.LEFT);
-            g.setClip(0, 0, w, spriteSheetLayout[1]);
+            g.setClip(0, 0, w, sheetLayoutA[1]);
             x += glyphWidthsA[index];
         }
 
@@ -686,7 +686,7 @@ public final class BitmapFont {
 
   
     private static void initSheetA() throws IOException {
-        int count = (spriteSheetLayout.length - 2) / 2;
+        int count = (sheetLayoutA.length - 2) / 2;
         sheetImagesA = new Image[count];
         glyphWidthsA = new byte[count];
         int i = 0;
@@ -694,11 +694,11 @@ public final class BitmapFont {
 
 
 
-        for (int x = 2; x < spriteSheetLayout.length - 2; x += 2) {
+        for (int x = 2; x < sheetLayoutA.length - 2; x += 2) {
             sheetImagesA[i] = Image.createImage(sheetImage0,
-                    spriteSheetLayout[x], 0,
-                    spriteSheetLayout[x + 1], spriteSheetLayout[1], 0);
-            glyphWidthsA[i++] = (byte) spriteSheetLayout[x + 1];
+                    sheetLayoutA[x], 0,
+                    sheetLayoutA[x + 1], sheetLayoutA[1], 0);
+            glyphWidthsA[i++] = (byte) sheetLayoutA[x + 1];
         }
 
         System.gc();
@@ -810,7 +810,7 @@ public final class BitmapFont {
         }
     }
 
-    public static int measureTextA(String str) {
+    public static int measureTextD(String str) {
         int w = 0;
         for (int i = 0; i < str.length(); i++) {
             int j = str.charAt(i) - 47;
@@ -830,8 +830,8 @@ public final class BitmapFont {
         }
     }
 
-    public static Image getImage(int imageIndex2) {
-        return images[imageIndex2];
+    public static Image getImage(int index) {
+        return images[index];
     }
 
     public static Image loadLogoImage (String fileName){

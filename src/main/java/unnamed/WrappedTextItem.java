@@ -13,7 +13,7 @@ public final class WrappedTextItem extends ImageButton {
 	 * @param width the width to pad to
 	 */
 	public final void setWrappedText(String newText, final int width) {
-		int textWidth = BitmapFont.measureTextA("/" + newText + "<");
+		int textWidth = BitmapFont.measureTextD("/" + newText + "<");
 		int height = BitmapFont.getSheetHeightD();
 		
 		text5 = newText;
