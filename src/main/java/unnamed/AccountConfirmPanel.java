@@ -41,8 +41,8 @@ public final class AccountConfirmPanel extends BasePanel {
                 this.secondCardField = new AmountField(1, false, 16);
             }
             this.cardField = new AmountField(1, false, 16);
-            this.accountField.bandVariz = true;
-            this.depositField.bandVariz = true;
+            this.accountField.groupDigits = true;
+            this.depositField.groupDigits = true;
             this.fillFields();
             this.accountField.setEnabledState(false);
             this.secondLabel.setEnabledState(false);

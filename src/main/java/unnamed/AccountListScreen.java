@@ -130,7 +130,7 @@ public final class AccountListScreen extends BasePanel {
 			(accounts[i]).actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(1,
-							((WrappedTextItem) sender).text5, height, width);
+							((WrappedTextItem) sender).plainText, height, width);
 				}
 			};
 		}
@@ -139,7 +139,7 @@ public final class AccountListScreen extends BasePanel {
 			(loans[i]).actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(2,
-							((WrappedTextItem) sender).text5, height, width);
+							((WrappedTextItem) sender).plainText, height, width);
 				}
 			};
 		}
@@ -148,7 +148,7 @@ public final class AccountListScreen extends BasePanel {
 			(deposits[i]).actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(4,
-							((WrappedTextItem) sender).text5, height, width);
+							((WrappedTextItem) sender).plainText, height, width);
 				}
 			};
 		}
@@ -157,7 +157,7 @@ public final class AccountListScreen extends BasePanel {
 			(chequeBooks[i]).actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(3,
-							"" + ((WrappedTextItem) sender).lastUpdate,
+							"" + ((WrappedTextItem) sender).cardNumber,
 							height, width);
 				}
 			};
@@ -167,7 +167,7 @@ public final class AccountListScreen extends BasePanel {
 			(dormantAccounts[i]).actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(5,
-							"" + ((WrappedTextItem) sender).lastUpdate,
+							"" + ((WrappedTextItem) sender).cardNumber,
 							height, width);
 				}
 			};

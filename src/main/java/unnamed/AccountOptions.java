@@ -149,7 +149,7 @@ public final class AccountOptions {
                     final WrappedTextItem wrappedTextItem = new WrappedTextItem();
                     final String string = new StringBuffer().append("610433").append(this.items[i].textValue).toString();
                     wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
-                    wrappedTextItem.lastUpdate = Long.parseLong(this.items[i].textValue);
+                    wrappedTextItem.cardNumber = Long.parseLong(this.items[i].textValue);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -173,7 +173,7 @@ public final class AccountOptions {
                     final WrappedTextItem wrappedTextItem = new WrappedTextItem();
                     final String string = new StringBuffer().append("610433").append(this.items[76].textValue).toString();
                     wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
-                    wrappedTextItem.lastUpdate = Long.parseLong(this.items[76].textValue);
+                    wrappedTextItem.cardNumber = Long.parseLong(this.items[76].textValue);
                     array[index] = wrappedTextItem;
                     ++index;
                 }

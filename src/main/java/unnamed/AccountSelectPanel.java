@@ -36,7 +36,7 @@ public final class AccountSelectPanel extends BasePanel {
 		this.cardField = new AmountField(1, false, 16);
 		this.codeField.masked = true;
 		this.cardField.setEnabledState(false);
-		this.amountField.bandVariz = true;
+		this.amountField.groupDigits = true;
 		this.codeField.setSize(110, 17);
 		this.sourceField.setSize(96, 17);
 		this.amountField.setSize(134, 17);

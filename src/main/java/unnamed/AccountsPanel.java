@@ -37,7 +37,7 @@ public final class AccountsPanel extends BasePanel
                 public final void actionPerformed(Object obj)
                 {
                     AccountLoader accountloader = AccountsPanel.getAccountList(AccountsPanel.this);
-                    String s = ((WrappedTextItem)obj).text5;
+                    String s = ((WrappedTextItem)obj).plainText;
                     accountloader.selectAccount(s, height, width);
                 }
 

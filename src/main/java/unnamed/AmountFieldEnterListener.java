@@ -24,15 +24,15 @@ public final class AmountFieldEnterListener implements ScreenListener {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("").append((char) key).toString());
                             return;
                         }
-                        if (key == 42 && !amountField.bandVariz && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
+                        if (key == 42 && !amountField.groupDigits && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("*").toString());
                             return;
                         }
-                        if (key == 35 && !amountField.bandVariz && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
+                        if (key == 35 && !amountField.groupDigits && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
                             amountField.setValue(new StringBuffer().append(amountField.value).append("-").toString());
                             return;
                         }
-                        if (key == -8 && amountField.value.length() > 0) {
+                        if (key == GameCanvas.clearKeyCode && amountField.value.length() > 0) {
                             amountField.setValue(amountField.value.substring(0, amountField.value.length() - 1));
                         }
                     }

@@ -7,7 +7,7 @@ public final class AutoScroller {
 	public static int startDelay;
 	public static int windowLength;
 
-	public SmallTextItem panel;
+	public SmallTextItem tooltip;
 
 	private Displayable target;
 	private int elapsed;
@@ -17,7 +17,7 @@ public final class AutoScroller {
 	}
 
 	public final void configure(int maxWidth) {
-		panel = new SmallTextItem(maxWidth);
+		tooltip = new SmallTextItem(maxWidth);
 		startDelay = Displayable.theme.lookupInt(18, 21);
 		windowLength = Displayable.theme.lookupInt(18, 20);
 		enabled = Displayable.theme.lookupBool(18, 22);
@@ -27,7 +27,7 @@ public final class AutoScroller {
 		if (!enabled || newTarget == null || newTarget.text == null) {
 			target = null;
 		} else if (newTarget != target) {
-			panel.setText(newTarget.text);
+			tooltip.setText(newTarget.text);
 			target = newTarget;
 			elapsed = 0;
 		} else if (reset) {
@@ -36,38 +36,38 @@ public final class AutoScroller {
 	}
 
 	public final void update(int delta, int viewWidth, int viewHeight) {
-		if (enabled && target != null && GameCanvas.instance.enabled) {
+		if (enabled && target != null && GameCanvas.instance.pointerActive) {
 			elapsed += delta;
 			boolean inWindow = elapsed > startDelay && elapsed < windowLength + startDelay;
-			if (!panel.visible && inWindow) {
-				scrollToTarget(viewWidth, viewHeight);
+			if (!tooltip.visible && inWindow) {
+				placeTooltip(viewWidth, viewHeight);
 			}
-			if (panel.visible != inWindow) {
-				panel.setVisible(inWindow);
+			if (tooltip.visible != inWindow) {
+				tooltip.setVisible(inWindow);
 			}
 		} else {
 			elapsed = Integer.MAX_VALUE;
-			if (panel.visible) {
-				panel.setVisible(false);
+			if (tooltip.visible) {
+				tooltip.setVisible(false);
 			}
 		}
 	}
 
-	private void scrollToTarget(int viewWidth, int viewHeight) {
+	private void placeTooltip(int viewWidth, int viewHeight) {
 		ThemeSkin skin = target.skin != null ? target.skin : ThemeSkin.defaultSkin;
-		panel.refresh();
-		panel.setPosition(
+		tooltip.refresh();
+		tooltip.setPosition(
 				GameCanvas.instance.pointer.posX,
 				GameCanvas.instance.pointer.posY - skin.layout.posY + skin.image.getHeight());
 
-		int right = panel.bounds.posX + panel.bounds.width;
-		int bottom = panel.bounds.posY + panel.bounds.height;
+		int right = tooltip.bounds.posX + tooltip.bounds.width;
+		int bottom = tooltip.bounds.posY + tooltip.bounds.height;
 		if (right > viewWidth) {
-			panel.bounds.posX -= right - viewWidth;
+			tooltip.bounds.posX -= right - viewWidth;
 		}
 		if (bottom > viewHeight) {
-			panel.bounds.posY = Math.max(0, GameCanvas.instance.pointer.posY - skin.layout.posY - panel.bounds.height);
+			tooltip.bounds.posY = Math.max(0, GameCanvas.instance.pointer.posY - skin.layout.posY - tooltip.bounds.height);
 		}
-		panel.clipRect.setBounds(panel.bounds);
+		tooltip.clipRect.setBounds(tooltip.bounds);
 	}
 }

@@ -63,7 +63,7 @@ public final class BillReceiptScreen extends BasePanel {
 
 		amountField = new AmountField(0, false, 15);
 		amountField.setEnabledState(false);
-		amountField.bandVariz = true;
+		amountField.groupDigits = true;
 		amountField.setValue(receipt.amount);
 
 		paymentIdField = new AmountField(0, false, 15);

@@ -64,7 +64,7 @@ public final class CardReceiveScreen extends BasePanel {
        cardField.setValue(cardInfo.accountNumber);
 
        cardField.setEnabledState(false);
-       pinField.bandVariz = true;
+       pinField.groupDigits = true;
 
        menuBar = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex50));
 

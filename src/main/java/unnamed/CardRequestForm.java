@@ -75,7 +75,7 @@ public final class CardRequestForm extends BasePanel {
 
 		cvvField.setEnabledState(false);
 
-		expiryField.bandVariz = true;
+		expiryField.groupDigits = true;
 
 		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
 		backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));

@@ -189,7 +189,7 @@ public final class ChargeListMenu {
                 if (item != null) {
                     item.setState(0);
 
-                    item.focusIndex = records[i].recordId;
+                    item.recordId = records[i].recordId;
 
                     menuItems[k++] = item;
                 }
@@ -212,7 +212,7 @@ public final class ChargeListMenu {
 
                 emptyItem.setState(0);
 
-                emptyItem.focusIndex = 999;
+                emptyItem.recordId = 999;
 
                 menuItems[i] = emptyItem;
             }

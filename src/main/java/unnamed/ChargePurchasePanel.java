@@ -32,7 +32,7 @@ public final class ChargePurchasePanel extends BasePanel {
         cardTitle.setSize(90, 17);
         serialField.setSize(90, 17);
         amountField.setSize(90, 17);
-        amountField.bandVariz = true;
+        amountField.groupDigits = true;
         if(request != null && !request.amount.equals(""))
             amountField.setValue(request.amount);
         if(request != null && !request.company.equals(""))

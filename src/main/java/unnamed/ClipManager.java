@@ -26,7 +26,7 @@ public final class ClipManager {
 	public final synchronized void clipNodeWithMode(Displayable node, int mode) {
 		if (node.getScreen() == null && !(node instanceof SmallTextItem)) {
 			if (mode == 1) {
-				intersectClip(node.clipRect);
+				addToClip(node.clipRect);
 				node.clipRect.setBounds(
 						32767,
 						32767,
@@ -35,7 +35,7 @@ public final class ClipManager {
 			}
 		} else {
 			if (mode == 1) {
-				intersectClip(node.clipRect);
+				addToClip(node.clipRect);
 				if (node.visible) {
 					if (node instanceof Panel) {
 						clipGroup((Panel) node);
@@ -50,16 +50,16 @@ public final class ClipManager {
 							-32767);
 				}
 			}
-			intersectClip(node.clipRect);
+			addToClip(node.clipRect);
 		}
 	}
 
-	public final synchronized void intersectClip(Rectangle rect) {
-		intersectClipRect(rect.posX, rect.posY, rect.width, rect.height);
+	public final synchronized void addToClip(Rectangle rect) {
+		addToClip(rect.posX, rect.posY, rect.width, rect.height);
 	}
 
 	// Grows the clip area so that it also covers the given rectangle.
-	private synchronized void intersectClipRect(int x, int y, int width, int height) {
+	private synchronized void addToClip(int x, int y, int width, int height) {
 		int minX = Math.min(clip.posX, x);
 		int minY = Math.min(clip.posY, y);
 		clip.setBounds(

@@ -20,10 +20,10 @@ public final class CursorBlinker extends Thread {
     public final synchronized void run() {
         this.cursorOn = true;
 
-        while (this.owner.isFocused() && this.owner.refreshInterval > 0) {
+        while (this.owner.isFocused() && this.owner.blinkInterval > 0) {
             try {
                 this.owner.repaint();
-                this.wait(this.owner.refreshInterval);
+                this.wait(this.owner.blinkInterval);
                 this.cursorOn = !this.cursorOn;
             } catch (Exception e) {
             }

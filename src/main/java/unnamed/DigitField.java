@@ -25,9 +25,9 @@ public final class DigitField extends ImageTextLabel {
 					public final void onKey(Displayable component, int keyCode) {
 						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
 							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
-								DigitField btn = (DigitField) component;
-								if ((keyCode == -8) && (btn.value.length() > 0)) {
-									btn.setValue(btn.value.substring(0, btn.value.length() - 1));
+								DigitField field = (DigitField) component;
+								if ((keyCode == GameCanvas.clearKeyCode) && (field.value.length() > 0)) {
+									field.setValue(field.value.substring(0, field.value.length() - 1));
 								}
 							}
 						}
@@ -36,14 +36,14 @@ public final class DigitField extends ImageTextLabel {
 					public final void onChar(Displayable component, int keyCode, char inputChar) {
 						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
 							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
-								DigitField btn = (DigitField) component;
+								DigitField field = (DigitField) component;
 								if (keyCode > 0) {
-									if (btn.value.length() < btn.maxLength) {
+									if (field.value.length() < field.maxLength) {
 										if ((keyCode > 47) && (keyCode < 58)) {
 											if (inputChar == ' ') {
 												inputChar = '0';
 											}
-											btn.setValue(btn.value + "" + inputChar);
+											field.setValue(field.value + "" + inputChar);
 										}
 									}
 								}

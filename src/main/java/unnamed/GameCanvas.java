@@ -23,7 +23,7 @@ public class GameCanvas extends Canvas {
     public Skin skin;
     public Image animationImage;
     public Point pointer = new Point();
-    public boolean enabled;
+    public boolean pointerActive;
 
     private final Object lock = new Object();
     private Image splash;
@@ -99,7 +99,7 @@ public class GameCanvas extends Canvas {
             g.setColor(0xFFFFFF);
             g.fillRect(0, 0, getWidth(), getHeight());
             root.paint(g);
-            SmallTextItem tooltip = AutoScroller.INSTANCE.panel;
+            SmallTextItem tooltip = AutoScroller.INSTANCE.tooltip;
             if (tooltip != null && tooltip.visible) {
                 g.translate(tooltip.bounds.posX, tooltip.bounds.posY);
                 tooltip.paint(g);
@@ -149,7 +149,7 @@ public class GameCanvas extends Canvas {
 
     private void pointerEvent(int type, int x, int y) {
         synchronized (lock) {
-            enabled = true;
+            pointerActive = true;
             pointer.setPosition(x, y);
             Displayable target = widgetAt(root, x, y);
             if (target != hovered) {

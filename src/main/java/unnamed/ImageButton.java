@@ -22,10 +22,10 @@ public class ImageButton extends ImageTextLabel {
 
 	public ButtonGroup group;
 
-	public int focusIndex = 0;
+	public int recordId = 0;
 
-	public ImageButton(final String text1) {
-		this(text1, (Image) null);
+	public ImageButton(final String text) {
+		this(text, (Image) null);
 	}
 
 	public ImageButton(final Image img) {
@@ -45,7 +45,7 @@ public class ImageButton extends ImageTextLabel {
 		if (img != null) {
 			setSize(img.getWidth(), img.getHeight());
 		} else {
-			paddingX = 1;
+			horizontalAlign = 1;
 		}
 	}
 
@@ -144,9 +144,9 @@ public class ImageButton extends ImageTextLabel {
 		}
 	}
 
-	public final void handleKey(final int status, final int x, final int y) {
-		if (status != 17) {
-			switch (status) {
+	public final void handleKey(final int type, final int x, final int y) {
+		if (type != 17) {
+			switch (type) {
 			case 15:
 				hovered = false;
 				// toggles only after a press; a grouped button stays selected
@@ -170,6 +170,6 @@ public class ImageButton extends ImageTextLabel {
 
 			repaint();
 		}
-		super.handleKey(status, x, y);
+		super.handleKey(type, x, y);
 	}
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public class ImageTextLabel extends TextComponent {
 	public Image image;
-	private short[] charWidths = { 1, 0, 0 };
+	private short[] singleLine = { 1, 0, 0 };
 
 	public final void setImage(Image image) {
 		if (this.image != image) {
@@ -34,8 +34,8 @@ public class ImageTextLabel extends TextComponent {
 		}
 		if (this.text.length() > 0) {
 			g.translate(2 + imageWidth, 2);
-			this.charWidths[2] = (short) this.text.length();
-			font.drawLines(g, this.text, this.charWidths, bounds.width - imageWidth - 4, bounds.height - 4, this.paddingX, this.paddingY);
+			this.singleLine[2] = (short) this.text.length();
+			font.drawLines(g, this.text, this.singleLine, bounds.width - imageWidth - 4, bounds.height - 4, this.horizontalAlign, this.verticalAlign);
 			g.translate(-(2 + imageWidth), -2);
 		}
 	}

@@ -37,7 +37,7 @@ public final class LastTransactionsPanel extends BasePanel {
         titleLabel.setText(BillUtils.getBankProductName(info.headerFlag), 0);
         firstTitleField = new AmountField(0);
         firstTitleField.setEnabledState(false);
-        firstTitleField.bandVariz = true;
+        firstTitleField.groupDigits = true;
         if(info.lineItemCount >= 1)
             firstTitleField.setValue((new StringBuffer()).append(info.lineItems[0].sign).append(info.lineItems[0].amount).toString());
         else
@@ -56,7 +56,7 @@ public final class LastTransactionsPanel extends BasePanel {
             firstDetailField.setValue("");
         secondTitleField = new AmountField(0);
         secondTitleField.setEnabledState(false);
-        secondTitleField.bandVariz = true;
+        secondTitleField.groupDigits = true;
         if(info.lineItemCount >= 2)
             secondTitleField.setValue((new StringBuffer()).append(info.lineItems[1].sign).append(info.lineItems[1].amount).toString());
         else
@@ -75,7 +75,7 @@ public final class LastTransactionsPanel extends BasePanel {
             secondDetailField.setValue("");
         thirdTitleField = new AmountField(0);
         thirdTitleField.setEnabledState(false);
-        thirdTitleField.bandVariz = true;
+        thirdTitleField.groupDigits = true;
         if(info.lineItemCount == 3)
             thirdTitleField.setValue((new StringBuffer()).append(info.lineItems[2].sign).append(info.lineItems[2].amount).toString());
         else
@@ -94,7 +94,7 @@ public final class LastTransactionsPanel extends BasePanel {
             thirdDetailField.setValue("");
         balanceField = new AmountField(0);
         balanceField.setEnabledState(false);
-        balanceField.bandVariz = true;
+        balanceField.groupDigits = true;
         balanceField.setValue(info.amount);
         titleLabel.setSize(titleLabel.getWidth(), 15);
         accountLabel.setSize(accountLabel.getImageWidth(), 12);

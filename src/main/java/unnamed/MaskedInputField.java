@@ -4,15 +4,15 @@ public final class MaskedInputField extends ImageTextLabel {
 
     private ThemeSkin clearIcon;
 
-    public String text6 = "";
+    public String value = "";
 
     public int getWidth() {
         return image.getWidth();
     }
     
-    public void setText(String text, int mask) {
-       setImage(BitmapFont.renderText(text, mask));
-       text6 = text; 
+    public void setText(String text, int sheet) {
+       setImage(BitmapFont.renderText(text, sheet));
+       value = text; 
     }
 
     public MaskedInputField() {
@@ -41,13 +41,13 @@ public final class MaskedInputField extends ImageTextLabel {
                             else if(keyCode == '#' && field.value.length() < field.maxLength) {
                                 field.setValue(field.value + "-");
                             }
-                            else if(keyCode == -8 && field.value.length() > 0) {
+                            else if(keyCode == GameCanvas.clearKeyCode && field.value.length() > 0) {
                                 field.setValue(field.value.substring(0, field.value.length() - 1));
                             }
                         }
                     }
 
-                    public void onChar(Displayable origin, int length, char keyChar) {
+                    public void onChar(Displayable origin, int keyCode, char keyChar) {
                     }
                 };
             }

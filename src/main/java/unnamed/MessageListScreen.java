@@ -36,7 +36,7 @@ public final class MessageListScreen extends BasePanel {
 							getMessageList(MessageListScreen.this)
 									.onSelect(
 											(
-													(ImageButton) s).focusIndex);
+													(ImageButton) s).recordId);
 						}
 					};
 		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
@@ -74,76 +74,76 @@ public final class MessageListScreen extends BasePanel {
 							.actionPerformed(dial);
 				} else if (keyCode == 49) {
 					if (getMessageItems(
-							MessageListScreen.this)[0].focusIndex != 999)
+							MessageListScreen.this)[0].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[0].focusIndex);
+												MessageListScreen.this)[0].recordId);
 				} else if (keyCode == 50) {
 					if (getMessageItems(
-							MessageListScreen.this)[1].focusIndex != 999)
+							MessageListScreen.this)[1].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[1].focusIndex);
+												MessageListScreen.this)[1].recordId);
 				} else if (keyCode == 51) {
 					if (getMessageItems(
-							MessageListScreen.this)[2].focusIndex != 999)
+							MessageListScreen.this)[2].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[2].focusIndex);
+												MessageListScreen.this)[2].recordId);
 				} else if (keyCode == 52) {
 					if (getMessageItems(
-							MessageListScreen.this)[3].focusIndex != 999)
+							MessageListScreen.this)[3].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[3].focusIndex);
+												MessageListScreen.this)[3].recordId);
 				} else if (keyCode == 53) {
 					if (getMessageItems(
-							MessageListScreen.this)[4].focusIndex != 999)
+							MessageListScreen.this)[4].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[4].focusIndex);
+												MessageListScreen.this)[4].recordId);
 				} else if (keyCode == 54) {
 					if (getMessageItems(
-							MessageListScreen.this)[5].focusIndex != 999)
+							MessageListScreen.this)[5].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[5].focusIndex);
+												MessageListScreen.this)[5].recordId);
 				} else if (keyCode == 55) {
 					if (getMessageItems(
-							MessageListScreen.this)[6].focusIndex != 999)
+							MessageListScreen.this)[6].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[6].focusIndex);
+												MessageListScreen.this)[6].recordId);
 				} else if (keyCode == 56) {
 					if (getMessageItems(
-							MessageListScreen.this)[7].focusIndex != 999)
+							MessageListScreen.this)[7].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[7].focusIndex);
+												MessageListScreen.this)[7].recordId);
 				} else if (keyCode == 57) {
 					if (getMessageItems(
-							MessageListScreen.this)[8].focusIndex != 999)
+							MessageListScreen.this)[8].recordId != 999)
 						getMessageList(
 								MessageListScreen.this)
 								.onSelect(
 										getMessageItems(
-												MessageListScreen.this)[8].focusIndex);
+												MessageListScreen.this)[8].recordId);
 				}
 			}
 

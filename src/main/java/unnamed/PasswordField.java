@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class PasswordField extends TextComponent {
     private int maxLength;
     private String maskedText;
-    public int refreshInterval;
+    public int blinkInterval;
     public int cursorColor;
     public int caretPosition;
     private boolean inputStarted;
@@ -76,7 +76,7 @@ public class PasswordField extends TextComponent {
     public void updateMetrics() {
         super.updateMetrics();
         int typeId = this.getType();
-        this.refreshInterval = this.theme.lookupInt(typeId, 18);
+        this.blinkInterval = this.theme.lookupInt(typeId, 18);
         this.cursorColor = this.theme.lookupInt(typeId, 19);
     }
 
@@ -113,12 +113,12 @@ public class PasswordField extends TextComponent {
         g.drawLine(x - 1, y, x - 1, y + this.font.getAscent());
     }
 
-    public void handleKey(int keyType, int keyCode, int keyStroke, char keyChar) {
+    public void handleKey(int keyType, int keyCode, int gameAction, char keyChar) {
         if (keyType == 9) {
             if (keyChar == 0) {
-                if (keyStroke == 2) {
+                if (gameAction == 2) {
                     this.setCaretPosition(this.caretPosition - 1);
-                } else if (keyStroke == 5) {
+                } else if (gameAction == 5) {
                     this.setCaretPosition(this.caretPosition + 1);
                 } else if (keyCode == GameCanvas.clearKeyCode) {
                     if (this.caretPosition < this.text.length()) {
@@ -144,21 +144,21 @@ public class PasswordField extends TextComponent {
             this.setCaretPosition(this.caretPosition + 1);
         }
 
-        super.handleKey(keyType, keyCode, keyStroke, keyChar);
+        super.handleKey(keyType, keyCode, gameAction, keyChar);
     }
 
-    public final void setFocusState(int state) {
+    public final void setFocusState(int event) {
         this.inputStarted = false;
         this.setCaretPosition(0);
-        if (state == 7) {
+        if (event == 7) {
             this.cursorBlinker = new CursorBlinker(this, null);
             this.cursorBlinker.start();
-        } else if (state == 8) {
+        } else if (event == 8) {
             this.cursorBlinker.stopBlink();
             this.cursorBlinker = null;
             this.setAttachedObject((Object)null);
         }
 
-        super.setFocusState(state);
+        super.setFocusState(event);
     }
 }

@@ -8,13 +8,13 @@ public final class  PercentBar extends Panel
     public int fillPercent;        // 0 to 100
 
 
-    private int horizontal;        // 0 - horizontal, 1 - vertical
+    private int orientation;       // 0 - horizontal, 1 - vertical
     private int freeSpace;
     private ImageButton track;
 
-    public PercentBar(int horizontal)
+    public PercentBar(int orientation)
     {
-        this.horizontal = horizontal;
+        this.orientation = orientation;
         track = new ImageButton("");
         add(track);
     }
@@ -26,7 +26,7 @@ public final class  PercentBar extends Panel
 
     public final void setSize(int width, int height)
     {
-        if (horizontal == 0)
+        if (orientation == 0)
             super.setSize(width, minExtent);
         else
             super.setSize(minExtent, height);
@@ -73,7 +73,7 @@ public final class  PercentBar extends Panel
         int y = track.bounds.posY;
         int width = track.bounds.width;
         int height = track.bounds.height;
-        if (horizontal == 0)
+        if (orientation == 0)
         {
             if (layoutChange)
             {

@@ -58,7 +58,7 @@ public final class PurchaseReceiptPanel extends BasePanel {
 
         referenceLabel = new AmountField(0, false, 15);
         referenceLabel.setEnabledState(false);
-        referenceLabel.bandVariz = true;
+        referenceLabel.groupDigits = true;
         referenceLabel.setValue(transaction.counter);
 
         balanceLabel = new AmountField(0, false, 15);

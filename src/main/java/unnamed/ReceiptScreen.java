@@ -83,7 +83,7 @@ public final class ReceiptScreen extends BasePanel {
 		payeeNameLine.setText("به نام  " + transaction.codeText, 0);
 
 		referenceLine = new AmountField(0, false, 15);
-		referenceLine.bandVariz = true;
+		referenceLine.groupDigits = true;
 		referenceLine.setValue(transaction.amount);
 
 		amountField = new AmountField(0, false, 15);
@@ -93,7 +93,7 @@ public final class ReceiptScreen extends BasePanel {
 		feeField.setValue(transaction.extra);
 
 		descriptionField = new AmountField(0, false, 10);
-		descriptionField.bandVariz = true;
+		descriptionField.groupDigits = true;
 		descriptionField.setValue(transaction.chargeAmount);
 
 		trackingCodeLine = new AmountField(0);

@@ -59,9 +59,9 @@ public final class Rectangle
   {
     if (intersects(other))
     {
-      int i = Math.max(this.posX, other.posX);
-      int j = Math.max(this.posY, other.posY);
-      result.setBounds(i, j, Math.min(this.posX + this.width, other.posX + other.width) - i, Math.min(this.posY + this.height, other.posY + other.height) - j);
+      int left = Math.max(this.posX, other.posX);
+      int top = Math.max(this.posY, other.posY);
+      result.setBounds(left, top, Math.min(this.posX + this.width, other.posX + other.width) - left, Math.min(this.posY + this.height, other.posY + other.height) - top);
     }
     else
     {

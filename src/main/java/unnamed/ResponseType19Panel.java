@@ -68,7 +68,7 @@ public final class ResponseType19Panel extends BasePanel {
 
         amountField = new AmountField(0, false, 15);
         amountField.setEnabledState(false);
-        amountField.bandVariz = true;
+        amountField.groupDigits = true;
         amountField.setValue(cheque.amount);
         amountField.setSize(amountField.getImageWidth(), 12);
 

@@ -45,7 +45,7 @@ public final class ResponseType3Panel extends BasePanel {
 
         amountField = new AmountField(0, false, 15);
         amountField.setEnabledState(false);
-        amountField.bandVariz = true;
+        amountField.groupDigits = true;
         amountField.setValue(balance.amount);
         amountField.setSize(amountField.getImageWidth(), 12);
 

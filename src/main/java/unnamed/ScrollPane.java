@@ -2,25 +2,25 @@ package unnamed;
 
 public final class ScrollPane extends Panel {
 
-	public PercentBar verticalBar;
 	public PercentBar horizontalBar;
+	public PercentBar verticalBar;
 
 	private Panel contentWrapper;
-	private int verticalMode;
 	private int horizontalMode;
+	private int verticalMode;
 	private Displayable target;
 
 	public ScrollPaneListener listener;
 
-	public ScrollPane(Displayable target, int verticalMode, int horizontalMode) {
-		this.verticalMode = verticalMode;
+	public ScrollPane(Displayable target, int horizontalMode, int verticalMode) {
 		this.horizontalMode = horizontalMode;
+		this.verticalMode = verticalMode;
 		listener = new ScrollPaneListener(this);
 		add(contentWrapper = new Panel());
-		add(verticalBar = new PercentBar(0));
-		add(horizontalBar = new PercentBar(1));
-		verticalBar.actionListener = listener;
+		add(horizontalBar = new PercentBar(0));
+		add(verticalBar = new PercentBar(1));
 		horizontalBar.actionListener = listener;
+		verticalBar.actionListener = listener;
 		attachTarget(target);
 	}
 
@@ -41,59 +41,59 @@ public final class ScrollPane extends Panel {
 
 	public final void updateScrollPositions(int scrollX, int scrollY) {
 		int rangeX = target.bounds.width - contentWrapper.bounds.width;
-		verticalBar.setPositionPercent(rangeX > 0 ? scrollX * 100 / rangeX : 0);
+		horizontalBar.setPositionPercent(rangeX > 0 ? scrollX * 100 / rangeX : 0);
 		int rangeY = target.bounds.height - contentWrapper.bounds.height;
-		horizontalBar.setPositionPercent(rangeY > 0 ? scrollY * 100 / rangeY : 0);
+		verticalBar.setPositionPercent(rangeY > 0 ? scrollY * 100 / rangeY : 0);
 	}
 
 	public final void setSize(int width, int height) {
 		super.setSize(width, height);
-		verticalBar.setPosition(0, height - PercentBar.minExtent);
-		horizontalBar.setPosition(width - PercentBar.minExtent, 0);
+		horizontalBar.setPosition(0, height - PercentBar.minExtent);
+		verticalBar.setPosition(width - PercentBar.minExtent, 0);
 		layoutBars(true);
 		attachTarget(target);
 	}
 
 	public final void setVisible(boolean visible) {
 		super.setVisible(visible);
-		verticalBar.setVisible(visible);
 		horizontalBar.setVisible(visible);
+		verticalBar.setVisible(visible);
 	}
 
 	// Scroll bar modes: 0 never shown, 2 always shown, otherwise shown when needed.
 	private void layoutBars(boolean relayout) {
 		if (relayout) {
-			verticalBar.visible = verticalMode != 0 &&
-					(target.bounds.width > contentWrapper.bounds.width || verticalMode == 2);
 			horizontalBar.visible = horizontalMode != 0 &&
-					(target.bounds.height > contentWrapper.bounds.height || horizontalMode == 2);
+					(target.bounds.width > contentWrapper.bounds.width || horizontalMode == 2);
+			verticalBar.visible = verticalMode != 0 &&
+					(target.bounds.height > contentWrapper.bounds.height || verticalMode == 2);
 
-			int availWidth = bounds.width - horizontalBar.bounds.width;
-			int availHeight = bounds.height - verticalBar.bounds.height;
+			int availWidth = bounds.width - verticalBar.bounds.width;
+			int availHeight = bounds.height - horizontalBar.bounds.height;
 
-			if (verticalBar.visible || horizontalBar.visible) {
-				if (verticalBar.visible && !horizontalBar.visible) {
-					horizontalBar.visible = horizontalMode != 0 &&
-							target.bounds.height > availHeight;
-				} else if (horizontalBar.visible && !verticalBar.visible) {
+			if (horizontalBar.visible || verticalBar.visible) {
+				if (horizontalBar.visible && !verticalBar.visible) {
 					verticalBar.visible = verticalMode != 0 &&
+							target.bounds.height > availHeight;
+				} else if (verticalBar.visible && !horizontalBar.visible) {
+					horizontalBar.visible = horizontalMode != 0 &&
 							target.bounds.width > availWidth;
 				}
 			}
 
 			contentWrapper.setSize(
-					horizontalBar.visible ? availWidth + 1 : bounds.width,
-					verticalBar.visible ? availHeight + 1 : bounds.height);
+					verticalBar.visible ? availWidth + 1 : bounds.width,
+					horizontalBar.visible ? availHeight + 1 : bounds.height);
 
-			verticalBar.setExtent(contentWrapper.bounds.width);
-			horizontalBar.setExtent(contentWrapper.bounds.height);
+			horizontalBar.setExtent(contentWrapper.bounds.width);
+			verticalBar.setExtent(contentWrapper.bounds.height);
 
 			if (target.bounds.width != 0) {
-				verticalBar.setFillPercent(
+				horizontalBar.setFillPercent(
 						contentWrapper.bounds.width * 100 / target.bounds.width);
 			}
 			if (target.bounds.height != 0) {
-				horizontalBar.setFillPercent(
+				verticalBar.setFillPercent(
 						contentWrapper.bounds.height * 100 / target.bounds.height);
 			}
 		}
@@ -101,8 +101,8 @@ public final class ScrollPane extends Panel {
 		int minX = Math.min(0, contentWrapper.bounds.width - target.bounds.width);
 		int minY = Math.min(0, contentWrapper.bounds.height - target.bounds.height);
 		target.bounds.setPosition(
-				minX * verticalBar.positionPercent / 100,
-				minY * horizontalBar.positionPercent / 100);
+				minX * horizontalBar.positionPercent / 100,
+				minY * verticalBar.positionPercent / 100);
 
 		repaint();
 	}

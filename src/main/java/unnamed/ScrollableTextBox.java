@@ -17,14 +17,14 @@ public class ScrollableTextBox extends PasswordField {
 	public ScrollableTextBox(final String text) {
 		super(text);
 		
-		paddingX = 4;
-		paddingY = 16;
+		horizontalAlign = 4;
+		verticalAlign = 16;
 	}
 
 	public final void setTextAndCaret(String text,
-			final boolean keepCaretPositionValid) {
-		super.setTextAndCaret(text, keepCaretPositionValid);
-		rebuildMask();
+			final boolean resetCaret) {
+		super.setTextAndCaret(text, resetCaret);
+		layoutText();
 	}
 
 	public final void setSize(final int width, final int height) {
@@ -69,7 +69,7 @@ public class ScrollableTextBox extends PasswordField {
 			}
 
 			int startOffset = lineOffsets[(caret.posY << 1) + 1];
-			int endOffset = lineOffsets[(caret.posY << 1) + 2];
+			int lineLength = lineOffsets[(caret.posY << 1) + 2];
 
 			caret.posX = caretPosition - startOffset;
 			scrollPosition.setPosition(font.stringWidth(text,
@@ -78,15 +78,15 @@ public class ScrollableTextBox extends PasswordField {
 
 			if (scrollPane != null) {
 				int maximumWidth = (((Panel) parent).bounds.width - 4);
-				int boxWidth = font.stringWidth(text, startOffset,
-						endOffset);
+				int lineWidth = font.stringWidth(text, startOffset,
+						lineLength);
 
-				if (boxWidth > maximumWidth) {
+				if (lineWidth > maximumWidth) {
 					scrollX = Math.max(0, scrollPosition.posX
 							- (maximumWidth >> 1));
 
-					if (boxWidth - scrollX <= maximumWidth) {
-						scrollX = boxWidth - maximumWidth;
+					if (lineWidth - scrollX <= maximumWidth) {
+						scrollX = lineWidth - maximumWidth;
 					}
 				}
 
@@ -113,7 +113,7 @@ public class ScrollableTextBox extends PasswordField {
 		}
 	}
 
-	public final void rebuildMask() {
+	public final void layoutText() {
 		layoutDirty = true;
 
 		if (font == null) {
@@ -163,10 +163,10 @@ public class ScrollableTextBox extends PasswordField {
 	public final void paintText(final Graphics g) {
 		g.translate(2, 2);
 		if (layoutDirty) {
-			rebuildMask();
+			layoutText();
 		}
 		font.drawLines(g, text, lineOffsets, bounds.width - 4, bounds.height - 4,
-				(focused ? 4 : paddingX), (focused ? 16 : paddingY));
+				(focused ? 4 : horizontalAlign), (focused ? 16 : verticalAlign));
 
 		if (isCursorVisible()) {
 			int startX = scrollPosition.posX;
@@ -179,26 +179,26 @@ public class ScrollableTextBox extends PasswordField {
 		g.translate(-2, -2);
 	}
 
-	public final void handleKey(final int type, final int status, final int param,
-			final char chhar) {
+	public final void handleKey(final int type, final int keyCode, final int gameAction,
+			final char ch) {
 		// moves the caret one line up (1) or down (6), keeping its column where possible
-		if (type == 9 && chhar == 0 && !layoutDirty) {
-			if (param == 1 && caret.posY > 0) {
-				int offsetY = lineOffsets[(caret.posY - 1 << 1) + 1];
-				int endOffsetY = lineOffsets[(caret.posY - 1 << 1) + 2];
+		if (type == 9 && ch == 0 && !layoutDirty) {
+			if (gameAction == 1 && caret.posY > 0) {
+				int lineStart = lineOffsets[(caret.posY - 1 << 1) + 1];
+				int lineLength = lineOffsets[(caret.posY - 1 << 1) + 2];
 
-				setCaretPosition(offsetY + Math.min(caret.posX,
-						endOffsetY - 1));
-			} else if (param == 6
+				setCaretPosition(lineStart + Math.min(caret.posX,
+						lineLength - 1));
+			} else if (gameAction == 6
 					&& caret.posY < lineOffsets[0] - 1) {
-				int offsetY = lineOffsets[(caret.posY + 1 << 1) + 1];
-				int endOffsetY = lineOffsets[(caret.posY + 1 << 1) + 2];
+				int lineStart = lineOffsets[(caret.posY + 1 << 1) + 1];
+				int lineLength = lineOffsets[(caret.posY + 1 << 1) + 2];
 
-				setCaretPosition(offsetY + Math.min(caret.posX,
-						endOffsetY - 1));
+				setCaretPosition(lineStart + Math.min(caret.posX,
+						lineLength - 1));
 			}
 		}
 
-		super.handleKey(type, status, param, chhar);
+		super.handleKey(type, keyCode, gameAction, ch);
 	}
 }

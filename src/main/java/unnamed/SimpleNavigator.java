@@ -10,8 +10,8 @@ public final class SimpleNavigator {
 		target = source;
 	}
 	
-	public final void navigateTo(final String query, final int width, final int height) {
-		target.company = query;
-		MobileBanking.getInstance().showPanel(new ChargePurchasePanel(width, height, target));
+	public final void navigateTo(final String company, final int height, final int width) {
+		target.company = company;
+		MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, target));
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TextComponent extends Displayable {
-	public int paddingX;
-	public int paddingY;
+	public int horizontalAlign;
+	public int verticalAlign;
 
 	public void setText(String text) {
 		this.text = text;
@@ -24,7 +24,7 @@ public abstract class TextComponent extends Displayable {
 
 	public TextComponent(String text) {
 		this.text = text;
-		this.paddingX = 4;
-		this.paddingY = 2;
+		this.horizontalAlign = 4;
+		this.verticalAlign = 2;
 	}
 }

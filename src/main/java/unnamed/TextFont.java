@@ -38,8 +38,8 @@ public abstract class TextFont {
         return width;
     }
 
-    public final synchronized short[] wrapText(String str, int length) {
-        wrapLines(str, length, lineBreakBuffer);
+    public final synchronized short[] wrapText(String str, int width) {
+        wrapLines(str, width, lineBreakBuffer);
 
         short[] buffer = new short[(lineBreakBuffer[0] << 1) + 1];
         System.arraycopy(lineBreakBuffer, 0, buffer, 0, buffer.length);
@@ -47,21 +47,21 @@ public abstract class TextFont {
         return buffer;
     }
 
-    public final void drawLines(Graphics g, String str, short[] lineBreaks, int x, int y, int justify, int anchor) {
+    public final void drawLines(Graphics g, String str, short[] lineBreaks, int width, int height, int hAlign, int vAlign) {
         if (str.length() == 0)
             return;
 
-        int hOffset = getHeight();
+        int lineHeight = getHeight();
         int localX = 0;
         int localY = 0;
-        if (justify != 4) {
-            localX = x;
-            if (justify == 1)
+        if (hAlign != 4) {
+            localX = width;
+            if (hAlign == 1)
                 localX >>= 1;
         }
-        if (anchor != 16) {
-            localY = y - ((lineBreaks[0] * hOffset) - getDescent());
-            if (anchor == 2)
+        if (vAlign != 16) {
+            localY = height - ((lineBreaks[0] * lineHeight) - getDescent());
+            if (vAlign == 2)
                 localY >>= 1;
         }
 
@@ -72,56 +72,56 @@ public abstract class TextFont {
             if (localY >= clipY0) {
                 if (localY >= clipY1)
                     break;
-                drawText(g, str, lineBreaks[i], lineBreaks[i + 1], localX, localY, justify | 0x10);
+                drawText(g, str, lineBreaks[i], lineBreaks[i + 1], localX, localY, hAlign | 0x10);
             }
-            localY += hOffset;
+            localY += lineHeight;
         }
     }
 
     private short[] wrapLines(String str, int width, short[] buffer) {
         buffer[0] = 0;
 
-        int lastSpacePos = -1;
-        int currStartIdx = 0;
+        int wordStart = -1;
+        int lineStart = 0;
         int currWidth = 0;
         for (int i = 0; i < str.length(); i++) {
             char ch = str.charAt(i);
             if (ch == '\n') {
                 if (currWidth >= 0) {
-                    buffer[++buffer[0]] = (short) currStartIdx;
-                    buffer[++buffer[0]] = (short) (i - currStartIdx);
+                    buffer[++buffer[0]] = (short) lineStart;
+                    buffer[++buffer[0]] = (short) (i - lineStart);
                 }
-                lastSpacePos = -1;
-                currStartIdx = i + 1;
+                wordStart = -1;
+                lineStart = i + 1;
                 currWidth = 0;
             } else {
                 int characterWidth = charWidth(ch);
                 if (currWidth + characterWidth > width) {
-                    if (lastSpacePos > currStartIdx) {
-                        buffer[++buffer[0]] = (short) currStartIdx;
-                        buffer[++buffer[0]] = (short) (lastSpacePos - currStartIdx);
-                        currStartIdx = lastSpacePos;
-                        currWidth = stringWidth(str, lastSpacePos, i - lastSpacePos + 1);
+                    if (wordStart > lineStart) {
+                        buffer[++buffer[0]] = (short) lineStart;
+                        buffer[++buffer[0]] = (short) (wordStart - lineStart);
+                        lineStart = wordStart;
+                        currWidth = stringWidth(str, wordStart, i - wordStart + 1);
                     } else {
-                        buffer[++buffer[0]] = (short) currStartIdx;
-                        buffer[++buffer[0]] = (short) (i - currStartIdx);
-                        currStartIdx = i;
+                        buffer[++buffer[0]] = (short) lineStart;
+                        buffer[++buffer[0]] = (short) (i - lineStart);
+                        lineStart = i;
                         currWidth = characterWidth;
                     }
                 } else {
                     currWidth += characterWidth;
                 }
-                if (lastSpacePos == -1 && ch != ' ') {
-                    lastSpacePos = i;
-                } else if (lastSpacePos != -1 && ch == ' ') {
-                    lastSpacePos = -1;
+                if (wordStart == -1 && ch != ' ') {
+                    wordStart = i;
+                } else if (wordStart != -1 && ch == ' ') {
+                    wordStart = -1;
                 }
             }
         }
 
         if (currWidth > 0) {
-            buffer[++buffer[0]] = (short) currStartIdx;
-            buffer[++buffer[0]] = (short) (str.length() - currStartIdx);
+            buffer[++buffer[0]] = (short) lineStart;
+            buffer[++buffer[0]] = (short) (str.length() - lineStart);
         }
 
         buffer[0] >>= 1;

@@ -40,7 +40,7 @@ public final class TransactionDetailPanel extends BasePanel {
 
     	amountField = new AmountField(0, false, 15);
     	amountField.setEnabledState(false);
-    	amountField.bandVariz = true;
+    	amountField.groupDigits = true;
     	amountField.setValue(transaction.amount);
 
     	durationField = new AmountField(0, false, 15);

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class WrappedTextItem extends ImageButton {
 
-	public String text5;
+	public String plainText;
 	
-	public long lastUpdate;
+	public long cardNumber;
 	
 	/**
 	 * Pads the text with ';' on both sides up to the given width and renders it.
@@ -16,7 +16,7 @@ public final class WrappedTextItem extends ImageButton {
 		int textWidth = BitmapFont.measureTextD("/" + newText + "<");
 		int height = BitmapFont.getSheetHeightD();
 		
-		text5 = newText;
+		plainText = newText;
 		
 		while (width > textWidth) {
 			newText = ";" + newText;
@@ -39,8 +39,8 @@ public final class WrappedTextItem extends ImageButton {
 	public WrappedTextItem() {
 		super("");
 		
-		text5 = "";
-		lastUpdate = 0L;
+		plainText = "";
+		cardNumber = 0L;
 		setState(0);
 	}
 }

@@ -57,7 +57,7 @@ public class BalanceStatementTest {
     private Object item(String group, String number) {
         List<String> shown = new ArrayList<String>();
         for (Object item : (Object[]) MidletHarness.field(h.panel(), group)) {
-            String text = ((String) MidletHarness.field(item, "text5")).replace(";", "");
+            String text = ((String) MidletHarness.field(item, "plainText")).replace(";", "");
             if (text.endsWith(String.valueOf(Long.parseLong(number)))) {
                 return item;
             }
@@ -116,7 +116,7 @@ public class BalanceStatementTest {
         assertTrue(h.record(88), h.record(88).matches("0\\d{10}3033100998877.+"));
 
         Object panel = openInbox('2', "ResponseType3Panel");
-        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "typeLine"), "text6"));
+        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "typeLine"), "value"));
         assertEquals("101234567", value(panel, "numberLine"));
         assertEquals(balance("0101234567"), value(panel, "amountField"));
         assertTrue(value(panel, "dateTimeLine").matches(DATE_TIME));
@@ -127,7 +127,7 @@ public class BalanceStatementTest {
         h.press('1');
         h.waitForScreen("ResponseType3Panel");
         panel = h.panel();
-        assertEquals(MELLAT_CARD, MidletHarness.field(MidletHarness.field(panel, "typeLine"), "text6"));
+        assertEquals(MELLAT_CARD, MidletHarness.field(MidletHarness.field(panel, "typeLine"), "value"));
         assertEquals("6104333100998877", value(panel, "numberLine"));
         assertEquals(balance("3100998877"), value(panel, "amountField"));
         assertTrue(!value(panel, "amountField").equals(balance("0101234567")));
@@ -148,7 +148,7 @@ public class BalanceStatementTest {
         request('2', "loans", "0207654321");
 
         Object panel = openInbox('2', "LastTransactionsPanel");
-        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "text6"));
+        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "value"));
         assertEquals("101234567", value(panel, "accountNumberField"));
         List<String[]> history = history("0101234567");
         assertEquals(3, history.size());
@@ -172,7 +172,7 @@ public class BalanceStatementTest {
         h.press('1');
         h.waitForScreen("LastTransactionsPanel");
         panel = h.panel();
-        assertEquals(LOAN, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "text6"));
+        assertEquals(LOAN, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "value"));
         assertEquals(0, history("0207654321").size());
         assertEquals(0, MidletHarness.field(MidletHarness.field(panel, "info"), "lineItemCount"));
         for (String row : rows) {

@@ -115,7 +115,7 @@ public class BillPaymentTest {
         assertEquals(PAYMENT_ID, value(p, "paymentIdField"));
         assertEquals(AMOUNT, value(p, "amountField"));
         assertTrue(value(p, "addressField").matches("[1-9]\\d{9}")); // trace number
-        assertEquals(ELECTRICITY, MidletHarness.field(MidletHarness.field(p, "bankNameLabel"), "text6"));
+        assertEquals(ELECTRICITY, MidletHarness.field(MidletHarness.field(p, "bankNameLabel"), "value"));
         assertSame(image(imageIndex("imageIndex56")), MidletHarness.field(MidletHarness.field(p, "bankLogo"), "image"));
     }
 

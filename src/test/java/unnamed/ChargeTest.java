@@ -61,7 +61,7 @@ public class ChargeTest {
     private String chooseAmount(int n) {
         h.tap(137, 174);
         assertEquals("AccountsPanel", h.screen());
-        String amount = (String) MidletHarness.field(((Object[]) MidletHarness.field(h.panel(), "accountButtons"))[n], "text5");
+        String amount = (String) MidletHarness.field(((Object[]) MidletHarness.field(h.panel(), "accountButtons"))[n], "plainText");
         h.tap(120, 42 + 27 * n);
         assertEquals("ChargePurchasePanel", h.screen());
         return amount;
@@ -137,7 +137,7 @@ public class ChargeTest {
         Object shown = openNewestMessage("PurchaseReceiptPanel");
         String[] sold = charge(1);
         assertEquals("1", sold[3]); // 935
-        assertEquals(operatorName("935"), MidletHarness.field(MidletHarness.field(shown, "operatorBox"), "text6"));
+        assertEquals(operatorName("935"), MidletHarness.field(MidletHarness.field(shown, "operatorBox"), "value"));
         assertEquals(amount, MidletHarness.value(shown, "amountLabel"));
         assertEquals(sold[2], MidletHarness.value(shown, "feeLabel"));                              // the charge PIN
         assertEquals(String.valueOf(Long.parseLong(sold[1])), MidletHarness.value(shown, "balanceLabel")); // its serial
@@ -171,7 +171,7 @@ public class ChargeTest {
             assertEquals(date, value(row(shown, "dateLines", row)));
             assertEquals(sold[2], value(row(shown, "descriptionLines", row)).trim());
             assertEquals(operatorName(operators[row]),
-                    MidletHarness.field(row(shown, "operatorLines", row), "text6"));
+                    MidletHarness.field(row(shown, "operatorLines", row), "value"));
         }
         assertNull(row(shown, "dateLines", 2));
     }

@@ -92,13 +92,13 @@ public class ChequeCardTest {
         h.press('5');
         h.waitForScreen("MessageListScreen");
         Object first = ((Object[]) MidletHarness.field(h.panel(), "messageItems"))[0];
-        assertEquals("the reply is listed first", record, MidletHarness.field(first, "focusIndex"));
+        assertEquals("the reply is listed first", record, MidletHarness.field(first, "recordId"));
         h.press('1');
     }
 
     private String shown(String field) {
         Object f = MidletHarness.field(h.panel(), field);
-        return (String) MidletHarness.field(f, f.getClass().getSimpleName().equals("AmountField") ? "value" : "text6");
+        return (String) MidletHarness.field(f, f.getClass().getSimpleName().equals("AmountField") ? "value" : "value");
     }
 
     private static String ledger(String key) {

@@ -39,12 +39,12 @@ public class SmsInboxTest {
         return (Boolean) MidletHarness.field(MidletHarness.field(h.panel(), "statusBar"), "visible");
     }
 
-    /** The inbox's message items (MessageListScreen pads its 20 places with focusIndex 999). */
+    /** The inbox's message items (MessageListScreen pads its 20 places with recordId 999). */
     private List<Object> inbox() {
         assertEquals("MessageListScreen", h.screen());
         List<Object> items = new ArrayList<Object>();
         for (Object item : (Object[]) MidletHarness.field(h.panel(), "messageItems")) {
-            if ((Integer) MidletHarness.field(item, "focusIndex") != 999) {
+            if ((Integer) MidletHarness.field(item, "recordId") != 999) {
                 items.add(item);
             }
         }
@@ -101,7 +101,7 @@ public class SmsInboxTest {
         h.waitForScreen("AccountListScreen");
         List<String> shown = new ArrayList<String>();
         for (Object item : (Object[]) MidletHarness.field(h.panel(), "accounts")) {
-            shown.add((String) MidletHarness.field(item, "text5"));
+            shown.add((String) MidletHarness.field(item, "plainText"));
         }
         assertEquals(ledgerAccounts("1"), shown);
     }
@@ -119,7 +119,7 @@ public class SmsInboxTest {
         h.press('5');
         List<Object> items = inbox();
         assertEquals(2, items.size());
-        assertEquals(87, MidletHarness.field(items.get(0), "focusIndex"));
+        assertEquals(87, MidletHarness.field(items.get(0), "recordId"));
         assertTrue(unread(items.get(0)));
         assertTrue(unread(items.get(1)));
 

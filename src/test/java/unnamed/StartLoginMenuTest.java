@@ -149,7 +149,7 @@ public class StartLoginMenuTest {
         assertEquals("MessageListPanel", h.screen());
         StringBuilder shown = new StringBuilder();
         for (Object line : (Object[]) MidletHarness.field(h.panel(), "itemFields")) {
-            shown.append(MidletHarness.field(line, "text6")).append(' ');
+            shown.append(MidletHarness.field(line, "value")).append(' ');
         }
         assertEquals(MidletHarness.field(login, "title"), shown.toString().trim());
         h.press('0');

@@ -69,7 +69,7 @@ public class TransferTest {
     }
 
     private static String text(Object panel, String label) {
-        return (String) MidletHarness.field(MidletHarness.field(panel, label), "text6");
+        return (String) MidletHarness.field(MidletHarness.field(panel, label), "value");
     }
 
     /** Balance of an account in the bank's ledger. */

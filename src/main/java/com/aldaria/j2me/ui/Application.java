@@ -34,9 +34,9 @@ public abstract class Application extends MIDlet implements Runnable {
         paused = false;
     }
 
-    public Application(int fps, Image img) {
+    public Application(int fps, Image splash) {
         setFPS(fps);
-        splashImage = img;
+        splashImage = splash;
     }
 
     public void pauseApp() {
