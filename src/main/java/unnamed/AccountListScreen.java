@@ -22,8 +22,8 @@ public final class AccountListScreen extends BasePanel {
 	private WrappedTextItem[] chequeBooks;
 	private WrappedTextItem[] dormantAccounts;
 
-	public AccountListScreen(int x, int y, int mode) {
-		super(x, y,
+	public AccountListScreen(int height, int width, int mode) {
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
@@ -33,9 +33,9 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int x, int y, int mode, IdSource idSource,
+	public AccountListScreen(int height, int width, int mode, IdSource idSource,
 			byte variant) {
-		super(x, y,
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.variant = variant;
@@ -47,8 +47,8 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int x, int y, int mode, TransferInfo cardSource) {
-		super(x, y,
+	public AccountListScreen(int height, int width, int mode, TransferInfo cardSource) {
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
@@ -59,8 +59,8 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int x, int y, int mode, DataSource sourceData) {
-		super(x, y,
+	public AccountListScreen(int height, int width, int mode, DataSource sourceData) {
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
@@ -71,9 +71,9 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int x, int y, int mode,
+	public AccountListScreen(int height, int width, int mode,
 			AccountSource accountSource) {
-		super(x, y,
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
@@ -84,9 +84,9 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int x, int y, int mode,
+	public AccountListScreen(int height, int width, int mode,
 			StringTriple depositSource) {
-		super(x, y,
+		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;

@@ -182,7 +182,7 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final void dispatchAction(final int n, final String s, final int n2, final int n3) {
+    public final void dispatchAction(final int n, final String s, final int height, final int width) {
         switch (this.kind) {
             case 0:
             case 1: {
@@ -202,49 +202,49 @@ public final class AccountOptions {
                 } catch (Exception ex) {
                 }
                 if (info != null && info.resultCode == 0) {
-                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                             "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
-                            new MainMenuForm(n2, n3)));
+                            new MainMenuForm(height, width)));
                 } else {
-                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                             "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f",
-                            new MainMenuForm(n2, n3)));
+                            new MainMenuForm(height, width)));
                 }
                 return;
             }
             case 2: {
                 this.depositRecord.kind = (byte) n;
                 this.depositRecord.accountNumber = s;
-                MobileBanking.getInstance().showPanel(new CardReceiveScreen(n2, n3, this.depositRecord));
+                MobileBanking.getInstance().showPanel(new CardReceiveScreen(height, width, this.depositRecord));
                 return;
             }
             case 3: {
                 this.transactionRecord.cardType = (byte) n;
                 this.transactionRecord.card = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }
             case 4: {
                 this.transactionRecord.destinationType = (byte) n;
                 this.transactionRecord.destination = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }
             case 5: {
                 this.billRecord.code = s;
-                MobileBanking.getInstance().showPanel(new CardRequestForm(n2, n3, this.billRecord));
+                MobileBanking.getInstance().showPanel(new CardRequestForm(height, width, this.billRecord));
                 return;
             }
             case 6: {
                 this.loanRecord.third = s;
-                MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(n2, n3, this.loanRecord));
+                MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(height, width, this.loanRecord));
                 return;
             }
             case 7: {
                 final CardInfo cardInfo;
                 (cardInfo = new CardInfo()).number = s;
                 cardInfo.type = n;
-                MobileBanking.getInstance().showPanel(new CardBlockPanel(n2, n3, cardInfo));
+                MobileBanking.getInstance().showPanel(new CardBlockPanel(height, width, cardInfo));
                 return;
             }
             case 8: {
@@ -260,32 +260,32 @@ public final class AccountOptions {
                 } catch (Exception ex) {
                 }
                 if (info != null && info.resultCode == 0) {
-                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                             "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.",
-                            new MainMenuForm(n2, n3)));
+                            new MainMenuForm(height, width)));
                 } else {
-                    MobileBanking.getInstance().showPanel(new ReceiptPanel(n2, n3,
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                             "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f",
-                            new MainMenuForm(n2, n3)));
+                            new MainMenuForm(height, width)));
                 }
                 return;
             }
             case 9: {
                 this.transactionRecord.cardType = (byte) n;
                 this.transactionRecord.card = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }
             case 10: {
                 this.transactionRecord.destinationType = (byte) n;
                 this.transactionRecord.destination = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(n2, n3, this.transactionRecord, this.subMode));
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }
             case 11: {
                 this.cardRecord.type = (byte) n;
                 this.cardRecord.account = s;
-                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(n2, n3, this.cardRecord));
+                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, this.cardRecord));
             }
             default:
                 return;

@@ -10,7 +10,7 @@ public final class AccountSaver {
 		records = MobileBanking.getDBRecords();
 	}
 
-	public final void saveSettings(String cardPin, int width, int height) {
+	public final void saveSettings(String cardPin, int height, int width) {
 		if (cardPin.length() == 16) {
 			try {
 				records = RecordStorage.saveRecord(new CustomerSetting(
@@ -18,16 +18,16 @@ public final class AccountSaver {
 				records = RecordStorage.saveRecord(new CustomerSetting(
 						cardPin.trim(), 3));
 				MobileBanking.getInstance().showPanel(
-						new ReceiptPanel(width, height, "اطلاعات ذخيره شد",
-								new ServiceSettingsPanel(width, height)));
+						new ReceiptPanel(height, width, "اطلاعات ذخيره شد",
+								new ServiceSettingsPanel(height, width)));
 			} catch (Exception e) {
 				MobileBanking.getInstance().showPanel(
-						new ReceiptPanel(width, height, "اطلاعات ذخيره نشد",
-								new ServiceSettingsPanel(width, height)));
+						new ReceiptPanel(height, width, "اطلاعات ذخيره نشد",
+								new ServiceSettingsPanel(height, width)));
 			}
 		} else {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, "اطلاعات صحيح نميباشد", new CardPinChangePanel(width, height)));
+					new ReceiptPanel(height, width, "اطلاعات صحيح نميباشد", new CardPinChangePanel(height, width)));
 		}
 	}
 }

@@ -21,11 +21,11 @@ public final class BillReceiptScreen extends BasePanel {
 	private String trackingCode;
 	private String serial;
 
-	public BillReceiptScreen(int offsetX, int offsetY,
+	public BillReceiptScreen(int height, int width,
 			ParsedMessage panel, String text1, String text2) {
 		super(
-				offsetX,
-				offsetY,
+				height,
+				width,
 				"\u0631\u0633\u064a\u062f \u062a\u0627\u064a\u064a\u062f \u0642\u0628\u0636 \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f\u0647 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f.");
 		this.receipt = panel;
 		this.trackingCode = text1;

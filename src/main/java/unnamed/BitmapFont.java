@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public final class BitmapFont {
 
-    public static int screenWidth = 320;
+    public static int screenHeight = 320;
 	private final static int spriteSheetLayout[] = {
 		17,17,344,11,9,1,9,1,355,8,9,1,9,1,0,10,10,7,
 		17,10,27,10,37,10,47,10,57,10,67,9,76,10,86,10,

@@ -8,9 +8,9 @@ public final class CardPinChangePanel extends BasePanel {
     private AccountSaver keypadPanel;
     private DigitField pinField;
 
-    public CardPinChangePanel(int panelWidth, int panelHeight) {
+    public CardPinChangePanel(int height, int width) {
         super(
-            panelWidth, panelHeight,
+            height, width,
             "\u062f\u0631 \u0635\u0648\u0631\u062a \u062a\u063a\u064a\u064a\u0631 \u0643\u0644\u064a\u062f \u062a\u0628\u0627\u062f\u0644 \u067e\u064a\u0627\u0645 \u0628\u0627 \u0645\u0631\u0643\u0632 \u0622\u0646\u0631\u0627 \u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u064a\u064a\u062f"
         );
         keypadPanel = new AccountSaver();

@@ -3,12 +3,12 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class ChargeListMenu {
-    private int width, height;
+    private int height, width;
     private CustomerSetting[] records = null;
 
-    public ChargeListMenu(int width, int height) {
-        this.height = height;
+    public ChargeListMenu(int height, int width) {
         this.width = width;
+        this.height = height;
 
         this.records = RecordStorage.getRecords();
     }
@@ -308,86 +308,86 @@ public final class ChargeListMenu {
     private void openPaymentPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openChargePanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openBillPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openTopUpPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openInquiryPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openBuyPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openRequestPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openStatementPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openSupportPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void openTransferPanel(ParsedMessage transaction, String account) {
         PanelRouter router;
 
-        router = new PanelRouter(transaction, 1, width, height, account);
+        router = new PanelRouter(transaction, 1, height, width, account);
         router.route();
     }
 
     private void showNoAccountsLeft() {
-        MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0643\u0644\u064a\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0634\u0645\u0627 \u0628\u0631\u0648\u0632 \u0634\u062f\u0646\u062f.", new MessageListScreen(width, height)));
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0643\u0644\u064a\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0634\u0645\u0627 \u0628\u0631\u0648\u0632 \u0634\u062f\u0646\u062f.", new MessageListScreen(height, width)));
     }
 
     private void showCardBlocked() {
-        MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0645\u0644\u062a \u06a9\u0627\u0631\u062a \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f.", new MessageListScreen(width, height)));
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0645\u0644\u062a \u06a9\u0627\u0631\u062a \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f.", new MessageListScreen(height, width)));
     }
 
     private void showPinChanged() {
-        MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0631\u0645\u0632 \u0648\u0631\u0648\u062f \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a.", new MessageListScreen(width, height)));
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0631\u0645\u0632 \u0648\u0631\u0648\u062f \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a.", new MessageListScreen(height, width)));
     }
 
     private void showMessage(String message) {
-        MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, message, new MessageListScreen(width, height)));
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, message, new MessageListScreen(height, width)));
     }
 }

@@ -4,22 +4,22 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class CompanySelectScreen extends BasePanel {
 
-	private int left;
-	private int top;
+	private int panelHeight;
+	private int panelWidth;
 	private SimpleNavigator chooser = null;
 
 	private ImageButton firstButton;
 	private ImageButton secondButton;
 	private ImageButton thirdButton;
 
-	public CompanySelectScreen(int x, int y, DataSource sourceData) {
-		super(x, y,
+	public CompanySelectScreen(int height, int width, DataSource sourceData) {
+		super(height, width,
 				"با انتخاب هر کدام از شرکت ها خريد شارژ مربوط به آن انتخاب ميشود .");
 
-		chooser = new SimpleNavigator(x, y, sourceData);
+		chooser = new SimpleNavigator(height, width, sourceData);
 
-		this.left = x;
-		this.top = y;
+		this.panelHeight = height;
+		this.panelWidth = width;
 
 		buildUi();
 	}
@@ -41,7 +41,7 @@ public final class CompanySelectScreen extends BasePanel {
 		firstButton.setState(0);
 		firstButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
-				(chooser).navigateTo("091", left, top);
+				(chooser).navigateTo("091", panelHeight, panelWidth);
 			}
 		};
 
@@ -53,7 +53,7 @@ public final class CompanySelectScreen extends BasePanel {
 		secondButton.setState(0);
 		secondButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
-				(chooser).navigateTo("935", left, top);
+				(chooser).navigateTo("935", panelHeight, panelWidth);
 			}
 		};
 

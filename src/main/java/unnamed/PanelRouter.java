@@ -7,12 +7,12 @@ public final class PanelRouter {
     private ParsedMessage response;
     private String codeHead;
     private String codeTail;
-    private int panelX;
-    private int panelY;
+    private int height;
+    private int width;
 
-    public PanelRouter(ParsedMessage response, int unusedParam, int panelX, int panelY, String requestData) {
-        this.panelY = panelY;
-        this.panelX = panelX;
+    public PanelRouter(ParsedMessage response, int unusedParam, int height, int width, String requestData) {
+        this.width = width;
+        this.height = height;
         this.codeTail = BillUtils.formatTime(requestData.substring(6));
         this.codeHead = BillUtils.formatDate(requestData.substring(0, 6));
         this.response = response;
@@ -60,7 +60,7 @@ public final class PanelRouter {
     }
 
     private void showMessage(String message) {
-        MobileBanking.getInstance().showPanel(new ReceiptPanel(this.panelX, this.panelY, message, null));
+        MobileBanking.getInstance().showPanel(new ReceiptPanel(this.height, this.width, message, null));
     }
 
     private void showCode6Message() {
@@ -72,38 +72,38 @@ public final class PanelRouter {
     }
 
     private void showType3Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType3Panel(this.response, this.panelX, this.panelY, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType3Panel(this.response, this.height, this.width, this.codeHead, this.codeTail));
     }
 
     private void showType5Panel() {
-        MobileBanking.getInstance().showPanel(new LastTransactionsPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new LastTransactionsPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType21Panel() {
-        MobileBanking.getInstance().showPanel(new CardStatusScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new CardStatusScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType9Panel() {
-        MobileBanking.getInstance().showPanel(new ReceiptScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ReceiptScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType11Panel() {
-        MobileBanking.getInstance().showPanel(new BillReceiptScreen(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new BillReceiptScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType13Panel() {
-        MobileBanking.getInstance().showPanel(new TransactionDetailPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new TransactionDetailPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType19Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType19Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType19Panel(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType31Panel() {
-        MobileBanking.getInstance().showPanel(new PurchaseReceiptPanel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new PurchaseReceiptPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 
     private void showType33Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType33Panel(this.panelX, this.panelY, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType33Panel(this.height, this.width, this.response, this.codeHead, this.codeTail));
     }
 }

@@ -44,7 +44,7 @@ public final class PaymentSender {
 		return errorMessage;
 	}
 
-	public final void submitCardRequest(final AccountSource card, final int height, final int width) {
+	public final void submitCardRequest(final AccountSource card, final int width, final int height) {
 		
 		String result;
 		
@@ -72,16 +72,16 @@ public final class PaymentSender {
 			}
 			
 			if (mode == null || mode.resultCode != 0) {
-				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
 			} else {
-				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
 			}
 		} else {
-			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new CardRequestForm(width, height, card)));
+			MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, result, new CardRequestForm(height, width, card)));
 		}
 	}
 
-	public final void submitRequest(final StringTriple request, final int height, final int width) {
+	public final void submitRequest(final StringTriple request, final int width, final int height) {
 		String result;
 		
 		if ((result = validateRequest(request)).equals("")) {
@@ -104,12 +104,12 @@ public final class PaymentSender {
 			}
 			
 			if (mode == null || mode.resultCode != 0) {
-				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0628\u0639\u0644\u062a \u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0634\u0628\u06a9\u0647, \u067e\u064a\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0646\u06af\u0631\u062f\u064a\u062f", null));
 			} else {
-				MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
+				MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.", null));
 			}
 		} else {
-			MobileBanking.getInstance().showPanel(new ReceiptPanel(width, height, result, new ChequeInquiryPanel(width, height, request)));
+			MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, result, new ChequeInquiryPanel(height, width, request)));
 		}
 	}
 }

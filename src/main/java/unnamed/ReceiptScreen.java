@@ -21,9 +21,9 @@ public final class ReceiptScreen extends BasePanel {
 	private AmountField dateTimeLine;
 	private AmountField trackingCodeLine;
 
-	public ReceiptScreen(int x, int y, ParsedMessage transaction, String date,
+	public ReceiptScreen(int height, int width, ParsedMessage transaction, String date,
 			String time) {
-		super(x, y,
+		super(height, width,
 				"رسيد حواله الكترونيكي در اين صفحه قابل مشاهده مي باشد. مقدار تاريخ و ساعت زمان گردش را نمايش ميدهد.");
 
 		this.transaction = transaction;

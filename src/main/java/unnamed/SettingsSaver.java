@@ -13,7 +13,7 @@ public final class SettingsSaver {
 
 	public final void saveCustomerSettings(String customerId, String company,
 			String billPart, String branchCode, String referral,
-			String branchId, int width, int height) {
+			String branchId, int height, int width) {
 		try {
 			new RecordStorage();
 			Object list = null;
@@ -56,12 +56,12 @@ public final class SettingsSaver {
 			}
 
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, "اطلاعات ذخيره شد",
-							new ServiceSettingsPanel(width, height)));
+					new ReceiptPanel(height, width, "اطلاعات ذخيره شد",
+							new ServiceSettingsPanel(height, width)));
 		} catch (Exception e) {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, "اطلاعات ذخيره نشد",
-							new ServiceSettingsPanel(width, height)));
+					new ReceiptPanel(height, width, "اطلاعات ذخيره نشد",
+							new ServiceSettingsPanel(height, width)));
 		}
 	}
 }

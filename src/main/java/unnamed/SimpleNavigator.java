@@ -6,12 +6,12 @@ public final class SimpleNavigator {
 	
 	private DataSource target;
 	
-	public SimpleNavigator(int width, int height, DataSource source) {
+	public SimpleNavigator(int height, int width, DataSource source) {
 		target = source;
 	}
 	
-	public final void navigateTo(final String query, final int width, final int height) {
+	public final void navigateTo(final String query, final int height, final int width) {
 		target.company = query;
-		MobileBanking.getInstance().showPanel(new ChargePurchasePanel(width, height, target));
+		MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, target));
 	}
 }

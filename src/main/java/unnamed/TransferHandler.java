@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class TransferHandler {
 
-	public final void showTransferResult(DataSource dt, int height, int width) {
+	public final void showTransferResult(DataSource dt, int width, int height) {
 		String message;
 		if ((message = validateTransfer(dt)).equals("")) {
 			ParsedMessage rm = null;
@@ -25,16 +25,16 @@ public final class TransferHandler {
 
 			if (rm == null || rm.resultCode != 0) {
 				MobileBanking.getInstance().showPanel(
-						new ReceiptPanel(width, height,
+						new ReceiptPanel(height, width,
 								"بعلت اشکال در شبکه, پيام ارسال نگرديد",
 								null));
 			} else {
 				MobileBanking.getInstance().showPanel(
-						new ReceiptPanel(width, height, "درخواست ارسال شد.", null));
+						new ReceiptPanel(height, width, "درخواست ارسال شد.", null));
 			}
 		} else {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, message, new ChargePurchasePanel(width, height, dt)));
+					new ReceiptPanel(height, width, message, new ChargePurchasePanel(height, width, dt)));
 		}
 	}
 
@@ -52,7 +52,7 @@ public final class TransferHandler {
 		return "";
 	}
 
-	public static void sendRequest(int width, int height) {
+	public static void sendRequest(int height, int width) {
 		ParsedMessage pm = null;
 		RequestData data;
 		(data = new RequestData()).pin = MobileBanking.getDBRecords()[1].textValue;
@@ -66,12 +66,12 @@ public final class TransferHandler {
 
 		if (pm != null && pm.resultCode == 0) {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, "درخواست ارسال شد.",
-							new StatementPanel(width, height)));
+					new ReceiptPanel(height, width, "درخواست ارسال شد.",
+							new StatementPanel(height, width)));
 		} else {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(width, height, "بعلت اشکال در شبکه, پيام ارسال نگرديد",
-							new StatementPanel(width, height)));
+					new ReceiptPanel(height, width, "بعلت اشکال در شبکه, پيام ارسال نگرديد",
+							new StatementPanel(height, width)));
 		}
 	}
 

@@ -109,13 +109,13 @@ public class MobileBanking extends Application implements MessageListener, Playe
                 }
             }
         }
-        LoginHandler loginHandler = new LoginHandler(null, MobileBanking.getPanelWidth(),
-                getPanelHeight());
+        LoginHandler loginHandler = new LoginHandler(null, MobileBanking.getPanelHeight(),
+                getPanelWidth());
         if (loginHandler.isPasswordSet()) {
-            showPanel(new TransferPanel(MobileBanking.getPanelWidth(), getPanelHeight(),
+            showPanel(new TransferPanel(MobileBanking.getPanelHeight(), getPanelWidth(),
                     loginHandler));
         } else {
-            showPanel(new LoginPanel(MobileBanking.getPanelWidth(), getPanelHeight(),
+            showPanel(new LoginPanel(MobileBanking.getPanelHeight(), getPanelWidth(),
                     loginHandler));
         }
     }
@@ -134,12 +134,12 @@ public class MobileBanking extends Application implements MessageListener, Playe
         return getRoot();
     }
 
-    private int getPanelHeight() {
+    private int getPanelWidth() {
         return getRoot().getWidth();
     }
 
-    private static int getPanelWidth() {
-        return BitmapFont.screenWidth;
+    private static int getPanelHeight() {
+        return BitmapFont.screenHeight;
     }
 
     public final void onExit() {
@@ -209,7 +209,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
             return;
         }
         if (info.messageType == 27 || info.messageType == 23) {
-            showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
+            showPanel(new AccountConfirmPanel(MobileBanking.getPanelHeight(), getPanelWidth(), info));
         } else {
         ((BasePanel) currentPanel).statusBar.setVisible(true);
         ((BasePanel) currentPanel).repaint();
@@ -274,7 +274,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
             return;
         }
         if (info.messageType == 27 || info.messageType == 23) {
-            showPanel(new AccountConfirmPanel(MobileBanking.getPanelWidth(), getPanelHeight(), info));
+            showPanel(new AccountConfirmPanel(MobileBanking.getPanelHeight(), getPanelWidth(), info));
         } else {
             ((BasePanel) currentPanel).statusBar.setVisible(true);
             ((BasePanel) currentPanel).repaint();
