@@ -6,7 +6,7 @@ public final class SimpleNavigator {
 	
 	private DataSource target;
 	
-	public SimpleNavigator(int width, int height, DataSource source) {
+	public SimpleNavigator(int height, int width, DataSource source) {
 		target = source;
 	}
 	
