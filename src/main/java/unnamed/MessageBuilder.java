@@ -2,9 +2,9 @@ package unnamed;
 
 public final class MessageBuilder
 {
-    private static byte[] buildMessage(byte code, String message, byte pid, String to)
+    private static byte[] buildMessage(byte code, String pin, byte accountType, String account)
     {
-        final byte[] msg = BillUtils.toDigitBytes(message);
+        final byte[] msg = BillUtils.toDigitBytes(pin);
         final byte[] ret = new byte[msg.length + 13];
         ret[0] = code;
         // the decimal length is stored as if its digits were hex
@@ -18,10 +18,10 @@ public final class MessageBuilder
                 msg.length
         );
 
-        ret[msg.length + 2] = pid;
+        ret[msg.length + 2] = accountType;
 
         final byte[] dest = BillUtils.toDigitBytes(
-                BillUtils.padString(to, 10, '0', true)
+                BillUtils.padString(account, 10, '0', true)
         );
 
         System.arraycopy(
@@ -35,67 +35,67 @@ public final class MessageBuilder
         return ret;
     }
 
-    public static byte[] buildSimple(String message)
+    public static byte[] buildAccountUpdate(String pin)
     {
         return buildMessage(
                 (byte)0,
-                message,
+                pin,
                 (byte)-1,
                 "0000000000"
         );
     }
 
-    public static byte[] buildQuery(String recipient, String message, byte pid)
+    public static byte[] buildBalance(String account, String pin, byte accountType)
     {
         return buildMessage(
                 (byte)2,
-                message,
-                pid,
-                recipient
+                pin,
+                accountType,
+                account
         );
     }
 
-    public static byte[] buildDeposit(String recipient, String message, byte pid)
+    public static byte[] buildCardBlock(String account, String pin, byte accountType)
     {
         return buildMessage(
                 (byte)0x10,
-                message,
-                pid,
-                recipient
+                pin,
+                accountType,
+                account
         );
     }
 
-    public static byte[] buildWithdraw(String recipient, String message, byte pid)
+    public static byte[] buildCardStatus(String account, String pin, byte accountType)
     {
         return buildMessage(
                 (byte)0x14,
-                message,
-                pid,
-                recipient
+                pin,
+                accountType,
+                account
         );
     }
 
-    public static byte[] buildTransfer(String recipient, String message, byte pid)
+    public static byte[] buildLastTransactions(String account, String pin, byte accountType)
     {
         return buildMessage(
                 (byte)0x04,
-                message,
-                pid,
-                recipient
+                pin,
+                accountType,
+                account
         );
     }
 	
-	public static byte[] buildExtended(byte PID, String destination, String msg,
-		String codeAction, String amount, String attMsg) {
+	public static byte[] buildBillPayment(byte accountType, String account, String pin,
+		String billId, String paymentId, String amount) {
 		
 		final byte[] header = buildMessage(
 			(byte)0x0a,
-			msg,
-			PID,
-			destination
+			pin,
+			accountType,
+			account
 		);
 		
-		final byte[] frame = new byte[header.length + 13 + 13 + 1 + attMsg.length()];
+		final byte[] frame = new byte[header.length + 13 + 13 + 1 + amount.length()];
 		
 		System.arraycopy(
 			header,
@@ -106,7 +106,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(codeAction, 13, '0', true)
+			BillUtils.padString(billId, 13, '0', true)
 		);
 		
 		System.arraycopy(
@@ -118,7 +118,7 @@ public final class MessageBuilder
 		);
 		
 		temp = BillUtils.toDigitBytes(
-			BillUtils.padString(amount, 13, '0', true)
+			BillUtils.padString(paymentId, 13, '0', true)
 		);
 		
 		System.arraycopy(
@@ -129,28 +129,28 @@ public final class MessageBuilder
 			13
 		);
 		
-		frame[header.length + 26] = (byte)attMsg.length();
-		temp = BillUtils.toDigitBytes(attMsg);
+		frame[header.length + 26] = (byte)amount.length();
+		temp = BillUtils.toDigitBytes(amount);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
 			header.length + 27,
-			attMsg.length()
+			amount.length()
 		);
 		
 		return frame;
 	}
 	
-	public static byte[] buildWithAmount(byte PID, String destination, String msg,
-		String cur, String amount) {
+	public static byte[] buildChargePurchase(byte accountType, String account, String pin,
+		String operatorCode, String amount) {
 		
 		final byte[] header = buildMessage(
 			(byte)0x1e,
-			msg,
-			PID,
-			destination
+			pin,
+			accountType,
+			account
 		);
 		
 		final byte[] frame = new byte[header.length + 3 + 1 + 1 + amount.length()];
@@ -164,7 +164,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(cur, 3, '0', true)
+			BillUtils.padString(operatorCode, 3, '0', true)
 		);
 		
 		System.arraycopy(
@@ -175,7 +175,7 @@ public final class MessageBuilder
 			3
 		);
 		
-		if(cur.equals("935")) temp = BillUtils.toDigitBytes(
+		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes(
 			BillUtils.padString("1", 1, '0', true)
 		); else temp = BillUtils.toDigitBytes(
 			BillUtils.padString("2", 1, '0', true)
@@ -208,13 +208,13 @@ public final class MessageBuilder
 		return frame;
 	}
 	
-	public static byte[] buildWithCode(byte PID, String recipient, String msg,
-		String number) {
+	public static byte[] buildChargeList(byte accountType, String account, String pin,
+		String operatorCode) {
 		final byte[] header = buildMessage(
 			(byte)0x20,
-			msg,
-			PID,
-			recipient
+			pin,
+			accountType,
+			account
 		);
 		
 		final byte[] frame = new byte[header.length + 3 + 1];
@@ -228,7 +228,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(number, 3, '0', true)
+			BillUtils.padString(operatorCode, 3, '0', true)
 		);
 		
 		System.arraycopy(
@@ -239,7 +239,7 @@ public final class MessageBuilder
 			3
 		);
 		
-		if(number.equals("935")) temp = BillUtils.toDigitBytes(
+		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes(
 			BillUtils.padString("1", 1, '0', true)
 		); else temp = BillUtils.toDigitBytes(
 			BillUtils.padString("2", 1, '0', true)
@@ -259,17 +259,17 @@ public final class MessageBuilder
 		return frame;
 	}
 	
-	public static byte[] buildLongRecord(byte COMID, byte BIT4, byte act, 
-	String msg, String recipient, String accSource, String desc, 
-	String cardSvc, String cardNum, String accDest) {
+	public static byte[] buildAccountTransfer(byte code, byte accountType, byte destinationType, 
+	String pin, String account, String destination, String amount, 
+	String cvv2, String pin2, String depositId) {
 		final byte[] header = buildMessage(
-			COMID,
-			msg,
-			BIT4,
-			recipient
+			code,
+			pin,
+			accountType,
+			account
 		);
 		
-		final byte[] frame = new byte[header.length + 1 + 10 + 1 + desc.length() + 3 + 1 + cardNum.length() + accDest.length()];
+		final byte[] frame = new byte[header.length + 1 + 10 + 1 + amount.length() + 3 + 1 + pin2.length() + depositId.length()];
 		
 		System.arraycopy(
 			header,
@@ -279,9 +279,9 @@ public final class MessageBuilder
 			header.length
 		);
 		
-		frame[header.length] = act;
+		frame[header.length] = destinationType;
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(accSource, 10, '0', true)
+			BillUtils.padString(destination, 10, '0', true)
 		);
 		
 		System.arraycopy(
@@ -292,77 +292,77 @@ public final class MessageBuilder
 			10
 		);
 		
-		frame[header.length + 1 + 10] = (byte)desc.length();
-		temp = BillUtils.toDigitBytes(desc);
+		frame[header.length + 1 + 10] = (byte)amount.length();
+		temp = BillUtils.toDigitBytes(amount);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
 			header.length + 1 + 10 + 1,
-			desc.length()
+			amount.length()
 		);
 		
 		temp = BillUtils.toDigitBytes(
-			BillUtils.padString(cardSvc, 3, '0', true)
+			BillUtils.padString(cvv2, 3, '0', true)
 		);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
-			header.length + 1 + 10 + 1 + desc.length(),
+			header.length + 1 + 10 + 1 + amount.length(),
 			3
 		);
 		
-		frame[header.length + 1 + 10 + 1 + desc.length() + 3] = (byte)cardNum.length();
+		frame[header.length + 1 + 10 + 1 + amount.length() + 3] = (byte)pin2.length();
 		
-		if(cardNum.length() != 0) {
-			cardNum.length();
-			temp = BillUtils.toDigitBytes(cardNum);
+		if(pin2.length() != 0) {
+			pin2.length();
+			temp = BillUtils.toDigitBytes(pin2);
 		
 			System.arraycopy(
 				temp,
 				0,
 				frame,
-				header.length + 1 + 10 + 1 + desc.length() + 3 + 1,
-				cardNum.length()
+				header.length + 1 + 10 + 1 + amount.length() + 3 + 1,
+				pin2.length()
 			);
 		} 
 		
-		if(!accDest.equals("")) {
-			accDest.length();
-			temp = BillUtils.toDigitBytes(accDest);
+		if(!depositId.equals("")) {
+			depositId.length();
+			temp = BillUtils.toDigitBytes(depositId);
 		
 			System.arraycopy(
 				temp,
 				0,
 				frame,
 				
-				header.length + 1 + 10 + 1 + desc.length() + 3 + 1 +  cardNum.length(),
-				accDest.length()
+				header.length + 1 + 10 + 1 + amount.length() + 3 + 1 +  pin2.length(),
+				depositId.length()
 			);
 		}
 		
 		return frame;
 	}
 	
-	public static byte[] buildFullRecord(byte COMID, byte BIT4, String msg, 
-	String recipient, String accSource, String desc, String cardSvc, String cardNum, 
-	String accDest, String fromDate, String toDate) {
+	public static byte[] buildCardTransfer(byte code, byte accountType, String pin, 
+	String account, String destination, String amount, String cvv2, String pin2, 
+	String depositId, String fromDate, String toDate) {
 		
 		final byte[] header = buildMessage(
-			COMID,
-			msg,
-			BIT4,
-			recipient
+			code,
+			pin,
+			accountType,
+			account
 		);
 		
 		// two 6-byte dates follow for this command
-		byte amt = 0;
-		if(COMID == 0x18) amt = 12;
+		byte datesLength = 0;
+		if(code == 0x18) datesLength = 12;
 		
-		final byte[] frame = new byte[header.length + 19 + 1 + desc.length() + 3 + 1 + cardNum.length() + accDest.length() + amt];
+		final byte[] frame = new byte[header.length + 19 + 1 + amount.length() + 3 + 1 + pin2.length() + depositId.length() + datesLength];
 		
 		System.arraycopy(
 			header,
@@ -373,7 +373,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(accSource, 19, '0', true)
+			BillUtils.padString(destination, 19, '0', true)
 		);
 		
 		System.arraycopy(
@@ -384,43 +384,43 @@ public final class MessageBuilder
 			19
 		);
 		
-		frame[header.length + 19] = (byte)desc.length();
-		temp = BillUtils.toDigitBytes(desc);
+		frame[header.length + 19] = (byte)amount.length();
+		temp = BillUtils.toDigitBytes(amount);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
 			header.length + 19 + 1,
-			desc.length()
+			amount.length()
 		);
 		
 		temp = BillUtils.toDigitBytes(
-			BillUtils.padString(cardSvc, 3, '0', true)
+			BillUtils.padString(cvv2, 3, '0', true)
 		);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
-			header.length + 19 + 1 + desc.length(),
+			header.length + 19 + 1 + amount.length(),
 			3
 		);
 		
-		frame[header.length + 19 + 1 + desc.length() + 3] = (byte)cardNum.length();
-		temp = BillUtils.toDigitBytes(cardNum);
+		frame[header.length + 19 + 1 + amount.length() + 3] = (byte)pin2.length();
+		temp = BillUtils.toDigitBytes(pin2);
 		
 		System.arraycopy(
 			temp,
 			0,
 			frame,
-			header.length + 19 + 1 + desc.length() + 3 + 1,
+			header.length + 19 + 1 + amount.length() + 3 + 1,
 			temp.length
 		);
 		
-		int count = header.length + 19 + 1 + desc.length() + 3 + 1 + cardNum.length();
+		int count = header.length + 19 + 1 + amount.length() + 3 + 1 + pin2.length();
 		
-		if(COMID == 0x18) {
+		if(code == 0x18) {
 			temp = BillUtils.toDigitBytes(fromDate);
 			System.arraycopy(
 				temp,
@@ -444,16 +444,16 @@ public final class MessageBuilder
 			count += 6;
 		}
 		
-		if(!accDest.equals("")) {
-			accDest.length();
-			temp = BillUtils.toDigitBytes(accDest);
+		if(!depositId.equals("")) {
+			depositId.length();
+			temp = BillUtils.toDigitBytes(depositId);
 		
 			System.arraycopy(
 				temp,
 				0,
 				frame,
 				count,
-				accDest.length()
+				depositId.length()
 			);
 		} 
 		
@@ -463,14 +463,14 @@ public final class MessageBuilder
 		return frame;
 	}
 	
-	public static byte[] buildAccountRecord(byte BIT4, String msg, String recipient,
-	String accNum, String blockNum) {
+	public static byte[] buildChequeInquiry(byte accountType, String pin, String account,
+	String chequeId, String chequeSerial) {
 		
 		final byte[] header = buildMessage(
 			(byte)0x12,
-			msg,
-			BIT4,
-			recipient
+			pin,
+			accountType,
+			account
 		);
 		
 		final byte[] frame = new byte[header.length + 6 + 8];
@@ -484,7 +484,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(accNum, 6, '0', true)
+			BillUtils.padString(chequeId, 6, '0', true)
 		);
 		
 		System.arraycopy(
@@ -496,7 +496,7 @@ public final class MessageBuilder
 		);
 		
 		temp = BillUtils.toDigitBytes(
-			BillUtils.padString(blockNum, 8, '0', true)
+			BillUtils.padString(chequeSerial, 8, '0', true)
 		);
 		
 		System.arraycopy(
@@ -510,17 +510,17 @@ public final class MessageBuilder
 		return frame;
 	}
 	
-	public static byte[] buildDatedRecord(byte BIT4, String msg, String recipient,
- 	String accNum, String accDate, String desc, String accTime) {
+	public static byte[] buildChequeConfirmation(byte accountType, String pin, String account,
+ 	String chequeId, String chequeSerial, String amount, String chequeDate) {
 		
 		final byte[] header = buildMessage(
 			(byte)0x0c,
-			msg,
-			BIT4,
-			recipient
+			pin,
+			accountType,
+			account
 		);
 		
-		final byte[] frame = new byte[header.length + 6 + 8 + 6 + 1 + desc.length()];
+		final byte[] frame = new byte[header.length + 6 + 8 + 6 + 1 + amount.length()];
 		
 		System.arraycopy(
 			header,
@@ -531,7 +531,7 @@ public final class MessageBuilder
 		);
 		
 		byte[] temp = BillUtils.toDigitBytes(
-			BillUtils.padString(accNum, 6, '0', true)
+			BillUtils.padString(chequeId, 6, '0', true)
 		);
 		
 		System.arraycopy(
@@ -543,7 +543,7 @@ public final class MessageBuilder
 		);
 		
 		temp = BillUtils.toDigitBytes(
-			BillUtils.padString(accDate, 8, '0', true)
+			BillUtils.padString(chequeSerial, 8, '0', true)
 		);
 		
 		System.arraycopy(
@@ -555,7 +555,7 @@ public final class MessageBuilder
 		);
 		
 		temp = BillUtils.toDigitBytes(BillUtils.
-			padString(accTime, 6, '0', true)
+			padString(chequeDate, 6, '0', true)
 		);
 		
 		System.arraycopy(
@@ -566,40 +566,40 @@ public final class MessageBuilder
 			6
 		);
 		
-		frame[header.length + 6 + 8 + 6] = (byte)desc.length();
+		frame[header.length + 6 + 8 + 6] = (byte)amount.length();
 		
 		int count = 0;
 		
-		if(desc.length() > 0) {
+		if(amount.length() > 0) {
 			count = 1;
-			desc.length();
-			temp = BillUtils.toDigitBytes(desc);
+			amount.length();
+			temp = BillUtils.toDigitBytes(amount);
 		
 			System.arraycopy(
 				temp,
 				0,
 				frame,
 				header.length + 6 + 8 + 6 + count,
-				desc.length()
+				amount.length()
 			);
 		}
 		
 		return frame;
 	}
 	
-	public static byte[] buildWithPayload(final String message, 
-		final String payload) {
+	public static byte[] buildPasswordChange(final String pin, 
+		final String newPassword) {
 		
 		final byte[] header = buildMessage(
 			(byte)0x0e,
-			message,
+			pin,
 			(byte)0x00,
 			"0000000000"
 		); 
 		
-		final byte[] frm = BillUtils.toDigitBytes(payload);
+		final byte[] newPasswordDigits = BillUtils.toDigitBytes(newPassword);
 		
-		final byte[] frame = new byte[header.length + 1 + frm.length];
+		final byte[] frame = new byte[header.length + 1 + newPasswordDigits.length];
 		
 		System.arraycopy(
 			header,
@@ -609,14 +609,14 @@ public final class MessageBuilder
 			header.length
 		);
 		
-		frame[header.length] = Byte.parseByte(String.valueOf(frm.length), 16);
+		frame[header.length] = Byte.parseByte(String.valueOf(newPasswordDigits.length), 16);
 		
 		System.arraycopy(
-			frm,
+			newPasswordDigits,
 			0,
 			frame,
 			header.length + 1,
-			frm.length
+			newPasswordDigits.length
 		);
 		
 		return frame;

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class MessageLog
 {
-    public RecordStorage channel;
+    public RecordStorage storage;
 
     public MessageLog()
     {
-        channel = null;
-        channel = new RecordStorage();
+        storage = null;
+        storage = new RecordStorage();
     }
 
-    public final void sendMessage(String s)
+    public final void addMessage(String text)
     {
-        CustomerSetting customersetting = new CustomerSetting((new StringBuffer()).append("0").append(BillUtils.getTehranTimestamp()).append(s).toString(), -1);
-        channel.addRecord(customersetting);
+        CustomerSetting record = new CustomerSetting((new StringBuffer()).append("0").append(BillUtils.getTehranTimestamp()).append(text).toString(), -1);
+        storage.addRecord(record);
     }
 }

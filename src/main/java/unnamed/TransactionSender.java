@@ -22,45 +22,45 @@ public final class TransactionSender {
         byte[] requestBytes = null;
         switch (request.requestType) {
             case 0:
-                requestBytes = MessageBuilder.buildSimple(request.pin);
+                requestBytes = MessageBuilder.buildAccountUpdate(request.pin);
                 break;
             case 2:
-                requestBytes = MessageBuilder.buildQuery(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildBalance(request.accountNumber, request.pin, request.serviceType);
                 break;
             case 4:
-                requestBytes = MessageBuilder.buildTransfer(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildLastTransactions(request.accountNumber, request.pin, request.serviceType);
                 break;
             case 10:
-                requestBytes = MessageBuilder.buildExtended(request.serviceType, request.accountNumber, request.pin, request.destination, request.amount, request.description);
+                requestBytes = MessageBuilder.buildBillPayment(request.serviceType, request.accountNumber, request.pin, request.destination, request.amount, request.description);
                 break;
             case 12:
-                requestBytes = MessageBuilder.buildDatedRecord(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate, request.description, request.recordCount);
+                requestBytes = MessageBuilder.buildChequeConfirmation(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate, request.description, request.recordCount);
                 break;
             case 14:
-                requestBytes = MessageBuilder.buildWithPayload(request.pin, request.payload);
+                requestBytes = MessageBuilder.buildPasswordChange(request.pin, request.payload);
                 break;
             case 16:
-                requestBytes = MessageBuilder.buildDeposit(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildCardBlock(request.accountNumber, request.pin, request.serviceType);
                 break;
             case 18:
-                requestBytes = MessageBuilder.buildAccountRecord(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate);
+                requestBytes = MessageBuilder.buildChequeInquiry(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate);
                 break;
             case 20:
-                requestBytes = MessageBuilder.buildWithdraw(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildCardStatus(request.accountNumber, request.pin, request.serviceType);
                 break;
             case 22:
             case 24:
-                requestBytes = MessageBuilder.buildFullRecord(request.requestType, request.serviceType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount, request.operatorCode, request.chargeType);
+                requestBytes = MessageBuilder.buildCardTransfer(request.requestType, request.serviceType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount, request.operatorCode, request.chargeType);
                 break;
             case 26:
             case 28:
-                requestBytes = MessageBuilder.buildLongRecord(request.requestType, request.serviceType, request.subType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount);
+                requestBytes = MessageBuilder.buildAccountTransfer(request.requestType, request.serviceType, request.subType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount);
                 break;
             case 30:
-                requestBytes = MessageBuilder.buildWithAmount(request.serviceType, request.accountNumber, request.pin, request.code, request.value);
+                requestBytes = MessageBuilder.buildChargePurchase(request.serviceType, request.accountNumber, request.pin, request.code, request.value);
                 break;
             case 32:
-                requestBytes = MessageBuilder.buildWithCode(request.serviceType, request.accountNumber, request.pin, request.code);
+                requestBytes = MessageBuilder.buildChargeList(request.serviceType, request.accountNumber, request.pin, request.code);
                 break;
             default:
                 break;
@@ -118,64 +118,64 @@ public final class TransactionSender {
         if ((parsedMessage = parseHeader(parsedMessage, payload, messageType)) != null) {
             switch (messageType) {
                 case 1:
-                    parsedMessage = parseTable(message, parsedMessage, messageLog);
+                    parsedMessage = parseAccountList(message, parsedMessage, messageLog);
                     break;
                 case 3:
-                    parsedMessage = parseAmount(message, parsedMessage, messageLog);
+                    parsedMessage = parseBalance(message, parsedMessage, messageLog);
                     break;
                 case 5:
-                    parsedMessage = parseItemList(message, parsedMessage, messageLog);
+                    parsedMessage = parseLastTransactions(message, parsedMessage, messageLog);
                     break;
                 case 7:
                 case 27:
-                    parsedMessage = parseStatement(message, parsedMessage);
+                    parsedMessage = parseAccountTransferDetails(message, parsedMessage);
                     break;
                 case 9:
-                    parsedMessage = parseBalance(message, parsedMessage, messageLog);
+                    parsedMessage = parseAccountTransferReceipt(message, parsedMessage, messageLog);
                     break;
                 case 11:
-                    parsedMessage = parseTransferRecord(message, parsedMessage, messageLog);
+                    parsedMessage = parseBillReceipt(message, parsedMessage, messageLog);
                     break;
                 case 13:
-                    parsedMessage = parseCardDetails(message, parsedMessage, messageLog);
+                    parsedMessage = parseChequeConfirmation(message, parsedMessage, messageLog);
                     break;
                 case 15:
-                    parsedMessage = parseAuthData(message, parsedMessage, messageLog);
+                    parsedMessage = parsePasswordChange(message, parsedMessage, messageLog);
                     break;
                 case 17:
-                    parsedMessage = parseAck(message, parsedMessage, messageLog);
+                    parsedMessage = parseCardBlocked(message, parsedMessage, messageLog);
                     break;
                 case 19:
-                    parsedMessage = parseCardStatus(message, parsedMessage, messageLog);
+                    parsedMessage = parseChequeStatus(message, parsedMessage, messageLog);
                     break;
                 case 21:
-                    parsedMessage = parseItems(message, parsedMessage, messageLog);
+                    parsedMessage = parseCardStatus(message, parsedMessage, messageLog);
                     break;
                 case 23:
-                    parsedMessage = parseStatementDetails(message, parsedMessage);
+                    parsedMessage = parseCardTransferDetails(message, parsedMessage);
                     break;
                 case 25:
-                    parsedMessage = parseExtendedRecord(message, parsedMessage, messageLog);
+                    parsedMessage = parseCardTransferReceipt(message, parsedMessage, messageLog);
                     break;
                 case 31:
-                    parsedMessage = parseBillRecord(message, parsedMessage, messageLog);
+                    parsedMessage = parseChargeReceipt(message, parsedMessage, messageLog);
                     break;
                 case 33:
-                    parsedMessage = parseRecipients(message, parsedMessage, messageLog);
+                    parsedMessage = parseChargeList(message, parsedMessage, messageLog);
                     break;
             }
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseItems(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseCardStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int offset = 13;
-        byte errorCode = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        byte listStatus = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
         byte itemCount = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
         parsedMessage.resultCode = 0;
-        parsedMessage.listStatus = errorCode;
+        parsedMessage.listStatus = listStatus;
         SmsRecord[] items = new SmsRecord[itemCount];
 
         for (byte i = 0; i < itemCount; i++) {
@@ -191,7 +191,7 @@ public final class TransactionSender {
 
         parsedMessage.smsRecords = items;
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
@@ -208,68 +208,68 @@ public final class TransactionSender {
         return parsedMessage;
     }
 
-    private static ParsedMessage parseAuthData(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parsePasswordChange(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int length = Integer.parseInt(response.substring(13, 14));
         parsedMessage.authToken = BillUtils.substringRange(response, 14, length);
         RecordStorage.saveRecord(new CustomerSetting(parsedMessage.authToken, 1));
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseAck(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseCardBlocked(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseTable(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseAccountList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         try {
             int itemCount = Byte.parseByte(response.substring(2, 3), 16);
             int messageLength = response.length();
             String payload = response.substring(3, messageLength);
-            String[] transferRecords = new String[15];
-            String[] bills = new String[15];
-            String[] payments = new String[15];
-            String[] updateSms = new String[1];
-            String[] depositRecords = new String[4];
-            int bi = 0, pi = 0, ui = 0, si = 0, di = 0;
+            String[] jamAccounts = new String[15];
+            String[] qarzAccounts = new String[15];
+            String[] shortTermAccounts = new String[15];
+            String[] mellatCard = new String[1];
+            String[] centralizedCards = new String[4];
+            int jamCount = 0, qarzCount = 0, shortTermCount = 0, mellatCardCount = 0, centralizedCount = 0;
             for (byte k = 0; k < itemCount; k++) {
                 int offset = k * 10 + k;
                 int itemType = Integer.parseInt(payload.substring(offset, offset + 1));
                 String value = String.valueOf(Long.parseLong(BillUtils.substringRange(payload, offset + 1, 10)));
                 if (itemType == 1) {
-                    transferRecords[bi++] = value;
+                    jamAccounts[jamCount++] = value;
                 } else if (itemType == 2) {
-                    bills[pi++] = value;
+                    qarzAccounts[qarzCount++] = value;
                 } else if (itemType == 4) {
-                    payments[ui++] = value;
+                    shortTermAccounts[shortTermCount++] = value;
                 } else if (itemType == 3) {
-                    updateSms[si++] = value;
+                    mellatCard[mellatCardCount++] = value;
                 } else if (itemType == 5) {
-                    depositRecords[di++] = value;
+                    centralizedCards[centralizedCount++] = value;
                 }
             }
             RecordStorage recordStorage = new RecordStorage();
             recordStorage = null;
             CustomerSetting[] currentSettings = new CustomerSetting[301];
             for (int k = 16; k <= 80; k++) currentSettings[k] = new CustomerSetting("0", 0);
-            for (int k = 16, m = 0; k <= 30; k++, m++) if (transferRecords[m] != null) currentSettings[k] = new CustomerSetting(transferRecords[m], k);
-            for (int k = 36, m = 0; k <= 50; k++, m++) if (bills[m] != null) currentSettings[k] = new CustomerSetting(bills[m], k);
-            for (int k = 56, m = 0; k <= 70; k++, m++) if (payments[m] != null) currentSettings[k] = new CustomerSetting(payments[m], k);
-            for (int k = 76; k <= 76; k++) if (updateSms[0] != null) currentSettings[76] = new CustomerSetting(updateSms[0], 76);
-            for (int k = 77, m = 0; k <= 80; k++, m++) if (depositRecords[m] != null) currentSettings[k] = new CustomerSetting(depositRecords[m], k);
+            for (int k = 16, m = 0; k <= 30; k++, m++) if (jamAccounts[m] != null) currentSettings[k] = new CustomerSetting(jamAccounts[m], k);
+            for (int k = 36, m = 0; k <= 50; k++, m++) if (qarzAccounts[m] != null) currentSettings[k] = new CustomerSetting(qarzAccounts[m], k);
+            for (int k = 56, m = 0; k <= 70; k++, m++) if (shortTermAccounts[m] != null) currentSettings[k] = new CustomerSetting(shortTermAccounts[m], k);
+            for (int k = 76; k <= 76; k++) if (mellatCard[0] != null) currentSettings[76] = new CustomerSetting(mellatCard[0], 76);
+            for (int k = 77, m = 0; k <= 80; k++, m++) if (centralizedCards[m] != null) currentSettings[k] = new CustomerSetting(centralizedCards[m], k);
             RecordStorage.saveRecordRange(currentSettings, 16, 80);
             if (messageLog != null) {
-                messageLog.sendMessage(response);
+                messageLog.addMessage(response);
             }
         } catch (Exception e) {}
         return parsedMessage;
     }
 
-    private static ParsedMessage parseAmount(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseBalance(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         byte amtLen;
         if ((amtLen = Byte.parseByte(response.substring(13, 14), 16)) > 0) {
             String amountStr = BillUtils.substringRange(response, 14, amtLen);
@@ -282,14 +282,14 @@ public final class TransactionSender {
         offset = offset + 6;
         parsedMessage.time = BillUtils.formatTime(BillUtils.substringRange(response, offset, 4));
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseItemList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
-        int length = Integer.parseInt(response.substring(1, 2), 16);
-        int i = 0;
+    private static ParsedMessage parseLastTransactions(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int itemCount = Integer.parseInt(response.substring(1, 2), 16);
+        int offset = 0;
         byte amountLen;
         if ((amountLen = Byte.parseByte(response.substring(13, 14), 16)) > 0) {
             String amountStr = BillUtils.substringRange(response, 14, amountLen);
@@ -297,63 +297,63 @@ public final class TransactionSender {
         } else {
             parsedMessage.amount = "0";
         }
-        i = 14 + amountLen;
-        LineItem[] items = new LineItem[length];
+        offset = 14 + amountLen;
+        LineItem[] items = new LineItem[itemCount];
 
-        for (int k = 0; k < length; k++) {
+        for (int k = 0; k < itemCount; k++) {
             LineItem lineItem = new LineItem();
-            lineItem.date = BillUtils.formatDate(BillUtils.substringRange(response, i, 6));
-            i = i + 6;
-            lineItem.time = BillUtils.formatTime(BillUtils.substringRange(response, i, 4));
-            i = i + 4;
-            lineItem.setStatus(BillUtils.substringRange(response, i, 1));
-            i++;
+            lineItem.date = BillUtils.formatDate(BillUtils.substringRange(response, offset, 6));
+            offset = offset + 6;
+            lineItem.time = BillUtils.formatTime(BillUtils.substringRange(response, offset, 4));
+            offset = offset + 4;
+            lineItem.setStatus(BillUtils.substringRange(response, offset, 1));
+            offset++;
 
-            byte len = Byte.parseByte(response.substring(i, i + 1), 16);
-            i++;
+            byte len = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            offset++;
             if (len > 0) {
-                lineItem.amount = String.valueOf(Long.parseLong(BillUtils.substringRange(response, i, len)));
+                lineItem.amount = String.valueOf(Long.parseLong(BillUtils.substringRange(response, offset, len)));
             } else {
                 lineItem.amount = "0";
             }
 
-            i += len;
-            if ((len = Byte.parseByte(response.substring(i, i + 1), 16)) != 0) {
-                i++;
-                lineItem.reference = String.valueOf(Long.parseLong(BillUtils.substringRange(response, i, len)));
-                i += len;
+            offset += len;
+            if ((len = Byte.parseByte(response.substring(offset, offset + 1), 16)) != 0) {
+                offset++;
+                lineItem.reference = String.valueOf(Long.parseLong(BillUtils.substringRange(response, offset, len)));
+                offset += len;
             } else {
                 lineItem.reference = " ";
-                i++;
+                offset++;
             }
 
             items[k] = lineItem;
         }
 
-        parsedMessage.lineItemCount = length;
+        parsedMessage.lineItemCount = itemCount;
         parsedMessage.lineItems = items;
 
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseStatement(String response, ParsedMessage parsedMessage) {
+    private static ParsedMessage parseAccountTransferDetails(String response, ParsedMessage parsedMessage) {
         parsedMessage.recordKind = 0;
         int offset = 0;
-        String balanceType = BillUtils.substringRange(response, 13, 1);
-        parsedMessage.recordType = Byte.parseByte(balanceType);
-        String balanceValue = BillUtils.substringRange(response, 14, 10);
-        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(balanceValue));
-        String errorCodes = BillUtils.substringRange(response, 24, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        String destinationType = BillUtils.substringRange(response, 13, 1);
+        parsedMessage.recordType = Byte.parseByte(destinationType);
+        String destinationNumber = BillUtils.substringRange(response, 14, 10);
+        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(destinationNumber));
+        String encodedName = BillUtils.substringRange(response, 24, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(49, 50), 16);
         String amountStr = BillUtils.substringRange(response, 50, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         offset = 50 + len;
-        String txCountStr = BillUtils.substringRange(response, offset, 5);
-        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(txCountStr));
+        String feeStr = BillUtils.substringRange(response, offset, 5);
+        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(feeStr));
         offset = offset + 5;
         String expiryStr = BillUtils.substringRange(response, offset, 3);
         parsedMessage.expiry = String.valueOf(Integer.parseInt(expiryStr));
@@ -376,13 +376,13 @@ public final class TransactionSender {
         return parsedMessage;
     }
 
-    private static ParsedMessage parseStatementDetails(String response, ParsedMessage parsedMessage) {
+    private static ParsedMessage parseCardTransferDetails(String response, ParsedMessage parsedMessage) {
         parsedMessage.recordKind = 1;
         int offset = 0;
         String subscriberNumber = BillUtils.substringRange(response, 13, 19);
         parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
-        String errorCodes = BillUtils.substringRange(response, 32, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        String encodedName = BillUtils.substringRange(response, 32, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
@@ -411,20 +411,20 @@ public final class TransactionSender {
         return parsedMessage;
     }
 
-    private static ParsedMessage parseBalance(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseAccountTransferReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         parsedMessage.recordType = Byte.parseByte(BillUtils.substringRange(response, 13, 1));
         String subscriberNumber = BillUtils.substringRange(response, 14, 10);
         parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
-        String errorCodes = BillUtils.substringRange(response, 24, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        String encodedName = BillUtils.substringRange(response, 24, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
         int amountLen = Byte.parseByte(response.substring(49, 50), 16);
         String amountStr = BillUtils.substringRange(response, 50, amountLen);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         int offset = 50 + amountLen;
         int length;
         length = 5;
-        String txCountStr = BillUtils.substringRange(response, offset, length);
-        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(txCountStr));
+        String feeStr = BillUtils.substringRange(response, offset, length);
+        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(feeStr));
         offset = offset + length;
         String chargeStr = BillUtils.substringRange(response, offset, 12);
         parsedMessage.charge = String.valueOf(Long.parseLong(chargeStr));
@@ -442,17 +442,17 @@ public final class TransactionSender {
         }
         parsedMessage.recordKind = 0;
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseExtendedRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseCardTransferReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int offset = 0;
         String subscriberNumber = BillUtils.substringRange(response, 13, 19);
         parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
-        String errorCodes = BillUtils.substringRange(response, 32, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(errorCodes);
+        String encodedName = BillUtils.substringRange(response, 32, 25);
+        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
@@ -475,12 +475,12 @@ public final class TransactionSender {
         parsedMessage.recordType = 6;
         parsedMessage.recordKind = 1;
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseTransferRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseBillReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         String value = BillUtils.substringRange(response, 13, 13);
         parsedMessage.sourceNumber = String.valueOf(Long.parseLong(value));
         value = BillUtils.substringRange(response, 26, 13);
@@ -512,12 +512,12 @@ public final class TransactionSender {
         value = BillUtils.substringRange(response, offset, 4);
         parsedMessage.time = BillUtils.formatTime(value);
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseBillRecord(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseChargeReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         parsedMessage.serviceCode = BillUtils.substringRange(response, 13, 3);
         int amountLen = Byte.parseByte(response.substring(16, 17), 16);
         String amountValue = BillUtils.substringRange(response, 17, amountLen);
@@ -534,8 +534,8 @@ public final class TransactionSender {
         ++offset;
         parsedMessage.payerId = BillUtils.substringRange(response, offset, payerLen);
         offset += payerLen;
-        String txTimeStr = BillUtils.substringRange(response, offset, 9);
-        parsedMessage.traceNumber = String.valueOf(Long.parseLong(txTimeStr));
+        String traceStr = BillUtils.substringRange(response, offset, 9);
+        parsedMessage.traceNumber = String.valueOf(Long.parseLong(traceStr));
         offset = offset + 9;
         String counterStr = BillUtils.substringRange(response, offset, 12);
         parsedMessage.counter = String.valueOf(Long.parseLong(counterStr));
@@ -546,12 +546,12 @@ public final class TransactionSender {
         String timeStr = BillUtils.substringRange(response, offset, 4);
         parsedMessage.time = BillUtils.formatTime(timeStr);
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseRecipients(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseChargeList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int itemCount;
         itemCount = Integer.parseInt(response.substring(2, 3), 16);
         int offset = 3;
@@ -568,10 +568,10 @@ public final class TransactionSender {
             String description = BillUtils.substringRange(response, offset, 16);
             recipient.description = description;
             offset = offset + 16;
-            String transferTypeCode = BillUtils.substringRange(response, offset, 1);
-            if (transferTypeCode.equals("1")) {
+            String operatorDigit = BillUtils.substringRange(response, offset, 1);
+            if (operatorDigit.equals("1")) {
                 recipient.operatorCode = "935";
-            } else if (transferTypeCode.equals("2")) {
+            } else if (operatorDigit.equals("2")) {
                 recipient.operatorCode = "091";
             }
 
@@ -582,12 +582,12 @@ public final class TransactionSender {
         parsedMessage.recipientCount = itemCount;
         parsedMessage.recipients = recipients;
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseCardDetails(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseChequeConfirmation(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         String value = BillUtils.substringRange(response, 13, 6);
         parsedMessage.cardCode = value;
         value = BillUtils.substringRange(response, 19, 8);
@@ -608,12 +608,12 @@ public final class TransactionSender {
         }
 
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }
 
-    private static ParsedMessage parseCardStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+    private static ParsedMessage parseChequeStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int length;
         int offset = 13;
         String value = BillUtils.substringRange(response, offset, length = 6);
@@ -643,7 +643,7 @@ public final class TransactionSender {
         value = BillUtils.substringRange(response, offset, 1);
         parsedMessage.cardStatus = Byte.parseByte(value);
         if (messageLog != null) {
-            messageLog.sendMessage(response);
+            messageLog.addMessage(response);
         }
         return parsedMessage;
     }

@@ -188,7 +188,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
             BillUtils.mapCodesToText(code);
 
             MessageLog log = new MessageLog();
-            log.sendMessage("00000" + code);
+            log.addMessage("00000" + code);
             return;
         }
         try {
@@ -253,7 +253,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
             BillUtils.mapCodesToText(code);
 
             MessageLog log = new MessageLog();
-            log.sendMessage("00000" + code);
+            log.addMessage("00000" + code);
             ((BasePanel) currentPanel).statusBar.setVisible(true);
             ((BasePanel) currentPanel).repaint();
             return;
