@@ -34,7 +34,7 @@ import unnamed.Crypto;
 public class Bank {
 
     static final String SETTINGS = System.getProperty("bank.settings", "stubs/bank.properties");
-    static final String SAVED = System.getProperty("bank.ledger");
+    static final String LEDGER_FILE = System.getProperty("bank.ledger");
     static final String PORT = "5000";
 
     // Refusal texts in the code alphabet of BillUtils.mapCharToPersian
@@ -56,7 +56,7 @@ public class Bank {
             return;
         }
         Properties p = new Properties();
-        String file = SAVED != null && new File(SAVED).exists() ? SAVED : SETTINGS;
+        String file = LEDGER_FILE != null && new File(LEDGER_FILE).exists() ? LEDGER_FILE : SETTINGS;
         try {
             Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
             try {
@@ -169,19 +169,19 @@ public class Bank {
 
     /** Writes the ledger to the file of "bank.ledger", when one is named. */
     static void save() {
-        if (SAVED == null) {
+        if (LEDGER_FILE == null) {
             return;
         }
         try {
-            new File(SAVED).getParentFile().mkdirs();
-            Writer out = new OutputStreamWriter(new FileOutputStream(SAVED), "UTF-8");
+            new File(LEDGER_FILE).getParentFile().mkdirs();
+            Writer out = new OutputStreamWriter(new FileOutputStream(LEDGER_FILE), "UTF-8");
             try {
                 ledger.store(out, "Ledger of the stand-in bank (stubs/java/stubs/Bank.java), saved after each answer");
             } finally {
                 out.close();
             }
         } catch (Exception e) {
-            System.out.println("BANK -- cannot save ledger " + SAVED + ": " + e);
+            System.out.println("BANK -- cannot save ledger " + LEDGER_FILE + ": " + e);
         }
     }
 
@@ -208,9 +208,9 @@ public class Bank {
         int count = 0;
         for (int n = count("history."); n >= 1 && count < 3; n--) {
             // history.N = account date6 time4 status amount reference
-            String[] h = ledger.getProperty("history." + n).trim().split(" +");
-            if (same(h[0], get(a, "number"))) {
-                items.append(h[1]).append(h[2]).append(h[3]).append(lv(h[4])).append(lv(h.length > 5 ? h[5] : ""));
+            String[] entry = ledger.getProperty("history." + n).trim().split(" +");
+            if (same(entry[0], get(a, "number"))) {
+                items.append(entry[1]).append(entry[2]).append(entry[3]).append(lv(entry[4])).append(lv(entry.length > 5 ? entry[5] : ""));
                 count++;
             }
         }
@@ -224,7 +224,7 @@ public class Bank {
         String payId = f.digits(13);
         String amount = f.lenDigits();
         String fee = ledger.getProperty("fee.bill", "0");
-        String trace = generate(10);
+        String trace = randomDigits(10);
         String now = now();
         move(a, -(num(amount) + num(fee)), trace, now);
         // the utility type is the bill id's second-to-last digit (BillPaymentHandler.typeFromCode)
@@ -288,28 +288,28 @@ public class Bank {
      */
     static String cardTransfer(Frame f) throws Refused {
         String src = own(f.to, UNKNOWN_ACCOUNT);
-        String card = f.digits(19);
+        String cardNumber = f.digits(19);
         String amount = f.lenDigits();
         String cvv = f.digits(3);
         String pin2 = f.lenDigits();
         String dates = f.code == 24 ? f.digits(12) : "";
         String deposit = f.rest();
-        String dest = account(card);
+        String dest = account(cardNumber);
         if (dest == null) {
-            throw new Refused(UNKNOWN_CARD, "unknown card " + card);
+            throw new Refused(UNKNOWN_CARD, "unknown card " + cardNumber);
         }
-        String fee = BillUtils.getChargeAmount(String.valueOf(num(card)).substring(0, 6), String.valueOf(num(amount)));
+        String fee = BillUtils.getChargeAmount(String.valueOf(num(cardNumber)).substring(0, 6), String.valueOf(num(amount)));
         String name = name25(get(dest, "owner"));
         if (f.code == 22) {
             payable(src, num(amount) + num(fee));
             String today = now().substring(0, 6);
-            return head("17", f) + card + name + lv(amount) + cvv + lv(pin2) + today + today + deposit;
+            return head("17", f) + cardNumber + name + lv(amount) + cvv + lv(pin2) + today + today + deposit;
         }
-        String ref = generate(12);
+        String ref = randomDigits(12);
         String now = now();
         move(src, -(num(amount) + num(fee)), ref, now);
         move(dest, num(amount), ref, now);
-        return head("19", f) + card + name + lv(amount) + ref + now + deposit;
+        return head("19", f) + cardNumber + name + lv(amount) + ref + now + deposit;
     }
 
     /** 26 -> 27 (inquiry) and 28 -> 9 (transfer) to a 10-digit account or Mellat card; fee from the ledger. */
@@ -331,7 +331,7 @@ public class Bank {
             payable(src, num(amount) + num(fee));
             return head("1B", f) + body + cvv + lv(pin2) + deposit;
         }
-        String ref = generate(12);
+        String ref = randomDigits(12);
         String now = now();
         move(src, -(num(amount) + num(fee)), ref, now);
         move(dest, num(amount), ref, now);
@@ -342,16 +342,16 @@ public class Bank {
     static String buyCharge(Frame f) throws Refused {
         String a = own(f.to, UNKNOWN_ACCOUNT);
         String operator = f.digits(3);
-        String flag = f.digits(1);
+        String operatorDigit = f.digits(1);
         String amount = f.lenDigits();
-        String serial = generate(16);
-        String pin = generate(12);
-        String trace = generate(9);
+        String serial = randomDigits(16);
+        String pin = randomDigits(12);
+        String trace = randomDigits(9);
         String now = now();
         move(a, -num(amount), trace, now);
         int n = count("charge.") + 1;
         // charge.N = date6 serial16 pin operator-digit (1 = 935, 2 = 091)
-        ledger.setProperty("charge." + n, now.substring(0, 6) + " " + serial + " " + pin + " " + flag);
+        ledger.setProperty("charge." + n, now.substring(0, 6) + " " + serial + " " + pin + " " + operatorDigit);
         return head("1F", f) + operator + lv(amount) + serial + lv(pin) + trace + BillUtils.padLeft(12, String.valueOf(n), "0") + now;
     }
 
@@ -405,7 +405,7 @@ public class Bank {
         return BillUtils.getTehranTimestamp();
     }
 
-    static String generate(int digits) {
+    static String randomDigits(int digits) {
         StringBuffer sb = new StringBuffer().append(1 + random.nextInt(9));
         while (sb.length() < digits) {
             sb.append(random.nextInt(10));

@@ -26,7 +26,7 @@ public class SmsNetwork {
     private static final Object LOCK = new Object();
     /** port -> Vector of waiting payloads */
     private static final Hashtable queues = new Hashtable();
-    /** port -> open server Connection */
+    /** port -> open server SmsConnection */
     private static final Hashtable servers = new Hashtable();
 
     static void reset() {
@@ -38,10 +38,10 @@ public class SmsNetwork {
 
     /** The bank sends a binary SMS to the phone's port (e.g. "5000"). */
     public static void deliver(String port, byte[] payload) {
-        final Connection conn;
+        final SmsConnection conn;
         synchronized (LOCK) {
             queue(port).addElement(payload.clone());
-            conn = (Connection) servers.get(port);
+            conn = (SmsConnection) servers.get(port);
             LOCK.notifyAll();
         }
         System.out.println("SMS to port " + port + ": " + payload.length + " bytes");
@@ -76,7 +76,7 @@ public class SmsNetwork {
     }
 
     static MessageConnection openServer(String port) {
-        Connection conn = new Connection(null, port);
+        SmsConnection conn = new SmsConnection(null, port);
         synchronized (LOCK) {
             servers.put(port, conn);
         }
@@ -84,16 +84,16 @@ public class SmsNetwork {
     }
 
     static MessageConnection openClient(String number, String port) {
-        return new Connection(number, port);
+        return new SmsConnection(number, port);
     }
 
-    static class Connection implements MessageConnection {
+    static class SmsConnection implements MessageConnection {
         final String number;
         final String port;
         volatile MessageListener listener;
         volatile boolean closed;
 
-        Connection(String number, String port) {
+        SmsConnection(String number, String port) {
             this.number = number;
             this.port = port;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.MidletHarness.PIN;
 import static unnamed.MidletHarness.SENT;
@@ -130,7 +131,7 @@ public class BalanceStatementTest {
         assertEquals(MELLAT_CARD, MidletHarness.field(MidletHarness.field(panel, "typeLine"), "value"));
         assertEquals("6104333100998877", value(panel, "numberLine"));
         assertEquals(balance("3100998877"), value(panel, "amountField"));
-        assertTrue(!value(panel, "amountField").equals(balance("0101234567")));
+        assertNotEquals(balance("0101234567"), value(panel, "amountField"));
         h.press('0');
         h.waitForScreen("MessageListScreen");
     }

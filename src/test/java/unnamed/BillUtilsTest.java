@@ -19,7 +19,7 @@ public class BillUtilsTest {
         byte[] out = new byte[length];
         int n = inflater.inflate(out);
         assertEquals(length, n);
-        assertEquals(true, inflater.finished());
+        assertTrue(inflater.finished());
         inflater.end();
         return out;
     }

@@ -211,9 +211,9 @@ public class ChargeTest {
     /** Request 32 ends with the operator digit: 1 for 935, 2 for the others. */
     @Test
     public void chargeListRequestEndsWithTheOperatorDigit() {
-        byte[] frame = MessageBuilder.buildChargeList((byte) 1, "0101234567", PIN, "935");
+        byte[] frame = MessageBuilder.buildChargeList((byte) 1, ACCOUNT, PIN, "935");
         assertEquals(1, frame[frame.length - 1]);
-        frame = MessageBuilder.buildChargeList((byte) 1, "0101234567", PIN, "091");
+        frame = MessageBuilder.buildChargeList((byte) 1, ACCOUNT, PIN, "091");
         assertEquals(2, frame[frame.length - 1]);
     }
 }

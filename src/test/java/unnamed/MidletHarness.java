@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +38,6 @@ import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
-import org.microemu.device.j2se.J2SEMutableImage;
 import org.microemu.util.MemoryRecordStoreManager;
 
 /**
@@ -53,8 +51,8 @@ public final class MidletHarness {
     public static final String MIDLET = "com.aldaria.j2me.client.MobileBanking";
     public static final long TIMEOUT = 10000;
 
-    /** MIDP key codes of the device (digits are their characters '0'..'9'). */
-    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, SOFT2 = -7, CLEAR = -8;
+    /** MIDP key code of the device's clear key (digits are their characters '0'..'9'). */
+    public static final int CLEAR = -8;
 
     /** The ledger's activation code and PIN (stubs/bank.properties activation.code, pin). */
     public static final String CODE = "1234567890123456", PIN = "12345678";
@@ -65,7 +63,6 @@ public final class MidletHarness {
 
     private final MemoryRecordStoreManager rms;
     private MIDlet midlet;
-    private DisplayComponent screen;
 
     private MidletHarness(MemoryRecordStoreManager rms) {
         this.rms = rms;
@@ -133,7 +130,6 @@ public final class MidletHarness {
         emulator.initMIDlet(true);
 
         final MidletHarness h = new MidletHarness(rms);
-        h.screen = displayComponent;
         h.midlet = MIDletBridge.getCurrentMIDlet();
         if (h.midlet == null || !h.midlet.getClass().getName().equals(MIDLET)) {
             throw new AssertionError("MIDlet did not start: " + h.midlet);
@@ -262,13 +258,6 @@ public final class MidletHarness {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** What the display shows now (240x320 pixels), once the MIDlet has painted. */
-    public BufferedImage screenImage() {
-        settle();
-        J2SEMutableImage image = (J2SEMutableImage) screen.getDisplayImage();
-        return image == null ? null : (BufferedImage) image.getImage();
     }
 
     private DisplayAccess display() {
