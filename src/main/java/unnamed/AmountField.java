@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AmountField extends ImageTextLabel {
-    private ThemeSkin inputBox;
+    ThemeSkin inputBox;
     public String value;
     public boolean masked;
     public int maxLength;
@@ -24,7 +24,7 @@ public final class AmountField extends ImageTextLabel {
         if (this.masked) {
             String stars = "";
             for (int i = 0; i < text.length(); ++i) {
-                stars = new StringBuffer().append(stars).append("*").toString();
+                stars += "*";
             }
             this.setImage(BitmapFont.renderTextC(stars, this.sheet));
         } else {
@@ -37,11 +37,11 @@ public final class AmountField extends ImageTextLabel {
                 }
                 String digits = "";
                 for (int j = 0; j < text.length(); ++j) {
-                    if (!new StringBuffer().append(text.charAt(j)).append("").toString().equals(",")) {
-                        digits = new StringBuffer().append(digits).append(text.charAt(j)).toString();
+                    if (text.charAt(j) != ',') {
+                        digits += text.charAt(j);
                     }
                 }
-                if ((text = new StringBuffer().append("").append(Long.parseLong(new StringBuffer().append("0").append(digits).toString())).toString()).equals("0")) {
+                if ((text = String.valueOf(Long.parseLong("0" + digits))).equals("0")) {
                     text = "";
                 }
                 String grouped = "";
@@ -51,18 +51,18 @@ public final class AmountField extends ImageTextLabel {
                     if (count == 3) {
                         count = 0;
                     }
-                    grouped = new StringBuffer().append(text.charAt(k)).append(++count == 3 ? "," : "").append(grouped).toString();
+                    grouped = text.charAt(k) + (++count == 3 ? "," : "") + grouped;
                 }
-                shown = new StringBuffer().append(sign).append(grouped).toString();
+                shown = sign + grouped;
             }
             if (this.formatDate) {
                 String digits = "";
                 for (int l = 0; l < text.length(); ++l) {
-                    if (!new StringBuffer().append(text.charAt(l)).append("").toString().equals("/")) {
-                        digits = new StringBuffer().append(digits).append(text.charAt(l)).toString();
+                    if (text.charAt(l) != '/') {
+                        digits += text.charAt(l);
                     }
                 }
-                if ((text = new StringBuffer().append("").append(Long.parseLong(new StringBuffer().append("0").append(digits).toString())).toString()).equals("0")) {
+                if ((text = String.valueOf(Long.parseLong("0" + digits))).equals("0")) {
                     text = "";
                 }
                 shown = "";
@@ -72,7 +72,7 @@ public final class AmountField extends ImageTextLabel {
                     if (count == 2) {
                         count = 0;
                     }
-                    shown = new StringBuffer().append(text.charAt(k)).append(++count == 2 ? "/" : "").append(shown).toString();
+                    shown = text.charAt(k) + (++count == 2 ? "/" : "") + shown;
                 }
             }
             this.setImage(BitmapFont.renderTextC(shown, this.sheet));
@@ -83,29 +83,19 @@ public final class AmountField extends ImageTextLabel {
     public AmountField(final int sheet) {
         super("");
         this.value = "";
-        this.masked = false;
         this.maxLength = 25;
-        this.groupDigits = false;
-        this.sheet = 0;
-        this.formatDate = false;
         this.sheet = sheet;
         this.inputBox = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
         this.screenListener = new AmountFieldEnterListener(this);
         this.callback = new FocusCallback() {
-            private final AmountField owner;
-
-            {
-                this.owner = AmountField.this;
-            }
-
             @Override
             public final void focusGained() {
-                this.owner.refresh();
+                refresh();
             }
 
             @Override
             public final void focusLost() {
-                this.owner.parent.refresh();
+                parent.refresh();
             }
         };
     }
@@ -114,9 +104,5 @@ public final class AmountField extends ImageTextLabel {
         this(sheet);
         this.maxLength = maxLength;
         this.masked = masked;
-    }
-
-    public static ThemeSkin getInputBox(final AmountField amountField) {
-        return amountField.inputBox;
     }
 }

@@ -10,7 +10,7 @@ public final class AmountFieldEnterListener implements ScreenListener {
     @Override
     public final void onEnter(final Displayable target) {
         if (this.field.focused) {
-            target.skin = AmountField.getInputBox(this.field);
+            target.skin = this.field.inputBox;
             target.keyListener = new KeyListener() {
                 @Override
                 public final void onKey(final Displayable widget, final int key) {
@@ -21,15 +21,15 @@ public final class AmountFieldEnterListener implements ScreenListener {
                             && GameCanvas.instance.pointer.posY <= widget.getBounds().height + widget.getBounds().posY) {
                         final AmountField amountField = (AmountField) widget;
                         if (key >= 48 && key <= 57 && amountField.value.length() < amountField.maxLength) {
-                            amountField.setValue(new StringBuffer().append(amountField.value).append("").append((char) key).toString());
+                            amountField.setValue(amountField.value + (char) key);
                             return;
                         }
                         if (key == 42 && !amountField.groupDigits && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
-                            amountField.setValue(new StringBuffer().append(amountField.value).append("*").toString());
+                            amountField.setValue(amountField.value + "*");
                             return;
                         }
                         if (key == 35 && !amountField.groupDigits && !amountField.formatDate && amountField.value.length() < amountField.maxLength) {
-                            amountField.setValue(new StringBuffer().append(amountField.value).append("-").toString());
+                            amountField.setValue(amountField.value + "-");
                             return;
                         }
                         if (key == GameCanvas.clearKeyCode && amountField.value.length() > 0) {

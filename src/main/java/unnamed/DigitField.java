@@ -13,18 +13,15 @@ public final class DigitField extends ImageTextLabel {
 	public DigitField(int maxLength) {
 		super("");
 		this.value = "";
-		this.maxLength = 16;
 		this.maxLength = maxLength;
 		this.keypad = new ThemeSkin(BitmapFont.getImage(BitmapFont.imageIndex156), 0, 0);
 		this.screenListener = new ScreenListener() {
-			private final DigitField owner;
-
 			public final void onEnter(Displayable component) {
-				component.skin = DigitField.getKeypad(this.owner);
+				component.skin = keypad;
 				component.keyListener = new KeyListener() {
 					public final void onKey(Displayable component, int keyCode) {
-						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
-							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
+						if (GameCanvas.instance.pointer.posX >= component.getBounds().posX && GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) {
+							if (GameCanvas.instance.pointer.posY >= component.getBounds().posY && GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) {
 								DigitField field = (DigitField) component;
 								if ((keyCode == GameCanvas.clearKeyCode) && (field.value.length() > 0)) {
 									field.setValue(field.value.substring(0, field.value.length() - 1));
@@ -34,8 +31,8 @@ public final class DigitField extends ImageTextLabel {
 					}
 
 					public final void onChar(Displayable component, int keyCode, char inputChar) {
-						if (((GameCanvas.instance.pointer.posX >= component.getBounds().posX) && (GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) ? 1 : 0) != 0) {
-							if (((GameCanvas.instance.pointer.posY >= component.getBounds().posY) && (GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) ? 1 : 0) != 0) {
+						if (GameCanvas.instance.pointer.posX >= component.getBounds().posX && GameCanvas.instance.pointer.posX <= component.getBounds().width + component.getBounds().posX) {
+							if (GameCanvas.instance.pointer.posY >= component.getBounds().posY && GameCanvas.instance.pointer.posY <= component.getBounds().height + component.getBounds().posY) {
 								DigitField field = (DigitField) component;
 								if (keyCode > 0) {
 									if (field.value.length() < field.maxLength) {
@@ -43,7 +40,7 @@ public final class DigitField extends ImageTextLabel {
 											if (inputChar == ' ') {
 												inputChar = '0';
 											}
-											field.setValue(field.value + "" + inputChar);
+											field.setValue(field.value + inputChar);
 										}
 									}
 								}
@@ -56,29 +53,15 @@ public final class DigitField extends ImageTextLabel {
 			public final void onExit(Displayable component) {
 				component.skin = null;
 			}
-
-			{
-				this.owner = DigitField.this;
-			}
 		};
 		this.callback = new FocusCallback() {
-			private final DigitField owner;
-
 			public final void focusGained() {
-				this.owner.refresh();
+				refresh();
 			}
 
 			public final void focusLost() {
-				this.owner.parent.refresh();
-			}
-
-			{
-				this.owner = DigitField.this;
+				parent.refresh();
 			}
 		};
-	}
-
-	public static ThemeSkin getKeypad(DigitField input) {
-		return input.keypad;
 	}
 }

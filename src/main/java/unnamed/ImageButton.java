@@ -25,7 +25,7 @@ public class ImageButton extends ImageTextLabel {
 	public int recordId = 0;
 
 	public ImageButton(final String text) {
-		this(text, (Image) null);
+		this(text, null);
 	}
 
 	public ImageButton(final Image img) {

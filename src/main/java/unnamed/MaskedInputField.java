@@ -33,7 +33,7 @@ public final class MaskedInputField extends ImageTextLabel {
                             AmountField field = (AmountField)origin;
 
                             if(keyCode >= '0' && keyCode <= '9' && field.value.length() < field.maxLength) {
-                                field.setValue(field.value + "" + (char)keyCode);
+                                field.setValue(field.value + (char)keyCode);
                             }
                             else if(keyCode == '*' && field.value.length() < field.maxLength) {
                                 field.setValue(field.value + "*");

@@ -97,7 +97,6 @@ public class PasswordField extends TextComponent {
         int textY = (this.bounds.height - 4 - this.font.getAscent()) >> 1;
         this.font.drawText(g, displayText, 0, textY, 20);
         if (this.isCursorVisible()) {
-            this.getCharAtCaret();
             this.drawCaret(g, caretX, textY);
         }
 
@@ -156,7 +155,7 @@ public class PasswordField extends TextComponent {
         } else if (event == 8) {
             this.cursorBlinker.stopBlink();
             this.cursorBlinker = null;
-            this.setAttachedObject((Object)null);
+            this.setAttachedObject(null);
         }
 
         super.setFocusState(event);

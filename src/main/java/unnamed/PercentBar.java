@@ -43,7 +43,7 @@ public final class  PercentBar extends Panel
         {
             positionPercent = position;
             updateLayout(false);
-            notifyAction((Object) null);
+            notifyAction(null);
         }
     }
 

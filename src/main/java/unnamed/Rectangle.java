@@ -41,18 +41,12 @@ public final class Rectangle
   
   public final boolean contains(int pointX, int pointY)
   {
-    if ((pointX >= this.posX) && (pointX < this.posX + this.width) && (pointY >= this.posY) && (pointY < this.posY + this.height)) {
-      return true;
-    }
-    return false;
+    return pointX >= this.posX && pointX < this.posX + this.width && pointY >= this.posY && pointY < this.posY + this.height;
   }
   
   public final boolean intersects(Rectangle other)
   {
-    if ((other.posX + other.width > this.posX) && (other.posX < this.posX + this.width) && (other.posY + other.height > this.posY) && (other.posY < this.posY + this.height)) {
-      return true;
-    }
-    return false;
+    return other.posX + other.width > this.posX && other.posX < this.posX + this.width && other.posY + other.height > this.posY && other.posY < this.posY + this.height;
   }
   
   public final Rectangle intersection(Rectangle other, Rectangle result)

@@ -61,7 +61,7 @@ public final class ScrollPane extends Panel {
 	}
 
 	// Scroll bar modes: 0 never shown, 2 always shown, otherwise shown when needed.
-	private void layoutBars(boolean relayout) {
+	void layoutBars(boolean relayout) {
 		if (relayout) {
 			horizontalBar.visible = horizontalMode != 0 &&
 					(target.bounds.width > contentWrapper.bounds.width || horizontalMode == 2);
@@ -109,9 +109,5 @@ public final class ScrollPane extends Panel {
 
 	public final int getType() {
 		return 12;
-	}
-
-	public static void updateBars(ScrollPane scrollPane, boolean relayout) {
-		scrollPane.layoutBars(relayout);
 	}
 }

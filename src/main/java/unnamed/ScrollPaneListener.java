@@ -8,10 +8,10 @@ public final class ScrollPaneListener implements ActionListener {
 	}
 
 	public final void actionPerformed(Object value) {
-		ScrollPane.updateBars(owner, false);
+		owner.layoutBars(false);
 	}
 
 	public final void onCompleted() {
-		ScrollPane.updateBars(owner, true);
+		owner.layoutBars(true);
 	}
 }

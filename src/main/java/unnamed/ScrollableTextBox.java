@@ -77,7 +77,7 @@ public class ScrollableTextBox extends PasswordField {
 					* font.getHeight());
 
 			if (scrollPane != null) {
-				int maximumWidth = (((Panel) parent).bounds.width - 4);
+				int maximumWidth = parent.bounds.width - 4;
 				int lineWidth = font.stringWidth(text, startOffset,
 						lineLength);
 
@@ -90,7 +90,7 @@ public class ScrollableTextBox extends PasswordField {
 					}
 				}
 
-				int maximumHeight = (((Panel) parent).bounds.height - 4);
+				int maximumHeight = parent.bounds.height - 4;
 				int boxHeight = lineOffsets[0] * font.getHeight();
 
 				if (boxHeight > maximumHeight) {
@@ -169,11 +169,7 @@ public class ScrollableTextBox extends PasswordField {
 				(focused ? 4 : horizontalAlign), (focused ? 16 : verticalAlign));
 
 		if (isCursorVisible()) {
-			int startX = scrollPosition.posX;
-			int startY = scrollPosition.posY;
-			getCharAtCaret();
-
-			drawCaret(g, startX, startY);
+			drawCaret(g, scrollPosition.posX, scrollPosition.posY);
 		}
 
 		g.translate(-2, -2);
