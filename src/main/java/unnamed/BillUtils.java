@@ -160,10 +160,7 @@ public final class BillUtils {
     public static boolean isValidMod11Check(String input) {
         try {
             int check = Integer.parseInt(input.substring(input.length() - 1));
-            if (check != computeMod11Check(input.substring(0, input.length() - 1)))
-                return false;
-            else
-                return true;
+            return check == computeMod11Check(input.substring(0, input.length() - 1));
         } catch (Exception e) {
             return false;
         }
@@ -206,10 +203,7 @@ public final class BillUtils {
             }
         }
         int check = Integer.parseInt(billId.substring(15, 17));
-        if (check == computeMod99Check(billId))
-            return true;
-        else
-            return false;
+        return check == computeMod99Check(billId);
     }
 
     private static boolean isCanonicalNumber(String num) {
@@ -272,8 +266,6 @@ public final class BillUtils {
     }
 
     public static int[] encodePersianText(String text) {
-        final int BA = 109;
-        final int B = 110;
         int cs[] = new int[text.length()];
         int last = text.length() - 1;
         for (int i = 0; i < last + 1; i++) {
@@ -294,12 +286,12 @@ public final class BillUtils {
                 case 'ب':
                     if (noJoinBefore) {
                         if (noJoinAfter)
-                            cs[last - i] = BA;
+                            cs[last - i] = 109;
                         else
                             cs[last - i] = 112;
                     } else {
                         if (noJoinAfter)
-                            cs[last - i] = B;
+                            cs[last - i] = 110;
                         else
                             cs[last - i] = 111;
                     }
@@ -852,8 +844,7 @@ public final class BillUtils {
         if (0 <= value && value <= 9) {
             return (char) ('0' + value);
         } else {
-            int a = 'a' + (value - 10);
-            return (char) a;
+            return (char) ('a' + (value - 10));
         }
     }
 
@@ -866,44 +857,43 @@ public final class BillUtils {
     }
 
     /**
-     * Maps a product type code to a display code.
+     * The record id (5..11) of the SMS-centre number that a request with this code is sent to.
      *
-     * @param loadTypeCode  the product type code
-     * @return              the display code
+     * @param requestCode   the request code (first byte of the request)
+     * @return              the record id of the centre number
      */
-    public static int mapTypeCode(byte loadTypeCode) {
-        int guiCode;
-        switch (loadTypeCode) {
+    public static int smsCentreRecord(byte requestCode) {
+        int recordId;
+        switch (requestCode) {
             case 0x0:
-                guiCode = 5;
+                recordId = 5;
                 break;
             case 0x02:
-                guiCode = 6;
+                recordId = 6;
                 break;
             case 0x04:
-                guiCode = 7;
+                recordId = 7;
                 break;
             case 0x06:
-                guiCode = 8;
+                recordId = 8;
                 break;
             case 0x08:
-                guiCode = 8;
+                recordId = 8;
                 break;
             case 0x0a:
-                guiCode = 9;
+                recordId = 9;
                 break;
             case 0x0c:
-                guiCode = 10;
+                recordId = 10;
                 break;
             default:
-                guiCode = 11;
+                recordId = 11;
         }
-        return guiCode;
+        return recordId;
     }
 
     public static String[] splitIntoThreeLines(String text, int lineLength) {
         String[] lines = new String[3];
-        int i = 2;
         lines[0] = "";
         lines[1] = "";
         lines[2] = "";
@@ -911,7 +901,7 @@ public final class BillUtils {
             lines[0] = text;
             return lines;
         }
-        while (text.length() < (lineLength * (i + 1))) {
+        while (text.length() < lineLength * 3) {
             text += " ";
         }
 
@@ -968,14 +958,14 @@ public final class BillUtils {
      * long.
      */
     public static String[] wrapTextLines(String text, int dispWidth) {
-        int tempPos = 0;
+        int tempPos;
         final int lineNumber = 13;
         int lineCounter = 0;
         String[] bigArray = new String[lineNumber];
         // words
         for (int i = 0; i < bigArray.length; ++i)
             bigArray[i] = "";
-        String tempStr = "";
+        String tempStr;
         while (text.length() > 0 && lineCounter < lineNumber) {
             tempStr = text;
             for (int i = 1; i <= text.length(); i++) {

@@ -256,8 +256,6 @@ public final class BitmapFont {
 
     public static Image[] images = new Image[202 + 1];
 
-    public static Class appClass;
-
     public static void loadImageSheets() {
 
         // byte offsets of the images packed in each /res/zN.z file
@@ -501,7 +499,7 @@ public final class BitmapFont {
         	int index=0;
             for (int sheet = 0; sheet < sheetOffsets.length; ++sheet) {
                 buffer[sheet] = new byte[sheetOffsets[sheet][sheetOffsets[sheet].length - 1]];
-                InputStream in = (appClass == null ? (appClass = classForName("com.aldaria.j2me.client.MobileBanking")) : appClass).getResourceAsStream("/res/z" + (sheet + 1) + ".z");
+                InputStream in = BitmapFont.class.getResourceAsStream("/res/z" + (sheet + 1) + ".z");
                 new DataInputStream(in).readFully(buffer[sheet]);
                 in.close();
 
@@ -511,7 +509,7 @@ public final class BitmapFont {
                         images[index++] = Image.createImage(buffer[sheet], sheetOffsets[sheet][i], sheetOffsets[sheet][i + 1] - sheetOffsets[sheet][i]);
                     } catch (Exception e) {
                         System.err.print("z" + (sheet + 1) + ".z   ");
-                        System.err.println("" + sheetOffsets[sheet][i] + "    " + sheetOffsets[sheet][i + 1]);
+                        System.err.println(sheetOffsets[sheet][i] + "    " + sheetOffsets[sheet][i + 1]);
                     }
                 }
                 buffer[sheet] = null;
@@ -530,9 +528,8 @@ public final class BitmapFont {
     public static int measureText(String text, int sheet) {
         int width = 0;
         int[] index = BillUtils.encodePersianText(text);
-        int i = 0;
-        for (i = 0; i < index.length; i++) {
-            if ((index[i] == -1)) {
+        for (int i = 0; i < index.length; i++) {
+            if (index[i] == -1) {
                 continue;
             }
             width += glyphWidthsB[sheet][index[i]];
@@ -545,9 +542,8 @@ public final class BitmapFont {
 
         int w = 0;
         int[] index = BillUtils.encodePersianText(text);
-        int i = 0;
-        for (i = 0; i < index.length; i++) {
-            if ((index[i] == -1)) {
+        for (int i = 0; i < index.length; i++) {
+            if (index[i] == -1) {
                 continue;
             }
             w += glyphWidthsB[sheet][index[i]];
@@ -562,7 +558,7 @@ public final class BitmapFont {
 
         for (int i1 = 0; i1 < index.length; i1++) {
             int idx = index[i1];
-            if ((idx == -1)) {
+            if (idx == -1) {
                 continue;
             }
             gr.setClip(sx, 0, glyphWidthsB[sheet][idx], sheetLayoutB[1]);
@@ -582,7 +578,7 @@ public final class BitmapFont {
         int[] idx = new int[text.length()];
         for (int i = 0; i < idx.length; i++) {
             idx[i] = text.charAt(i) - 42;
-            if ((idx[i] == -1))
+            if (idx[i] == -1)
                 continue;
             w += glyphWidthsA[idx[i]];
         }
@@ -596,7 +592,7 @@ public final class BitmapFont {
 
         for (int i = 0; i < idx.length; i++) {
             int index = idx[i];
-            if ((index == -1)) {
+            if (index == -1) {
                 continue;
             }
             g.setClip(x, 0, glyphWidthsA[index], sheetLayoutA[1]);
@@ -616,10 +612,9 @@ public final class BitmapFont {
 
         int w = 0;
         int[] idx = new int[text.length()];
-        int i = 0;
-        for (i = 0; i < idx.length; i++) {
+        for (int i = 0; i < idx.length; i++) {
             idx[i] = text.charAt(i) - 47;
-            if ((idx[i] == -1)) {
+            if (idx[i] == -1) {
                 continue;
             }
             w += glyphWidthsD[sheet][idx[i]];
@@ -632,9 +627,9 @@ public final class BitmapFont {
 
         int sx = 0;
 
-        for (i = 0; i < idx.length; i++) {
+        for (int i = 0; i < idx.length; i++) {
             int index = idx[i];
-            if ((index == -1)) {
+            if (index == -1) {
                 continue;
             }
             gr.setClip(sx, 0, glyphWidthsD[sheet][index], sheetLayoutD[1]);
@@ -652,13 +647,12 @@ public final class BitmapFont {
 
         int w = 0;
         int[] idx = new int[text.length()];
-        int i = 0;
-        for (i = 0; i < idx.length; i++) {
+        for (int i = 0; i < idx.length; i++) {
             idx[i] = text.charAt(i) - 42;
             if (idx[i] == -10) {
                 idx[i] = 17;
             }
-            if ((idx[i] == -1)) {
+            if (idx[i] == -1) {
                 continue;
             }
             w += glyphWidthsC[sheet][idx[i]];
@@ -671,9 +665,9 @@ public final class BitmapFont {
 
         int sx = 0;
 
-        for (i = 0; i < idx.length; i++) {
+        for (int i = 0; i < idx.length; i++) {
             int index = idx[i];
-            if ((index == -1)) {
+            if (index == -1) {
                 continue;
             }
             gr.setClip(sx, 0, glyphWidthsC[sheet][index], sheetLayoutC[1]);
@@ -814,20 +808,12 @@ public final class BitmapFont {
         int w = 0;
         for (int i = 0; i < str.length(); i++) {
             int j = str.charAt(i) - 47;
-            if ((j == -1)) {
+            if (j == -1) {
                 continue;
             }
             w += glyphWidthsD[0][j];
         }
         return w;
-    }
-
-    private static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     public static Image getImage(int index) {

@@ -60,7 +60,6 @@ public class BitmapFontTest {
     }
 
     private static void loadSheets() {
-        BitmapFont.appClass = BitmapFont.class;
         BitmapFont.loadImageSheets();
         BitmapFont.initSheets();
     }

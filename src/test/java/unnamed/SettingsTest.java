@@ -148,8 +148,8 @@ public class SettingsTest {
     @Test
     public void changePasswordShowsNetworkErrorWhenTheSmsIsNotSent() {
         activateAndOpenSettings();
-        // the phone's copy of the centre number that request 14 goes to (BillUtils.mapTypeCode) is blanked
-        int record = (Integer) MidletHarness.call(h.appClass("unnamed.BillUtils"), "mapTypeCode", (byte) 14);
+        // the phone's copy of the centre number that request 14 goes to (BillUtils.smsCentreRecord) is blanked
+        int record = (Integer) MidletHarness.call(h.appClass("unnamed.BillUtils"), "smsCentreRecord", (byte) 14);
         Object centre = ((Object[]) MidletHarness.call(h.appClass("unnamed.RecordStorage"), "getRecords"))[record];
         try {
             centre.getClass().getField("textValue").set(centre, "");

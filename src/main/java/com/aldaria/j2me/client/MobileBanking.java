@@ -55,7 +55,6 @@ public class MobileBanking extends Application implements MessageListener, Playe
                         try {
                             Thread.sleep(500L);
                             System.gc();
-                            continue;
                         } catch (InterruptedException e) {
                         }
                     } while (true);
@@ -64,7 +63,6 @@ public class MobileBanking extends Application implements MessageListener, Playe
             });
             gcThread.start();
         }
-        System.currentTimeMillis();
         instance = this;
     }
 
@@ -72,7 +70,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
         BitmapFont.loadImageSheets();
         BitmapFont.initSheets();
         loadSound();
-        setCustomerSettings();
+        loadCustomerSettings();
         if (PushRegistry.getMIDlet("sms://:5000") == null) {
             try {
                 PushRegistry.registerConnection("sms://:5000",getClass().getName(),"*");
@@ -173,29 +171,24 @@ public class MobileBanking extends Application implements MessageListener, Playe
     }
 
     public void testIncomingMessage(byte[] payload) {
-        byte[] payloadData;
         String smsText = "";
         boolean isErrorCase = true;
-        payloadData = payload;
         for (int i = 0; i < 10; i++) {
-            if (payloadData[i] != 0) {
+            if (payload[i] != 0) {
                 isErrorCase = false;
                 break;
             }
         }
         if (isErrorCase) {
-            String code = new String(payloadData, 11, payloadData.length - 11);
-            BillUtils.mapCodesToText(code);
+            String code = new String(payload, 11, payload.length - 11);
 
             MessageLog log = new MessageLog();
             log.addMessage("00000" + code);
             return;
         }
         try {
-            byte[] decrypted = Crypto.decrypt(payloadData, dbRecords[2].toBytes());
+            byte[] decrypted = Crypto.decrypt(payload, dbRecords[2].toBytes());
             smsText = new String(decrypted);
-        } catch (SecurityException ex) {
-            ex.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -203,7 +196,6 @@ public class MobileBanking extends Application implements MessageListener, Playe
         try {
             info = TransactionSender.parseMessage(smsText, true);
         } catch (Exception e) {
-            String message = e.getMessage();
         }
         if (info == null) {
             return;
@@ -211,8 +203,8 @@ public class MobileBanking extends Application implements MessageListener, Playe
         if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelHeight(), getPanelWidth(), info));
         } else {
-        ((BasePanel) currentPanel).statusBar.setVisible(true);
-        ((BasePanel) currentPanel).repaint();
+        currentPanel.statusBar.setVisible(true);
+        currentPanel.repaint();
 
         }
     }
@@ -222,17 +214,13 @@ public class MobileBanking extends Application implements MessageListener, Playe
 
         // notify new incoming message
         if(playSound){
-            new Runnable() {
-                public final void run() {
-                    try {
-                        getPlayer().start();
-                    } catch (MediaException ex) {
-                        ex.printStackTrace();
-                    }
-                }
-            }.run();
+            try {
+                getPlayer().start();
+            } catch (MediaException ex) {
+                ex.printStackTrace();
+            }
         }
-        byte[] payloadData = null;
+        byte[] payloadData;
         String smsText = "";
         boolean isErrorCase = true;
         try {
@@ -250,25 +238,22 @@ public class MobileBanking extends Application implements MessageListener, Playe
         }
         if (isErrorCase) {
             String code = new String(payloadData, 11, payloadData.length - 11);
-            BillUtils.mapCodesToText(code);
 
             MessageLog log = new MessageLog();
             log.addMessage("00000" + code);
-            ((BasePanel) currentPanel).statusBar.setVisible(true);
-            ((BasePanel) currentPanel).repaint();
+            currentPanel.statusBar.setVisible(true);
+            currentPanel.repaint();
             return;
         }
         try {
             byte[] decrypted = Crypto.decrypt(payloadData, dbRecords[2].toBytes());
             smsText = new String(decrypted);
-        } catch (SecurityException ex) {
         } catch (Exception ex) {
         }
         ParsedMessage info = null;
         try {
             info = TransactionSender.parseMessage(smsText, true);
         } catch (Exception e) {
-            String message = e.getMessage();
         }
         if (info == null) {
             return;
@@ -276,20 +261,20 @@ public class MobileBanking extends Application implements MessageListener, Playe
         if (info.messageType == 27 || info.messageType == 23) {
             showPanel(new AccountConfirmPanel(MobileBanking.getPanelHeight(), getPanelWidth(), info));
         } else {
-            ((BasePanel) currentPanel).statusBar.setVisible(true);
-            ((BasePanel) currentPanel).repaint();
+            currentPanel.statusBar.setVisible(true);
+            currentPanel.repaint();
         }
     }
 
 
     public static byte sendMessage(byte[] inputArray) throws Exception {
-        String text = prepareCommand(inputArray, BillUtils.hexToBytes((dbRecords[2].textValue)));
+        String text = prepareCommand(inputArray, BillUtils.hexToBytes(dbRecords[2].textValue));
 
-        int category = BillUtils.mapTypeCode(inputArray[0]);
-        String phoneNumber = dbRecords[category].textValue;
+        int centreRecord = BillUtils.smsCentreRecord(inputArray[0]);
+        String phoneNumber = dbRecords[centreRecord].textValue;
 
         if (text != null) {
-            return ((sendTextSMS(phoneNumber, serverPort, text)) ? (byte) 0 : (byte) 1);
+            return sendTextSMS(phoneNumber, serverPort, text) ? (byte) 0 : (byte) 1;
         } else {
             return 1;
         }
@@ -297,7 +282,6 @@ public class MobileBanking extends Application implements MessageListener, Playe
 
 
     public static boolean sendTextSMS(String receiverAddress, String port, String message) {
-        String connectionString = null;
         boolean sent = true;
         MessageConnection conn = null;
         try {
@@ -307,7 +291,7 @@ public class MobileBanking extends Application implements MessageListener, Playe
                 port = ":" + port;
             }
 
-            connectionString = new StringBuffer().append("sms://").append(receiverAddress).append(port).toString();
+            String connectionString = "sms://" + receiverAddress + port;
             conn = (MessageConnection) Connector.open(connectionString);
             TextMessage txt = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
             txt.setPayloadText(message.trim());
@@ -351,11 +335,10 @@ public class MobileBanking extends Application implements MessageListener, Playe
         return dbRecords;
     }
 
-    public static boolean setCustomerSettings() {
+    public static boolean loadCustomerSettings() {
         boolean saved = true;
         // da baraye bar avordane customerInfo
-        RecordStorage rs = new RecordStorage();
-        dbRecords = rs.loadRecords(); // CustomerSetting
+        dbRecords = RecordStorage.loadRecords(); // CustomerSetting
         if (dbRecords == null) {
             saved = false;
         }
