@@ -165,8 +165,8 @@ public final class AccountConfirmPanel extends BasePanel {
 
     private void fillFields() {
         if (this.info != null) {
-            if (!this.info.chargeAmount.equals("")) {
-                this.depositField.setValue(this.info.chargeAmount);
+            if (!this.info.fee.equals("")) {
+                this.depositField.setValue(this.info.fee);
             }
             if (!this.info.amount.equals("")) {
                 this.accountField.setValue(this.info.amount);
@@ -183,23 +183,23 @@ public final class AccountConfirmPanel extends BasePanel {
                     this.cardField.setValue(this.info.headerNumber);
                 }
             }
-            if (!this.info.subscriberNumber.equals("")) {
-                if (this.info.recordType == 3) {
-                    this.secondCardField.setValue(new StringBuffer().append("610433").append(this.info.subscriberNumber).toString());
-                } else if (this.info.recordType == 5) {
-                    this.secondCardField.setValue(new StringBuffer().append("610433").append(this.info.subscriberNumber).toString());
+            if (!this.info.destinationNumber.equals("")) {
+                if (this.info.destinationType == 3) {
+                    this.secondCardField.setValue(new StringBuffer().append("610433").append(this.info.destinationNumber).toString());
+                } else if (this.info.destinationType == 5) {
+                    this.secondCardField.setValue(new StringBuffer().append("610433").append(this.info.destinationNumber).toString());
                 } else {
-                    this.secondCardField.setValue(this.info.subscriberNumber);
+                    this.secondCardField.setValue(this.info.destinationNumber);
                 }
             }
             if (this.info.headerFlag != 0) {
                 this.firstLabel.setText(BillUtils.getBankProductName(this.info.headerFlag), 1);
             }
-            if (this.info.recordType != 0) {
-                this.secondLabel.setText(BillUtils.getBankProductName(this.info.recordType), 1);
+            if (this.info.destinationType != 0) {
+                this.secondLabel.setText(BillUtils.getBankProductName(this.info.destinationType), 1);
             }
-            if (!this.info.codeText.equals("")) {
-                this.ownerLabel.setText(new StringBuffer().append("\u0628\u0647 \u0646\u0627\u0645  ").append(this.info.codeText).toString(), 1);
+            if (!this.info.ownerName.equals("")) {
+                this.ownerLabel.setText(new StringBuffer().append("\u0628\u0647 \u0646\u0627\u0645  ").append(this.info.ownerName).toString(), 1);
             }
         }
     }

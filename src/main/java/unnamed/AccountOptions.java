@@ -49,14 +49,14 @@ public final class AccountOptions {
         this.subMode = subMode;
         this.transactionRecord = transactionRecord;
         if (kind == 4) {
-            this.selectedType = transactionRecord.cardType;
-            this.selectedValue = transactionRecord.card;
+            this.selectedType = transactionRecord.sourceType;
+            this.selectedValue = transactionRecord.source;
         } else if (kind == 3) {
             this.selectedType = transactionRecord.destinationType;
             this.selectedValue = transactionRecord.destination;
         } else if (kind == 10) {
-            this.selectedType = transactionRecord.cardType;
-            this.selectedValue = transactionRecord.card;
+            this.selectedType = transactionRecord.sourceType;
+            this.selectedValue = transactionRecord.source;
         } else if (kind == 9) {
             this.selectedType = transactionRecord.destinationType;
             this.selectedValue = transactionRecord.destination;
@@ -187,7 +187,7 @@ public final class AccountOptions {
             case 0:
             case 1: {
                 final RequestData billRequest;
-                (billRequest = new RequestData()).serviceType = (byte) n;
+                (billRequest = new RequestData()).accountType = (byte) n;
                 billRequest.accountNumber = s;
                 billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
                 if (this.kind == 0) {
@@ -213,14 +213,14 @@ public final class AccountOptions {
                 return;
             }
             case 2: {
-                this.depositRecord.kind = (byte) n;
+                this.depositRecord.accountType = (byte) n;
                 this.depositRecord.accountNumber = s;
                 MobileBanking.getInstance().showPanel(new CardReceiveScreen(height, width, this.depositRecord));
                 return;
             }
             case 3: {
-                this.transactionRecord.cardType = (byte) n;
-                this.transactionRecord.card = s;
+                this.transactionRecord.sourceType = (byte) n;
+                this.transactionRecord.source = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }
@@ -231,12 +231,12 @@ public final class AccountOptions {
                 return;
             }
             case 5: {
-                this.billRecord.code = s;
+                this.billRecord.accountNumber = s;
                 MobileBanking.getInstance().showPanel(new CardRequestForm(height, width, this.billRecord));
                 return;
             }
             case 6: {
-                this.loanRecord.third = s;
+                this.loanRecord.accountNumber = s;
                 MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(height, width, this.loanRecord));
                 return;
             }
@@ -249,7 +249,7 @@ public final class AccountOptions {
             }
             case 8: {
                 final RequestData billRequest;
-                (billRequest = new RequestData()).serviceType = (byte) n;
+                (billRequest = new RequestData()).accountType = (byte) n;
                 billRequest.accountNumber = s;
                 billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
                 billRequest.requestType = 20;
@@ -271,8 +271,8 @@ public final class AccountOptions {
                 return;
             }
             case 9: {
-                this.transactionRecord.cardType = (byte) n;
-                this.transactionRecord.card = s;
+                this.transactionRecord.sourceType = (byte) n;
+                this.transactionRecord.source = s;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
                 return;
             }

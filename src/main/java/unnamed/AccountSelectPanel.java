@@ -54,7 +54,7 @@ public final class AccountSelectPanel extends BasePanel {
 			private final AccountSelectPanel panel;
 
 			public final void actionPerformed(Object sender) {
-				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
+				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).sourceType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
 				AccountListScreen accountList;
 				if (AccountSelectPanel.getMode(this.panel) == 0) {
 					accountList = new AccountListScreen(this.panel.height, this.panel.width, 3, infoData, AccountSelectPanel.getMode(this.panel));
@@ -80,7 +80,7 @@ public final class AccountSelectPanel extends BasePanel {
 			private final AccountSelectPanel panel;
 
 			public final void actionPerformed(Object sender) {
-				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
+				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).sourceType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
 				AccountListScreen accountList;
 				if ((accountList = new AccountListScreen(this.panel.height, this.panel.width, 4, infoData, AccountSelectPanel.getMode(this.panel))).itemCount > 0) {
 					MobileBanking.getInstance().showPanel(accountList);
@@ -124,7 +124,7 @@ public final class AccountSelectPanel extends BasePanel {
 			}
 
 			public final void actionPerformed(Object sender) {
-				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).cardType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
+				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).sourceType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
 				AccountSelectPanel.getSelector(this.panel).open(infoData, this.panel.width, this.panel.height, isTestAccount());
 			}
 
@@ -214,27 +214,27 @@ public final class AccountSelectPanel extends BasePanel {
 
 	private void fillFromInfo() {
 		if (this.info != null) {
-			if (!this.info.code.equals("")) {
-				this.codeField.setValue(this.info.code);
+			if (!this.info.pin2.equals("")) {
+				this.codeField.setValue(this.info.pin2);
 			}
-			if (!this.info.source.equals("")) {
-				this.sourceField.setValue(this.info.source);
+			if (!this.info.cvv2.equals("")) {
+				this.sourceField.setValue(this.info.cvv2);
 			}
 			if (!this.info.amount.equals("")) {
 				this.amountField.setValue(this.info.amount);
 			}
-			if (!this.info.account.equals("")) {
-				this.accountField.setValue(this.info.account);
+			if (!this.info.depositId.equals("")) {
+				this.accountField.setValue(this.info.depositId);
 			}
-			if (!this.info.card.equals("")) {
-				if ((this.info.cardType == 3) || (this.info.cardType == 5)) {
-					if (this.info.card.length() < 16) {
-						this.cardField.setValue("610433" + this.info.card);
+			if (!this.info.source.equals("")) {
+				if ((this.info.sourceType == 3) || (this.info.sourceType == 5)) {
+					if (this.info.source.length() < 16) {
+						this.cardField.setValue("610433" + this.info.source);
 					} else {
-						this.cardField.setValue(this.info.card);
+						this.cardField.setValue(this.info.source);
 					}
 				} else {
-					this.cardField.setValue(this.info.card);
+					this.cardField.setValue(this.info.source);
 				}
 			}
 			if (!this.info.destination.equals("")) {

@@ -13,7 +13,7 @@ public final class AccountSelector {
     // The bank answers 27 / 23, which MobileBanking shows in AccountConfirmPanel.
     // The test entry (zero fields, test destination) is sent like any other.
     public final void open(IdSource info, int width, int height, boolean test) {
-        if (info.card.length() < 1 || info.destination.length() < 1 || info.amount.length() < 1) {
+        if (info.source.length() < 1 || info.destination.length() < 1 || info.amount.length() < 1) {
             MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                     "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f",
                     new AccountSelectPanel(height, width, info, mode)));
@@ -22,19 +22,19 @@ public final class AccountSelector {
         RequestData request = new RequestData();
         if (mode == 1) {
             request.requestType = 22;
-            request.billId = info.destination;
+            request.destination = info.destination;
         } else {
             request.requestType = 26;
-            request.subType = info.destinationType;
-            request.billId = stripCardPrefix(info.destination);
+            request.destinationType = info.destinationType;
+            request.destination = stripCardPrefix(info.destination);
         }
         request.pin = RecordStorage.getRecords()[1].textValue;
-        request.serviceType = info.cardType;
-        request.accountNumber = stripCardPrefix(info.card);
-        request.description = info.amount;
-        request.paymentId = info.source;
-        request.mobileNumber = info.code;
-        request.amount = info.account;
+        request.accountType = info.sourceType;
+        request.accountNumber = stripCardPrefix(info.source);
+        request.amount = info.amount;
+        request.cvv2 = info.cvv2;
+        request.pin2 = info.pin2;
+        request.extra = info.depositId;
 
         send(request, width, height);
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class AccountSource {
-    public String code = "";
-    public String identifier = "";
-    public String number = "";
+    public String accountNumber = "";
+    public String chequeId = "";
+    public String chequeSerial = "";
     public String date = "";
     public String amount = "";
 
     public AccountSource() {
     }
 
-    public AccountSource(String code, String identifier, String number, String date, String amount) {
-        this.code = code;
-        this.identifier = identifier;
-        this.number = number;
+    public AccountSource(String accountNumber, String chequeId, String chequeSerial, String date, String amount) {
+        this.accountNumber = accountNumber;
+        this.chequeId = chequeId;
+        this.chequeSerial = chequeSerial;
         this.date = date;
         this.amount = amount;
     }

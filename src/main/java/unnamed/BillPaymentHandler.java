@@ -13,11 +13,11 @@ public final class BillPaymentHandler {
 			(outgoingMessage = new RequestData()).requestType = 10;
 			outgoingMessage.pin = RecordStorage
 					.getRecords()[1].textValue;
-			outgoingMessage.destination = panelObjects.bankCode;
-			outgoingMessage.amount = panelObjects.phone;
-			outgoingMessage.description = panelObjects.id;
+			outgoingMessage.billId = panelObjects.billId;
+			outgoingMessage.extra = panelObjects.paymentId;
+			outgoingMessage.amount = panelObjects.amount;
 			outgoingMessage.accountNumber = panelObjects.accountNumber;
-			outgoingMessage.serviceType = panelObjects.kind;
+			outgoingMessage.accountType = panelObjects.accountType;
 
 			TransactionSender m = new TransactionSender(
 					outgoingMessage);
@@ -50,35 +50,35 @@ public final class BillPaymentHandler {
 			if (panel.accountNumber.length() < 1
 					|| panel.accountNumber.equals("0"))
 				return "\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
-			if (panel.bankCode.length() < 1 || panel.bankCode.equals("0"))
+			if (panel.billId.length() < 1 || panel.billId.equals("0"))
 				return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
-			if (panel.phone.length() < 1 || panel.phone.equals("0"))
+			if (panel.paymentId.length() < 1 || panel.paymentId.equals("0"))
 				return "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
-			if (panel.id.length() < 1 || panel.id.equals("0"))
+			if (panel.amount.length() < 1 || panel.amount.equals("0"))
 				return "\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.";
-		if (BillUtils.checkLengthRange(panel.bankCode, 6, 13) != 0)
+		if (BillUtils.checkLengthRange(panel.billId, 6, 13) != 0)
 			return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u062d\u062f\u0627\u0642\u0644 \u0634\u0634 \u0648 \u062d\u062f\u0627\u0643\u062b\u0631 \u0633\u064a\u0632\u062f\u0647 \u0631\u0642\u0645 \u0627\u0633\u062a.";
-		if (BillUtils.checkLengthRange(panel.phone, 6, 13) != 0)
+		if (BillUtils.checkLengthRange(panel.paymentId, 6, 13) != 0)
 			return "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u062d\u062f\u0627\u0642\u0644 \u0634\u0634 \u0648 \u062d\u062f\u0627\u0643\u062b\u0631 \u0633\u064a\u0632\u062f\u0647 \u0631\u0642\u0645 \u0627\u0633\u062a.";
-		if (BillUtils.checkLengthRange(panel.id, 4, 13) != 0)
+		if (BillUtils.checkLengthRange(panel.amount, 4, 13) != 0)
 			return "\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
-		if (!BillUtils.isValidMod11Check(panel.bankCode))
+		if (!BillUtils.isValidMod11Check(panel.billId))
 			return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
-		String utilityCode = panel.bankCode.substring(
-				panel.bankCode.length() - 2, panel.bankCode
+		String utilityCode = panel.billId.substring(
+				panel.billId.length() - 2, panel.billId
 						.length() - 1);
 		if (Integer.parseInt(utilityCode) < 1
 				|| Integer.parseInt(utilityCode) > 6)
 			return "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
-		if (!BillUtils.isValidMod11Check(panel.bankCode
-				+ panel.phone))
+		if (!BillUtils.isValidMod11Check(panel.billId
+				+ panel.paymentId))
 			return "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
 
-		long l = Long.parseLong(panel.id);
-		if (l != Long.parseLong(panel.phone.substring(0,
-				panel.phone.length() - 5)) * 1000)
+		long l = Long.parseLong(panel.amount);
+		if (l != Long.parseLong(panel.paymentId.substring(0,
+				panel.paymentId.length() - 5)) * 1000)
 			return "\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
-		if (!panel.phone.startsWith(String.valueOf(l / 1000)))
+		if (!panel.paymentId.startsWith(String.valueOf(l / 1000)))
 			return "\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.";
 		return "";
 	}

@@ -59,7 +59,7 @@ public final class BillReceiptScreen extends BasePanel {
 
 		bankNameLabel = new MaskedInputField();
 		bankNameLabel.setText(
-				BillUtils.getUtilityTypeName(receipt.transferFlag), 0);
+				BillUtils.getUtilityTypeName(receipt.utilityType), 0);
 
 		amountField = new AmountField(0, false, 15);
 		amountField.setEnabledState(false);
@@ -72,7 +72,7 @@ public final class BillReceiptScreen extends BasePanel {
 
 		billIdField = new AmountField(0, false, 15);
 		billIdField.setEnabledState(false);
-		billIdField.setValue(receipt.sourceNumber);
+		billIdField.setValue(receipt.billId);
 
 		trackingField = new AmountField(0);
 		trackingField.setEnabledState(false);
@@ -80,7 +80,7 @@ public final class BillReceiptScreen extends BasePanel {
 				+ receipt.time);
 
 		// logo by bill type
-		switch (receipt.transferFlag) {
+		switch (receipt.utilityType) {
 		case 1:
 			bankLogo = new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex60));

@@ -51,14 +51,14 @@ public final class CardReceiveScreen extends BasePanel {
        amountField.setSize(112, 17);
        accountField.setSize(112, 17);
 
-       if(cardInfo != null && !cardInfo.id.equals(""))
-       pinField.setValue(cardInfo.id);
+       if(cardInfo != null && !cardInfo.amount.equals(""))
+       pinField.setValue(cardInfo.amount);
 
-       if(cardInfo != null && !cardInfo.bankCode.equals(""))
-       amountField.setValue(cardInfo.bankCode);
+       if(cardInfo != null && !cardInfo.billId.equals(""))
+       amountField.setValue(cardInfo.billId);
 
-       if(cardInfo != null && !cardInfo.phone.equals(""))
-       accountField.setValue(cardInfo.phone);
+       if(cardInfo != null && !cardInfo.paymentId.equals(""))
+       accountField.setValue(cardInfo.paymentId);
 
        if(cardInfo != null && !cardInfo.accountNumber.equals(""))
        cardField.setValue(cardInfo.accountNumber);
@@ -96,7 +96,7 @@ public final class CardReceiveScreen extends BasePanel {
                     refresh();
                }
                else {
-                    TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
+                    TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.accountType, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
                     transferHelper.submitPayment(cardInfo, width, height);
                }
            }
@@ -109,7 +109,7 @@ public final class CardReceiveScreen extends BasePanel {
        detailsButton.setState(0);
        detailsButton.actionListener = new ActionListener() {
            public void actionPerformed(Object source) {
-               TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.kind, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
+               TransferInfo cardInfo = new TransferInfo(pinField.value, CardReceiveScreen.this.cardInfo.accountType, CardReceiveScreen.this.cardInfo.accountNumber, amountField.value, accountField.value);
                AccountListScreen accList = new AccountListScreen(height, width, 2, cardInfo);
                if(accList.itemCount > 0) {
                    MobileBanking.getInstance().showPanel(accList);

@@ -56,12 +56,12 @@ public final class CardRequestForm extends BasePanel {
 
 		serialField.formatDate = true;
 
-		if (cardData != null && !cardData.identifier.equals("")) {
-			accountField.setValue(cardData.identifier);
+		if (cardData != null && !cardData.chequeId.equals("")) {
+			accountField.setValue(cardData.chequeId);
 		}
-		if (cardData != null && !cardData.number.equals("")) {
-			prefixField.setValue(cardData.number.substring(0, 6));
-			suffixField.setValue(cardData.number.substring(6));
+		if (cardData != null && !cardData.chequeSerial.equals("")) {
+			prefixField.setValue(cardData.chequeSerial.substring(0, 6));
+			suffixField.setValue(cardData.chequeSerial.substring(6));
 		}
 		if (cardData != null && !cardData.date.equals("")) {
 			serialField.setValue(cardData.date);
@@ -69,8 +69,8 @@ public final class CardRequestForm extends BasePanel {
 		if (cardData != null && !cardData.amount.equals("")) {
 			expiryField.setValue(cardData.amount);
 		}
-		if (cardData != null && !cardData.code.equals("")) {
-			cvvField.setValue(cardData.code);
+		if (cardData != null && !cardData.accountNumber.equals("")) {
+			cvvField.setValue(cardData.accountNumber);
 		}
 
 		cvvField.setEnabledState(false);
@@ -103,7 +103,7 @@ public final class CardRequestForm extends BasePanel {
 						prefix = BillUtils.padLeft(6, prefixField.value, "0");
 					}
 					String fullCardNumber = prefix + suffixField.value;
-					AccountSource accData = new AccountSource(cardData.code, accountField.value,
+					AccountSource accData = new AccountSource(cardData.accountNumber, accountField.value,
 							fullCardNumber, serialField.value, expiryField.value);
 					
 					service.submitCardRequest(accData, width, height);
@@ -118,7 +118,7 @@ public final class CardRequestForm extends BasePanel {
 		checkButton.actionListener = new ActionListener() {
 			public void actionPerformed(Object sender) {
 				String cardNo = (prefixField.value + suffixField.value).length() == 0 ? "" : BillUtils.padLeft(6, prefixField.value, "0") + suffixField.value;
-				AccountSource accData = new AccountSource(cardData.code, accountField.value,
+				AccountSource accData = new AccountSource(cardData.accountNumber, accountField.value,
 						cardNo, serialField.value, expiryField.value);
 
 				AccountListScreen accList = new AccountListScreen(height, width, 5, accData);

@@ -43,7 +43,7 @@ public final class CardStatusScreen extends BasePanel {
         cardNumberField.setSize(cardNumberField.getImageWidth(), 12);
 
         String message = "";
-        switch (card.listStatus) {
+        switch (card.cardStatus) {
             case 0:
                 message = "\u063a\u064a\u0631\u0641\u0639\u0627\u0644";
                 break;
@@ -63,12 +63,12 @@ public final class CardStatusScreen extends BasePanel {
         statusLabel.setText(message, 0);
         statusLabel.setSize(statusLabel.getWidth(), 15);
         statusLabel.setEnabledState(false);
-        final SmsRecord[] accounts = card.smsRecords;
+        final SmsRecord[] accounts = card.linkedAccounts;
         if (accounts.length > 0) {
             final SmsRecord account = accounts[0];
             account1Number = new AmountField(0);
             account1Number.setEnabledState(false);
-            account1Number.setValue(account.address);
+            account1Number.setValue(account.accountNumber);
             account1Number.setSize(account1Number.getImageWidth(), 12);
             account1Name = new MaskedInputField();
             account1Name.setEnabledState(false);
@@ -76,7 +76,7 @@ public final class CardStatusScreen extends BasePanel {
             account1Name.setSize(account1Name.getWidth(), 12);
             account1Kind = new MaskedInputField();
             account1Kind.setEnabledState(false);
-            account1Kind.setText(account.flag == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
+            account1Kind.setText(account.linkType == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
             account1Kind.setSize(account1Kind.getWidth(), 12);
         }
 
@@ -84,7 +84,7 @@ public final class CardStatusScreen extends BasePanel {
             final SmsRecord account = accounts[1];
             account2Number = new AmountField(0);
             account2Number.setEnabledState(false);
-            account2Number.setValue(account.address);
+            account2Number.setValue(account.accountNumber);
             account2Number.setSize(account2Number.getImageWidth(), 12);
             account2Name = new MaskedInputField();
             account2Name.setEnabledState(false);
@@ -92,14 +92,14 @@ public final class CardStatusScreen extends BasePanel {
             account2Name.setSize(account2Name.getWidth(), 12);
             account2Kind = new MaskedInputField();
             account2Kind.setEnabledState(false);
-            account2Kind.setText(account.flag == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
+            account2Kind.setText(account.linkType == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
             account2Kind.setSize(account2Kind.getWidth(), 12);
         }
         if (accounts.length > 2) {
             final SmsRecord account = accounts[2];
             account3Number = new AmountField(0);
             account3Number.setEnabledState(false);
-            account3Number.setValue(account.address);
+            account3Number.setValue(account.accountNumber);
             account3Number.setSize(account3Number.getImageWidth(), 12);
             account3Name = new MaskedInputField();
             account3Name.setEnabledState(false);
@@ -107,7 +107,7 @@ public final class CardStatusScreen extends BasePanel {
             account3Name.setSize(account3Name.getWidth(), 12);
             account3Kind = new MaskedInputField();
             account3Kind.setEnabledState(false);
-            account3Kind.setText(account.flag == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
+            account3Kind.setText(account.linkType == 1 ? "\u0627\u0635\u0644\u064a" : "\u0641\u0631\u0639\u064a", 0);
             account3Kind.setSize(account3Kind.getWidth(), 12);
         }
         menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));

@@ -33,15 +33,15 @@ public final class ChequeInquiryPanel extends BasePanel {
         prefixField.setSize(60, 17);
         suffixField.setSize(20, 17);
         codeField.setSize(111, 17);
-        if(chequeRequest != null && !chequeRequest.first.equals(""))
-            accountField.setValue(chequeRequest.first);
-        if(chequeRequest != null && !chequeRequest.second.equals(""))
+        if(chequeRequest != null && !chequeRequest.chequeId.equals(""))
+            accountField.setValue(chequeRequest.chequeId);
+        if(chequeRequest != null && !chequeRequest.chequeSerial.equals(""))
         {
-            prefixField.setValue(chequeRequest.second.substring(0, 6));
-            suffixField.setValue(chequeRequest.second.substring(6));
+            prefixField.setValue(chequeRequest.chequeSerial.substring(0, 6));
+            suffixField.setValue(chequeRequest.chequeSerial.substring(6));
         }
-        if(chequeRequest != null && !chequeRequest.third.equals(""))
-            codeField.setValue(chequeRequest.third);
+        if(chequeRequest != null && !chequeRequest.accountNumber.equals(""))
+            codeField.setValue(chequeRequest.accountNumber);
         codeField.setEnabledState(false);
         backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
         backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
@@ -65,7 +65,7 @@ public final class ChequeInquiryPanel extends BasePanel {
             {
                 // the first part is zero-padded to six digits; an empty one stays empty
                 String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).value.length() % 6 == 0 ? getPrefixField(ChequeInquiryPanel.this).value : BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0"))).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
-                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
+                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).accountNumber, getAccountField(ChequeInquiryPanel.this).value, second);
                 getChequeService(ChequeInquiryPanel.this).submitRequest(req, width, height);
             }
 
@@ -79,7 +79,7 @@ public final class ChequeInquiryPanel extends BasePanel {
             public void actionPerformed(Object obj)
             {
                 String second = (getPrefixField(ChequeInquiryPanel.this).value + getSuffixField(ChequeInquiryPanel.this).value).length() == 0 ? "" : (new StringBuffer()).append(BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0")).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
-                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).third, getAccountField(ChequeInquiryPanel.this).value, second);
+                StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).accountNumber, getAccountField(ChequeInquiryPanel.this).value, second);
                 AccountListScreen dialog;
                 if((dialog = new AccountListScreen(height, width, 6, req)).itemCount > 0)
                 {

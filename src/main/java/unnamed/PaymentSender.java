@@ -13,7 +13,7 @@ public final class PaymentSender {
 	private static String validateRequest(final StringTriple request) {
 		String errorMessage = "";
 		
-		if (request.first.length() > 6 || request.second.length() == 0 || request.third.length() == 0) {
+		if (request.chequeId.length() > 6 || request.chequeSerial.length() == 0 || request.accountNumber.length() == 0) {
 			errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
 		}
 		
@@ -23,7 +23,7 @@ public final class PaymentSender {
 	private static String validateCardRequest(final AccountSource card) {
 		String errorMessage = "";
 		
-		if (card.identifier.length() > 6 || card.number.length() == 0 || card.code.length() == 0) {
+		if (card.chequeId.length() > 6 || card.chequeSerial.length() == 0 || card.accountNumber.length() == 0) {
 			errorMessage = "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f";
 		} else if (!(card.amount.equals("") && card.date.equals(""))) {
 			// the date is expected as yyMMdd
@@ -53,13 +53,13 @@ public final class PaymentSender {
 			request.pin = accounts[1].textValue;
 			request.requestType = 12;
 			if (!card.amount.equals("")) {
-				request.description = card.amount;
-				request.recordCount = card.date;
+				request.amount = card.amount;
+				request.chequeDate = card.date;
 			}
-			request.fromDate = card.identifier;
-			request.serviceType = 1;
-			request.toDate = card.number;
-			request.accountNumber = card.code;
+			request.chequeId = card.chequeId;
+			request.accountType = 1;
+			request.chequeSerial = card.chequeSerial;
+			request.accountNumber = card.accountNumber;
 			
 			TransactionSender sender = new TransactionSender(request);
 
@@ -88,10 +88,10 @@ public final class PaymentSender {
 			RequestData data = new RequestData();
 			data.pin = accounts[1].textValue;
 			data.requestType = 18;
-			data.fromDate = request.first;
-			data.serviceType = 1;
-			data.toDate = request.second;
-			data.accountNumber = request.third;
+			data.chequeId = request.chequeId;
+			data.accountType = 1;
+			data.chequeSerial = request.chequeSerial;
+			data.accountNumber = request.accountNumber;
 			
 			TransactionSender sender = new TransactionSender(data);
 			

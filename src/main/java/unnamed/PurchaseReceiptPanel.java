@@ -50,7 +50,7 @@ public final class PurchaseReceiptPanel extends BasePanel {
         dateBox.setText(BillUtils.getBankProductName(transaction.headerFlag), 0);
 
         operatorBox = new MaskedInputField();
-        operatorBox.setText(BillUtils.getOperatorName(transaction.serviceCode), 0);
+        operatorBox.setText(BillUtils.getOperatorName(transaction.operatorCode), 0);
 
         amountLabel = new AmountField(0, false, 15);
         amountLabel.setEnabledState(false);
@@ -65,9 +65,9 @@ public final class PurchaseReceiptPanel extends BasePanel {
         balanceLabel.setEnabledState(false);
         balanceLabel.setValue(transaction.documentNumber);
 
-        if (transaction.serviceCode.equals("935")) {
+        if (transaction.operatorCode.equals("935")) {
             operatorLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex112));
-        } else if (transaction.serviceCode.equals("091")) {
+        } else if (transaction.operatorCode.equals("091")) {
             operatorLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex111));
         }
 

@@ -16,17 +16,17 @@ public final class ReceiptPrinter {
             request.requestType = 28;
         }
         request.pin = RecordStorage.getRecords()[1].textValue;
-        request.serviceType = info.headerFlag;
+        request.accountType = info.headerFlag;
         request.accountNumber = info.headerNumber;
-        request.subType = info.recordType;
-        request.billId = info.subscriberNumber;
-        request.description = info.amount;
-        request.paymentId = info.expiry;
-        request.mobileNumber = info.pinCode;
-        request.amount = info.extra;
+        request.destinationType = info.destinationType;
+        request.destination = info.destinationNumber;
+        request.amount = info.amount;
+        request.cvv2 = info.cvv2;
+        request.pin2 = info.pin2;
+        request.extra = info.extra;
         // the parser keeps the dates as numbers: give back their leading zeros
-        request.operatorCode = BillUtils.padString(info.startDate, 6, '0', true);
-        request.chargeType = BillUtils.padString(info.endDate, 6, '0', true);
+        request.startDate = BillUtils.padString(info.startDate, 6, '0', true);
+        request.endDate = BillUtils.padString(info.endDate, 6, '0', true);
 
         AccountSelector.send(request, width, height);
     }

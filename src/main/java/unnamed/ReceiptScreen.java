@@ -61,40 +61,40 @@ public final class ReceiptScreen extends BasePanel {
 		paymentLine = new AmountField(0);
 		paymentLine.setEnabledState(false);
 		if (transaction.recordKind == 0) {
-			if (transaction.recordType == 3)
-				paymentLine.setValue("610433" + transaction.subscriberNumber);
-			else if (transaction.recordType == 5)
-				paymentLine.setValue("610433" + transaction.subscriberNumber);
+			if (transaction.destinationType == 3)
+				paymentLine.setValue("610433" + transaction.destinationNumber);
+			else if (transaction.destinationType == 5)
+				paymentLine.setValue("610433" + transaction.destinationNumber);
 			else
-				paymentLine.setValue(transaction.subscriberNumber);
+				paymentLine.setValue(transaction.destinationNumber);
 		} else
-			paymentLine.setValue(transaction.subscriberNumber);
+			paymentLine.setValue(transaction.destinationNumber);
 
 		bankLine = new MaskedInputField();
 		bankLine.setEnabledState(false);
 		if (transaction.recordKind >= 0)
 			bankLine.setText(
-					BillUtils.getBankProductName(transaction.recordType),
+					BillUtils.getBankProductName(transaction.destinationType),
 					0);
 		else
 			bankLine.setText("------", 0);
 
 		payeeNameLine = new MaskedInputField();
-		payeeNameLine.setText("به نام  " + transaction.codeText, 0);
+		payeeNameLine.setText("به نام  " + transaction.ownerName, 0);
 
 		referenceLine = new AmountField(0, false, 15);
 		referenceLine.groupDigits = true;
 		referenceLine.setValue(transaction.amount);
 
 		amountField = new AmountField(0, false, 15);
-		amountField.setValue(transaction.charge);
+		amountField.setValue(transaction.reference);
 
 		feeField = new AmountField(0, false, 17);
 		feeField.setValue(transaction.extra);
 
 		descriptionField = new AmountField(0, false, 10);
 		descriptionField.groupDigits = true;
-		descriptionField.setValue(transaction.chargeAmount);
+		descriptionField.setValue(transaction.fee);
 
 		trackingCodeLine = new AmountField(0);
 		trackingCodeLine.setValue(transaction.date + ";-;"

@@ -2,24 +2,24 @@ package unnamed;
 
 public final class RequestData {
     public byte requestType;
-    public byte serviceType;
-    public byte subType;
+    public byte accountType;
+    public byte destinationType;
     public String pin = "";
     public String accountNumber = "";
-    public String destination = "";
-    public String amount = "";
-    public String description = "";
-    public String fromDate = "";
-    public String toDate = "";
-    public String recordCount = "";
-    public String payload = "";
     public String billId = "";
-    public String paymentId = "";
-    public String mobileNumber = "";
+    public String extra = "";
+    public String amount = "";
+    public String chequeId = "";
+    public String chequeSerial = "";
+    public String chequeDate = "";
+    public String newPassword = "";
+    public String destination = "";
+    public String cvv2 = "";
+    public String pin2 = "";
+    public String startDate = "";
+    public String endDate = "";
     public String operatorCode = "";
-    public String chargeType = "";
-    public String code = "";
-    public String value = "";
+    public String chargeAmount = "";
 
     public RequestData() {
     }

@@ -21,7 +21,7 @@ public final class RequestSender {
 		RequestData request = new RequestData();
 
 		request.pin = RecordStorage.getRecords()[1].textValue;
-		request.payload = message1;
+		request.newPassword = message1;
 		request.requestType = 14;
 		TransactionSender requestSender = new TransactionSender(request);
 

@@ -9,7 +9,7 @@ public final class RequestSender2 {
         requestData.pin = MobileBanking.getDBRecords()[1].textValue;
         requestData.requestType = 16;
         requestData.accountNumber = message;
-        requestData.serviceType = (byte)type;
+        requestData.accountType = (byte)type;
 
         TransactionSender transactionSender = new TransactionSender(requestData);
         ParsedMessage response = null;

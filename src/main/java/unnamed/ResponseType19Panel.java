@@ -53,12 +53,12 @@ public final class ResponseType19Panel extends BasePanel {
 
         chequeIdLine = new AmountField(0, false, 6);
         chequeIdLine.setEnabledState(false);
-        chequeIdLine.setValue(cheque.cardCode);
+        chequeIdLine.setValue(cheque.chequeId);
         chequeIdLine.setSize(chequeIdLine.getImageWidth(), 12);
 
         serialLine = new AmountField(0, false, 15);
         serialLine.setEnabledState(false);
-        serialLine.setValue(cheque.cardNumber.substring(0, 6) + "/" + cheque.cardNumber.substring(6));
+        serialLine.setValue(cheque.chequeSerial.substring(0, 6) + "/" + cheque.chequeSerial.substring(6));
         serialLine.setSize(serialLine.getImageWidth(), 12);
 
         dateLine = new AmountField(0);
@@ -74,7 +74,7 @@ public final class ResponseType19Panel extends BasePanel {
 
         statusLine = new MaskedInputField();
         statusLine.setEnabledState(false);
-        statusLine.setText(statusText(cheque.cardStatus), 0);
+        statusLine.setText(statusText(cheque.chequeStatus), 0);
         statusLine.setSize(statusLine.getWidth(), 15);
 
         receiveLine = new AmountField(0);

@@ -30,8 +30,8 @@ public final class ResponseType33Panel extends BasePanel {
     }
 
     private void createFields() {
-        for (int i = 0; i < charges.recipientCount && i < 3; i++) {
-            StringRecord charge = charges.recipients[i];
+        for (int i = 0; i < charges.chargeCount && i < 3; i++) {
+            StringRecord charge = charges.charges[i];
 
             dateLines[i] = new AmountField(0);
             dateLines[i].setEnabledState(false);
@@ -72,7 +72,7 @@ public final class ResponseType33Panel extends BasePanel {
 
     private void layoutFields() {
         setSize(width, height);
-        for (int i = 0; i < charges.recipientCount && i < 3; i++) {
+        for (int i = 0; i < charges.chargeCount && i < 3; i++) {
             int y = 67 + i * 57;
             addAt(dateLines[i], 15, y);
             addAt(operatorLines[i], 227 - operatorLines[i].getWidth() - 5, y - 1);

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SmsRecord {
-    public byte flag;
+    public byte linkType;
     public byte type;
-    public String address;
+    public String accountNumber;
 
     public SmsRecord() {
     }

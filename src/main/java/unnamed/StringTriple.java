@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class StringTriple {
-	public String first = "";
-	public String second = "";
-	public String third = "";
+	public String chequeId = "";
+	public String chequeSerial = "";
+	public String accountNumber = "";
 
-	public StringTriple(String s, String f, String sec) {
-		first = f;
-		second = sec;
-		third = s;
+	public StringTriple(String accountNumber, String chequeId, String chequeSerial) {
+		this.chequeId = chequeId;
+		this.chequeSerial = chequeSerial;
+		this.accountNumber = accountNumber;
 	}
 
 	public StringTriple() {

@@ -45,11 +45,11 @@ public final class TransactionDetailPanel extends BasePanel {
 
     	durationField = new AmountField(0, false, 15);
     	durationField.setEnabledState(false);
-    	durationField.setValue(Long.parseLong(transaction.cardCode) + "");
+    	durationField.setValue(Long.parseLong(transaction.chequeId) + "");
 
     	referenceField = new AmountField(0, false, 15);
     	referenceField.setEnabledState(false);
-    	referenceField.setValue(transaction.cardNumber.substring(0, 6) + "/" + transaction.cardNumber.substring(6));
+    	referenceField.setValue(transaction.chequeSerial.substring(0, 6) + "/" + transaction.chequeSerial.substring(6));
 
     	bankField = new AmountField(0);
     	bankField.setEnabledState(false);

@@ -25,42 +25,42 @@ public final class TransactionSender {
                 requestBytes = MessageBuilder.buildAccountUpdate(request.pin);
                 break;
             case 2:
-                requestBytes = MessageBuilder.buildBalance(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildBalance(request.accountNumber, request.pin, request.accountType);
                 break;
             case 4:
-                requestBytes = MessageBuilder.buildLastTransactions(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildLastTransactions(request.accountNumber, request.pin, request.accountType);
                 break;
             case 10:
-                requestBytes = MessageBuilder.buildBillPayment(request.serviceType, request.accountNumber, request.pin, request.destination, request.amount, request.description);
+                requestBytes = MessageBuilder.buildBillPayment(request.accountType, request.accountNumber, request.pin, request.billId, request.extra, request.amount);
                 break;
             case 12:
-                requestBytes = MessageBuilder.buildChequeConfirmation(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate, request.description, request.recordCount);
+                requestBytes = MessageBuilder.buildChequeConfirmation(request.accountType, request.pin, request.accountNumber, request.chequeId, request.chequeSerial, request.amount, request.chequeDate);
                 break;
             case 14:
-                requestBytes = MessageBuilder.buildPasswordChange(request.pin, request.payload);
+                requestBytes = MessageBuilder.buildPasswordChange(request.pin, request.newPassword);
                 break;
             case 16:
-                requestBytes = MessageBuilder.buildCardBlock(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildCardBlock(request.accountNumber, request.pin, request.accountType);
                 break;
             case 18:
-                requestBytes = MessageBuilder.buildChequeInquiry(request.serviceType, request.pin, request.accountNumber, request.fromDate, request.toDate);
+                requestBytes = MessageBuilder.buildChequeInquiry(request.accountType, request.pin, request.accountNumber, request.chequeId, request.chequeSerial);
                 break;
             case 20:
-                requestBytes = MessageBuilder.buildCardStatus(request.accountNumber, request.pin, request.serviceType);
+                requestBytes = MessageBuilder.buildCardStatus(request.accountNumber, request.pin, request.accountType);
                 break;
             case 22:
             case 24:
-                requestBytes = MessageBuilder.buildCardTransfer(request.requestType, request.serviceType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount, request.operatorCode, request.chargeType);
+                requestBytes = MessageBuilder.buildCardTransfer(request.requestType, request.accountType, request.pin, request.accountNumber, request.destination, request.amount, request.cvv2, request.pin2, request.extra, request.startDate, request.endDate);
                 break;
             case 26:
             case 28:
-                requestBytes = MessageBuilder.buildAccountTransfer(request.requestType, request.serviceType, request.subType, request.pin, request.accountNumber, request.billId, request.description, request.paymentId, request.mobileNumber, request.amount);
+                requestBytes = MessageBuilder.buildAccountTransfer(request.requestType, request.accountType, request.destinationType, request.pin, request.accountNumber, request.destination, request.amount, request.cvv2, request.pin2, request.extra);
                 break;
             case 30:
-                requestBytes = MessageBuilder.buildChargePurchase(request.serviceType, request.accountNumber, request.pin, request.code, request.value);
+                requestBytes = MessageBuilder.buildChargePurchase(request.accountType, request.accountNumber, request.pin, request.operatorCode, request.chargeAmount);
                 break;
             case 32:
-                requestBytes = MessageBuilder.buildChargeList(request.serviceType, request.accountNumber, request.pin, request.code);
+                requestBytes = MessageBuilder.buildChargeList(request.accountType, request.accountNumber, request.pin, request.operatorCode);
                 break;
             default:
                 break;
@@ -170,26 +170,26 @@ public final class TransactionSender {
 
     private static ParsedMessage parseCardStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int offset = 13;
-        byte listStatus = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        byte cardStatus = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
         byte itemCount = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
         parsedMessage.resultCode = 0;
-        parsedMessage.listStatus = listStatus;
+        parsedMessage.cardStatus = cardStatus;
         SmsRecord[] items = new SmsRecord[itemCount];
 
         for (byte i = 0; i < itemCount; i++) {
             SmsRecord record = new SmsRecord();
             record.type = Byte.parseByte(response.substring(offset, offset + 1), 16);
             offset++;
-            record.address = String.valueOf(Long.parseLong(BillUtils.substringRange(response, offset, 10)));
+            record.accountNumber = String.valueOf(Long.parseLong(BillUtils.substringRange(response, offset, 10)));
             offset += 10;
-            record.flag = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            record.linkType = Byte.parseByte(response.substring(offset, offset + 1), 16);
             offset++;
             items[i] = record;
         }
 
-        parsedMessage.smsRecords = items;
+        parsedMessage.linkedAccounts = items;
         if (messageLog != null) {
             messageLog.addMessage(response);
         }
@@ -210,8 +210,8 @@ public final class TransactionSender {
 
     private static ParsedMessage parsePasswordChange(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int length = Integer.parseInt(response.substring(13, 14));
-        parsedMessage.authToken = BillUtils.substringRange(response, 14, length);
-        RecordStorage.saveRecord(new CustomerSetting(parsedMessage.authToken, 1));
+        parsedMessage.newPassword = BillUtils.substringRange(response, 14, length);
+        RecordStorage.saveRecord(new CustomerSetting(parsedMessage.newPassword, 1));
         if (messageLog != null) {
             messageLog.addMessage(response);
         }
@@ -343,29 +343,29 @@ public final class TransactionSender {
         parsedMessage.recordKind = 0;
         int offset = 0;
         String destinationType = BillUtils.substringRange(response, 13, 1);
-        parsedMessage.recordType = Byte.parseByte(destinationType);
+        parsedMessage.destinationType = Byte.parseByte(destinationType);
         String destinationNumber = BillUtils.substringRange(response, 14, 10);
-        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(destinationNumber));
+        parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 24, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
+        parsedMessage.ownerName = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(49, 50), 16);
         String amountStr = BillUtils.substringRange(response, 50, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         offset = 50 + len;
         String feeStr = BillUtils.substringRange(response, offset, 5);
-        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(feeStr));
+        parsedMessage.fee = String.valueOf(Long.parseLong(feeStr));
         offset = offset + 5;
-        String expiryStr = BillUtils.substringRange(response, offset, 3);
-        parsedMessage.expiry = String.valueOf(Integer.parseInt(expiryStr));
+        String cvv2Str = BillUtils.substringRange(response, offset, 3);
+        parsedMessage.cvv2 = String.valueOf(Integer.parseInt(cvv2Str));
         offset = offset + 3;
         if (response.length() > offset) {
-            int pinLen;
-            pinLen = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            int pin2Len;
+            pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
             offset++;
-            if (pinLen > 0) {
-                String pinStr = BillUtils.substringRange(response, offset, pinLen);
-                parsedMessage.pinCode = pinStr;
-                offset += pinLen;
+            if (pin2Len > 0) {
+                String pin2Str = BillUtils.substringRange(response, offset, pin2Len);
+                parsedMessage.pin2 = pin2Str;
+                offset += pin2Len;
             }
             if (response.length() > offset) {
                 int remaining = response.length() - offset;
@@ -379,22 +379,22 @@ public final class TransactionSender {
     private static ParsedMessage parseCardTransferDetails(String response, ParsedMessage parsedMessage) {
         parsedMessage.recordKind = 1;
         int offset = 0;
-        String subscriberNumber = BillUtils.substringRange(response, 13, 19);
-        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        String destinationNumber = BillUtils.substringRange(response, 13, 19);
+        parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 32, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
+        parsedMessage.ownerName = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         offset = 58 + len;
-        String expiryStr = BillUtils.substringRange(response, offset, 3);
-        parsedMessage.expiry = String.valueOf(Integer.parseInt(expiryStr));
+        String cvv2Str = BillUtils.substringRange(response, offset, 3);
+        parsedMessage.cvv2 = String.valueOf(Integer.parseInt(cvv2Str));
         offset = offset + 3;
-        int pinLen;
-        pinLen = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        int pin2Len;
+        pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
-        parsedMessage.pinCode = BillUtils.substringRange(response, offset, pinLen);
-        offset += pinLen;
+        parsedMessage.pin2 = BillUtils.substringRange(response, offset, pin2Len);
+        offset += pin2Len;
         String startDateStr = BillUtils.substringRange(response, offset, 6);
         parsedMessage.startDate = String.valueOf(Long.parseLong(startDateStr));
         offset = offset + 6;
@@ -406,17 +406,17 @@ public final class TransactionSender {
             String extraStr = BillUtils.substringRange(response, offset, remaining);
             parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
         }
-        parsedMessage.chargeAmount = BillUtils.getChargeAmount(parsedMessage.subscriberNumber.substring(0, 6), parsedMessage.amount);
-        parsedMessage.recordType = 6;
+        parsedMessage.fee = BillUtils.getChargeAmount(parsedMessage.destinationNumber.substring(0, 6), parsedMessage.amount);
+        parsedMessage.destinationType = 6;
         return parsedMessage;
     }
 
     private static ParsedMessage parseAccountTransferReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
-        parsedMessage.recordType = Byte.parseByte(BillUtils.substringRange(response, 13, 1));
-        String subscriberNumber = BillUtils.substringRange(response, 14, 10);
-        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        parsedMessage.destinationType = Byte.parseByte(BillUtils.substringRange(response, 13, 1));
+        String destinationNumber = BillUtils.substringRange(response, 14, 10);
+        parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 24, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
+        parsedMessage.ownerName = BillUtils.mapCodesToText(encodedName);
         int amountLen = Byte.parseByte(response.substring(49, 50), 16);
         String amountStr = BillUtils.substringRange(response, 50, amountLen);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
@@ -424,10 +424,10 @@ public final class TransactionSender {
         int length;
         length = 5;
         String feeStr = BillUtils.substringRange(response, offset, length);
-        parsedMessage.chargeAmount = String.valueOf(Long.parseLong(feeStr));
+        parsedMessage.fee = String.valueOf(Long.parseLong(feeStr));
         offset = offset + length;
-        String chargeStr = BillUtils.substringRange(response, offset, 12);
-        parsedMessage.charge = String.valueOf(Long.parseLong(chargeStr));
+        String referenceStr = BillUtils.substringRange(response, offset, 12);
+        parsedMessage.reference = String.valueOf(Long.parseLong(referenceStr));
         offset = offset + 12;
         String dateStr = BillUtils.substringRange(response, offset, 6);
         parsedMessage.date = BillUtils.formatDate(dateStr);
@@ -449,16 +449,16 @@ public final class TransactionSender {
 
     private static ParsedMessage parseCardTransferReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int offset = 0;
-        String subscriberNumber = BillUtils.substringRange(response, 13, 19);
-        parsedMessage.subscriberNumber = String.valueOf(Long.parseLong(subscriberNumber));
+        String destinationNumber = BillUtils.substringRange(response, 13, 19);
+        parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 32, 25);
-        parsedMessage.codeText = BillUtils.mapCodesToText(encodedName);
+        parsedMessage.ownerName = BillUtils.mapCodesToText(encodedName);
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         offset = 58 + len;
-        String chargeStr = BillUtils.substringRange(response, offset, 12);
-        parsedMessage.charge = String.valueOf(Long.parseLong(chargeStr));
+        String referenceStr = BillUtils.substringRange(response, offset, 12);
+        parsedMessage.reference = String.valueOf(Long.parseLong(referenceStr));
         offset = offset + 12;
         String dateStr = BillUtils.substringRange(response, offset, 6);
         parsedMessage.date = BillUtils.formatDate(dateStr);
@@ -471,8 +471,8 @@ public final class TransactionSender {
             String extraStr = BillUtils.substringRange(response, offset, extraLen);
             parsedMessage.extra = String.valueOf(Long.parseLong(extraStr));
         }
-        parsedMessage.chargeAmount = BillUtils.getChargeAmount(parsedMessage.subscriberNumber.substring(0, 6), parsedMessage.amount);
-        parsedMessage.recordType = 6;
+        parsedMessage.fee = BillUtils.getChargeAmount(parsedMessage.destinationNumber.substring(0, 6), parsedMessage.amount);
+        parsedMessage.destinationType = 6;
         parsedMessage.recordKind = 1;
         if (messageLog != null) {
             messageLog.addMessage(response);
@@ -482,7 +482,7 @@ public final class TransactionSender {
 
     private static ParsedMessage parseBillReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         String value = BillUtils.substringRange(response, 13, 13);
-        parsedMessage.sourceNumber = String.valueOf(Long.parseLong(value));
+        parsedMessage.billId = String.valueOf(Long.parseLong(value));
         value = BillUtils.substringRange(response, 26, 13);
         parsedMessage.extra = String.valueOf(Long.parseLong(value));
         int amountLen = Byte.parseByte(response.substring(39, 40), 16);
@@ -495,16 +495,16 @@ public final class TransactionSender {
         int offset = 40 + amountLen;
         value = BillUtils.substringRange(response, offset, 5);
         if (value.equals("")) {
-            parsedMessage.chargeAmount = "0";
+            parsedMessage.fee = "0";
         } else {
-            parsedMessage.chargeAmount = String.valueOf(Long.parseLong(value));
+            parsedMessage.fee = String.valueOf(Long.parseLong(value));
         }
         offset = offset + 5;
         value = BillUtils.substringRange(response, offset, 10);
         parsedMessage.traceNumber = String.valueOf(Long.parseLong(value));
         offset = offset + 10;
         value = BillUtils.substringRange(response, offset, 1);
-        parsedMessage.transferFlag = Byte.parseByte(value);
+        parsedMessage.utilityType = Byte.parseByte(value);
         ++offset;
         value = BillUtils.substringRange(response, offset, 6);
         parsedMessage.date = BillUtils.formatDate(value);
@@ -518,7 +518,7 @@ public final class TransactionSender {
     }
 
     private static ParsedMessage parseChargeReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
-        parsedMessage.serviceCode = BillUtils.substringRange(response, 13, 3);
+        parsedMessage.operatorCode = BillUtils.substringRange(response, 13, 3);
         int amountLen = Byte.parseByte(response.substring(16, 17), 16);
         String amountValue = BillUtils.substringRange(response, 17, amountLen);
         if (amountValue.equals("")) {
@@ -555,32 +555,32 @@ public final class TransactionSender {
         int itemCount;
         itemCount = Integer.parseInt(response.substring(2, 3), 16);
         int offset = 3;
-        StringRecord[] recipients = new StringRecord[itemCount];
+        StringRecord[] charges = new StringRecord[itemCount];
 
         for (int i = 0; i < itemCount; i++) {
-            StringRecord recipient = new StringRecord();
+            StringRecord charge = new StringRecord();
             String dateValue = BillUtils.substringRange(response, offset, 6);
-            recipient.date = BillUtils.formatDate(dateValue);
+            charge.date = BillUtils.formatDate(dateValue);
             offset = offset + 6;
             String number = BillUtils.substringRange(response, offset, 16);
-            recipient.number = String.valueOf(Long.parseLong(number));
+            charge.number = String.valueOf(Long.parseLong(number));
             offset = offset + 16;
             String description = BillUtils.substringRange(response, offset, 16);
-            recipient.description = description;
+            charge.description = description;
             offset = offset + 16;
             String operatorDigit = BillUtils.substringRange(response, offset, 1);
             if (operatorDigit.equals("1")) {
-                recipient.operatorCode = "935";
+                charge.operatorCode = "935";
             } else if (operatorDigit.equals("2")) {
-                recipient.operatorCode = "091";
+                charge.operatorCode = "091";
             }
 
             offset = offset + 1;
-            recipients[i] = recipient;
+            charges[i] = charge;
         }
 
-        parsedMessage.recipientCount = itemCount;
-        parsedMessage.recipients = recipients;
+        parsedMessage.chargeCount = itemCount;
+        parsedMessage.charges = charges;
         if (messageLog != null) {
             messageLog.addMessage(response);
         }
@@ -589,9 +589,9 @@ public final class TransactionSender {
 
     private static ParsedMessage parseChequeConfirmation(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         String value = BillUtils.substringRange(response, 13, 6);
-        parsedMessage.cardCode = value;
+        parsedMessage.chequeId = value;
         value = BillUtils.substringRange(response, 19, 8);
-        parsedMessage.cardNumber = value;
+        parsedMessage.chequeSerial = value;
         value = BillUtils.substringRange(response, 27, 6);
         if (!value.equals("000000")) {
             parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, 27, 6));
@@ -617,10 +617,10 @@ public final class TransactionSender {
         int length;
         int offset = 13;
         String value = BillUtils.substringRange(response, offset, length = 6);
-        parsedMessage.cardCode = value;
+        parsedMessage.chequeId = value;
         offset = offset + 6;
         value = BillUtils.substringRange(response, offset, length = 8);
-        parsedMessage.cardNumber = value;
+        parsedMessage.chequeSerial = value;
         offset = offset + 8;
         value = BillUtils.substringRange(response, offset, 6);
         if (!value.equals("000000")) {
@@ -641,7 +641,7 @@ public final class TransactionSender {
 
         offset = offset + length;
         value = BillUtils.substringRange(response, offset, 1);
-        parsedMessage.cardStatus = Byte.parseByte(value);
+        parsedMessage.chequeStatus = Byte.parseByte(value);
         if (messageLog != null) {
             messageLog.addMessage(response);
         }

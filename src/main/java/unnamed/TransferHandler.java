@@ -11,10 +11,10 @@ public final class TransferHandler {
 			RequestData data;
 			(data = new RequestData()).requestType = 30;
 			data.pin = RecordStorage.getRecords()[1].textValue;
-			data.code = dt.company;
-			data.value = dt.amount;
+			data.operatorCode = dt.company;
+			data.chargeAmount = dt.amount;
 			data.accountNumber = dt.account;
-			data.serviceType = dt.type;
+			data.accountType = dt.type;
 
 			TransactionSender tm = new TransactionSender(data);
 			try {

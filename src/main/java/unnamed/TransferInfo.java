@@ -1,38 +1,26 @@
 package unnamed;
 
+// The bill to pay (request 10): the bill amount, the account it is paid from, the bill ID and the payment ID.
 public final class TransferInfo {
 	
-	public String id = "";
+	public String amount = "";
 	
-	public byte kind = 0;
+	public byte accountType = 0;
 	
-	public String bankCode = "";
+	public String billId = "";
 
-	public String phone = "";
+	public String paymentId = "";
 	
 	public String accountNumber = "";
 	
-	/**
-	 * Instantiates a new transfer info.
-	 * Defaults all fields to empty strings.
-	 */
 	public TransferInfo() {
 	}
 
-	/**
-	 * Instantiates a new transfer info.
-	 * 
-	 * @param id 
-	 * @param kind 
-	 * @param account 
-	 * @param code 
-	 * @param cellNumber 
-	 */
-	public TransferInfo(final String id, final byte kind, final String account, final String code, final String cellNumber) {
-		this.id = id;
-		this.kind = kind;
-		accountNumber = account;
-		bankCode = code;
-		phone = cellNumber;
+	public TransferInfo(final String amount, final byte accountType, final String accountNumber, final String billId, final String paymentId) {
+		this.amount = amount;
+		this.accountType = accountType;
+		this.accountNumber = accountNumber;
+		this.billId = billId;
+		this.paymentId = paymentId;
 	}
 }

@@ -163,7 +163,7 @@ public class ChargeTest {
         h.waitForScreen("MainMenuForm");
 
         Object shown = openNewestMessage("ResponseType33Panel");
-        assertEquals(2, MidletHarness.field(MidletHarness.field(shown, "charges"), "recipientCount"));
+        assertEquals(2, MidletHarness.field(MidletHarness.field(shown, "charges"), "chargeCount"));
         String[] operators = {"091", "935"};
         for (int row = 0; row < 2; row++) {
             String[] sold = charge(2 - row);

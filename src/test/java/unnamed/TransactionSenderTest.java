@@ -32,7 +32,7 @@ public class TransactionSenderTest {
         assertEquals(19, m.messageType);
         assertEquals("12345", m.headerNumber);
         assertEquals("700", m.amount);
-        assertEquals(1, m.cardStatus);
+        assertEquals(1, m.chequeStatus);
     }
 
     @Test

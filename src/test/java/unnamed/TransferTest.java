@@ -230,12 +230,12 @@ public class TransferTest {
         ParsedMessage m = TransactionSender.parseMessage(reply, false);
         assertEquals(27, m.messageType);
         assertEquals(0, m.recordKind);
-        assertEquals(1, m.recordType);
-        assertEquals("109876543", m.subscriberNumber);
+        assertEquals(1, m.destinationType);
+        assertEquals("109876543", m.destinationNumber);
         assertEquals("1000000", m.amount);
-        assertEquals("2000", m.chargeAmount);
-        assertEquals("123", m.expiry);
-        assertEquals("5678", m.pinCode);
+        assertEquals("2000", m.fee);
+        assertEquals("123", m.cvv2);
+        assertEquals("5678", m.pin2);
         assertEquals("42", m.extra);
     }
 
@@ -247,14 +247,14 @@ public class TransferTest {
         ParsedMessage m = TransactionSender.parseMessage(reply, false);
         assertEquals(23, m.messageType);
         assertEquals(1, m.recordKind);
-        assertEquals(6, m.recordType);
-        assertEquals("6037991234567890", m.subscriberNumber);
+        assertEquals(6, m.destinationType);
+        assertEquals("6037991234567890", m.destinationNumber);
         assertEquals("500000", m.amount);
-        assertEquals("7", m.expiry);
-        assertEquals("", m.pinCode);
+        assertEquals("7", m.cvv2);
+        assertEquals("", m.pin2);
         assertEquals("50920", m.startDate);
         assertEquals("50921", m.endDate);
-        assertEquals("5000", m.chargeAmount);
+        assertEquals("5000", m.fee);
         assertEquals("", m.extra);
     }
 }
