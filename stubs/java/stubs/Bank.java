@@ -227,7 +227,7 @@ public class Bank {
         String trace = generate(10);
         String now = now();
         move(a, -(num(amount) + num(fee)), trace, now);
-        // the utility type is the bill id's second-to-last digit (BillPaymentHandler.typeFromCode)
+        // the utility type is the bill id's second-to-last digit (BillPaymentHandler.billTypeImageIndex)
         return head("B0", f) + billId + payId + lv(amount) + BillUtils.padLeft(5, fee, "0") + trace + billId.charAt(11) + now;
     }
 

@@ -98,7 +98,7 @@ public final class AccountConfirmPanel extends BasePanel {
                 @Override
                 public final void actionPerformed(final Object o) {
                     new ReceiptPrinter(AccountConfirmPanel.getInfo(this.owner).recordKind);
-                    ReceiptPrinter.print(AccountConfirmPanel.getInfo(this.owner), this.owner.width, this.owner.height);
+                    ReceiptPrinter.confirmTransfer(AccountConfirmPanel.getInfo(this.owner), this.owner.width, this.owner.height);
                 }
             };
         } catch (Exception obj) {

@@ -12,7 +12,7 @@ public final class AccountLoader {
         this.source = source;
     }
 
-    public final WrappedTextItem[] getAccountButtons() {
+    public final WrappedTextItem[] getAmountButtons() {
         WrappedTextItem[] buttons = new WrappedTextItem[AMOUNTS.length];
         for (int i = 0; i < AMOUNTS.length; i++) {
             buttons[i] = new WrappedTextItem();
@@ -21,7 +21,7 @@ public final class AccountLoader {
         return buttons;
     }
 
-    public final void selectAccount(String amount, int height, int width) {
+    public final void selectAmount(String amount, int height, int width) {
         source.amount = amount;
         MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, source));
     }

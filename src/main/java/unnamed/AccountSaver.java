@@ -10,13 +10,13 @@ public final class AccountSaver {
 		records = MobileBanking.getDBRecords();
 	}
 
-	public final void saveSettings(String cardPin, int height, int width) {
-		if (cardPin.length() == 16) {
+	public final void saveSettings(String activationKey, int height, int width) {
+		if (activationKey.length() == 16) {
 			try {
 				records = RecordStorage.saveRecord(new CustomerSetting(
-						Crypto.deriveKey(cardPin), 2));
+						Crypto.deriveKey(activationKey), 2));
 				records = RecordStorage.saveRecord(new CustomerSetting(
-						cardPin.trim(), 3));
+						activationKey.trim(), 3));
 				MobileBanking.getInstance().showPanel(
 						new ReceiptPanel(height, width, "اطلاعات ذخيره شد",
 								new ServiceSettingsPanel(height, width)));

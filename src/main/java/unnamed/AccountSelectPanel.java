@@ -125,7 +125,7 @@ public final class AccountSelectPanel extends BasePanel {
 
 			public final void actionPerformed(Object sender) {
 				IdSource infoData = new IdSource(AccountSelectPanel.getInfo(this.panel).sourceType, AccountSelectPanel.getCardField(this.panel).value, AccountSelectPanel.getInfo(this.panel).destinationType, AccountSelectPanel.getDestinationField(this.panel).value, AccountSelectPanel.getAmountField(this.panel).value, AccountSelectPanel.getAccountField(this.panel).value, AccountSelectPanel.getCodeField(this.panel).value, AccountSelectPanel.getSourceField(this.panel).value, AccountSelectPanel.getMode(this.panel));
-				AccountSelectPanel.getSelector(this.panel).open(infoData, this.panel.width, this.panel.height, isTestAccount());
+				AccountSelectPanel.getSelector(this.panel).submitTransfer(infoData, this.panel.width, this.panel.height, isTestAccount());
 			}
 
 			{

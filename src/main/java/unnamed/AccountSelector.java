@@ -12,7 +12,7 @@ public final class AccountSelector {
     // Sends the transfer form: request 26 (modes 0 and 2) or 22 (mode 1, to a Shetab card).
     // The bank answers 27 / 23, which MobileBanking shows in AccountConfirmPanel.
     // The test entry (zero fields, test destination) is sent like any other.
-    public final void open(IdSource info, int width, int height, boolean test) {
+    public final void submitTransfer(IdSource info, int width, int height, boolean test) {
         if (info.source.length() < 1 || info.destination.length() < 1 || info.amount.length() < 1) {
             MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
                     "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f",

@@ -14,7 +14,7 @@ public final class AccountsPanel extends BasePanel
         super(height, width, "\u0641\u0647\u0631\u0633\u062A \u062D\u0633\u0627\u0628\u0647\u0627\u064A \u0645\u062A\u0645\u0631\u0643\u0632 \u062E\u0648\u062F \u062F\u0631 \u0628\u0627\u0646\u0643 \u0646\u0645\u0648\u0646\u0647 \u0631\u0627 \u0645\u0634\u0627\u0647\u062F\u0647 \u0645\u064A \u0641\u0631\u0645\u0627\u064A\u064A\u062F.");
         session = dataSource;
         accountList = new AccountLoader(dataSource);
-        accountButtons = accountList.getAccountButtons();
+        accountButtons = accountList.getAmountButtons();
         init();
     }
 
@@ -38,7 +38,7 @@ public final class AccountsPanel extends BasePanel
                 {
                     AccountLoader accountloader = AccountsPanel.getAccountList(AccountsPanel.this);
                     String s = ((WrappedTextItem)obj).plainText;
-                    accountloader.selectAccount(s, height, width);
+                    accountloader.selectAmount(s, height, width);
                 }
 
             };

@@ -87,7 +87,7 @@ public final class CardReceiveScreen extends BasePanel {
            public void actionPerformed(Object source) {
                // first press shows the bill type, the next one sends the payment
                if(confirmButton.getImage(0).equals(acceptIcon)) {
-                    int billCode = BillPaymentHandler.typeFromCode(amountField.value);
+                    int billCode = BillPaymentHandler.billTypeImageIndex(amountField.value);
                     menuBar.setImage(BitmapFont.getImage(billCode));
 
                     confirmButton.setImage(0, cancelIcon);

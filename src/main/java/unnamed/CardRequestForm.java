@@ -106,7 +106,7 @@ public final class CardRequestForm extends BasePanel {
 					AccountSource accData = new AccountSource(cardData.accountNumber, accountField.value,
 							fullCardNumber, serialField.value, expiryField.value);
 					
-					service.submitCardRequest(accData, width, height);
+					service.submitChequeConfirmation(accData, width, height);
 				}
 			}
 		};

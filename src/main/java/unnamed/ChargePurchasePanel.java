@@ -113,7 +113,7 @@ public final class ChargePurchasePanel extends BasePanel {
 
             public void actionPerformed(Object obj)
             {
-                getCompanyList(ChargePurchasePanel.this).showTransferResult(getRequest(ChargePurchasePanel.this), width, height);
+                getCompanyList(ChargePurchasePanel.this).submitChargePurchase(getRequest(ChargePurchasePanel.this), width, height);
             }
 
         };

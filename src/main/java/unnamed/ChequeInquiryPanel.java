@@ -66,7 +66,7 @@ public final class ChequeInquiryPanel extends BasePanel {
                 // the first part is zero-padded to six digits; an empty one stays empty
                 String second = (new StringBuffer()).append((getPrefixField(ChequeInquiryPanel.this).value.length() % 6 == 0 ? getPrefixField(ChequeInquiryPanel.this).value : BillUtils.padLeft(6, getPrefixField(ChequeInquiryPanel.this).value, "0"))).append(getSuffixField(ChequeInquiryPanel.this).value).toString();
                 StringTriple req = new StringTriple(getChequeRequest(ChequeInquiryPanel.this).accountNumber, getAccountField(ChequeInquiryPanel.this).value, second);
-                getChequeService(ChequeInquiryPanel.this).submitRequest(req, width, height);
+                getChequeService(ChequeInquiryPanel.this).submitChequeInquiry(req, width, height);
             }
 
         };

@@ -25,9 +25,9 @@ public final class LoginHandler {
         return !records[1].textValue.equals("0");
     }
 
-    public final void submitLogin(final String customerId, final String password1,
+    public final void submitLogin(final String activationKey, final String password1,
             final String password2, final int height, final int width) {
-        if (!validateInput(customerId, password1, password2)) {
+        if (!validateInput(activationKey, password1, password2)) {
             MobileBanking.getInstance()
                     .showPanel(new ReceiptPanel(height, width,
                     "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f",
@@ -35,11 +35,11 @@ public final class LoginHandler {
             return;
         }
         try {
-            CustomerSetting setting = new CustomerSetting(Crypto.deriveKey(customerId), 2);
+            CustomerSetting setting = new CustomerSetting(Crypto.deriveKey(activationKey), 2);
             records = RecordStorage.saveRecord(setting);
             setting = new CustomerSetting(password1.getBytes(), 1);
             records = RecordStorage.saveRecord(setting);
-            setting = new CustomerSetting(customerId.getBytes(), 3);
+            setting = new CustomerSetting(activationKey.getBytes(), 3);
             MobileBanking.setDBRecords(RecordStorage.saveRecord(setting));
         } catch (final Exception e) {
             MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width,
@@ -66,10 +66,10 @@ public final class LoginHandler {
         }
     }
 
-    private boolean validateInput(final String customerId, final String password1,
+    private boolean validateInput(final String activationKey, final String password1,
             final String password2) {
         if (!isPasswordSet()) {
-            if (customerId.equals("") || password1.equals("") || !password1.equals(password2)) {
+            if (activationKey.equals("") || password1.equals("") || !password1.equals(password2)) {
                 return false;
             }
         } else if (password1.equals("")) {

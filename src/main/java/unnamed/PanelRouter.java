@@ -5,16 +5,16 @@ import com.aldaria.j2me.client.MobileBanking;
 public final class PanelRouter {
 
     private ParsedMessage response;
-    private String codeHead;
-    private String codeTail;
+    private String receiveDate;
+    private String receiveTime;
     private int height;
     private int width;
 
-    public PanelRouter(ParsedMessage response, int unusedParam, int height, int width, String requestData) {
+    public PanelRouter(ParsedMessage response, int unusedParam, int height, int width, String receivedStamp) {
         this.width = width;
         this.height = height;
-        this.codeTail = BillUtils.formatTime(requestData.substring(6));
-        this.codeHead = BillUtils.formatDate(requestData.substring(0, 6));
+        this.receiveTime = BillUtils.formatTime(receivedStamp.substring(6));
+        this.receiveDate = BillUtils.formatDate(receivedStamp.substring(0, 6));
         this.response = response;
     }
 
@@ -72,38 +72,38 @@ public final class PanelRouter {
     }
 
     private void showType3Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType3Panel(this.response, this.height, this.width, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType3Panel(this.response, this.height, this.width, this.receiveDate, this.receiveTime));
     }
 
     private void showType5Panel() {
-        MobileBanking.getInstance().showPanel(new LastTransactionsPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new LastTransactionsPanel(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType21Panel() {
-        MobileBanking.getInstance().showPanel(new CardStatusScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new CardStatusScreen(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType9Panel() {
-        MobileBanking.getInstance().showPanel(new ReceiptScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ReceiptScreen(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType11Panel() {
-        MobileBanking.getInstance().showPanel(new BillReceiptScreen(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new BillReceiptScreen(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType13Panel() {
-        MobileBanking.getInstance().showPanel(new TransactionDetailPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new TransactionDetailPanel(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType19Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType19Panel(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType19Panel(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType31Panel() {
-        MobileBanking.getInstance().showPanel(new PurchaseReceiptPanel(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new PurchaseReceiptPanel(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 
     private void showType33Panel() {
-        MobileBanking.getInstance().showPanel(new ResponseType33Panel(this.height, this.width, this.response, this.codeHead, this.codeTail));
+        MobileBanking.getInstance().showPanel(new ResponseType33Panel(this.height, this.width, this.response, this.receiveDate, this.receiveTime));
     }
 }

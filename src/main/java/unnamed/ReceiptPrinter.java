@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ReceiptPrinter {
 
-    // the transfer mode is taken from the reply itself (recordKind), see print
+    // the transfer mode is taken from the reply itself (recordKind), see confirmTransfer
     public ReceiptPrinter(int mode) {
     }
 
     // Confirms the transfer the bank described in reply 27 (recordKind 0: request 28)
     // or 23 (recordKind 1: request 24); every field comes back from the reply.
-    public static void print(ParsedMessage info, int width, int height) {
+    public static void confirmTransfer(ParsedMessage info, int width, int height) {
         RequestData request = new RequestData();
         if (info.recordKind == 1) {
             request.requestType = 24;

@@ -4,10 +4,10 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class RequestSender {
 
-	public static void send(String message1, String message2,
+	public static void send(String newPassword, String repeatedPassword,
 			int height, int width) {
-		if (message1.equals(message2) == false || message1.equals("")
-				|| message2.equals("")) {
+		if (newPassword.equals(repeatedPassword) == false || newPassword.equals("")
+				|| repeatedPassword.equals("")) {
 
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(height, width,
@@ -16,21 +16,21 @@ public final class RequestSender {
 			return;
 		}
 
-		ParsedMessage requestInfo = null;
+		ParsedMessage response = null;
 
 		RequestData request = new RequestData();
 
 		request.pin = RecordStorage.getRecords()[1].textValue;
-		request.newPassword = message1;
+		request.newPassword = newPassword;
 		request.requestType = 14;
-		TransactionSender requestSender = new TransactionSender(request);
+		TransactionSender sender = new TransactionSender(request);
 
 		try {
-			requestInfo = requestSender.sendRequest();
+			response = sender.sendRequest();
 		} catch (Exception e) {
 		}
 
-		if (requestInfo == null || requestInfo.resultCode != 0) {
+		if (response == null || response.resultCode != 0) {
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(height, width,
 							"بعلت اشکال در شبکه, پيام ارسال نگرديد",

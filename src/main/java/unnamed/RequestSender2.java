@@ -4,12 +4,12 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class RequestSender2 {
 
-    public static void sendRequest(int type, String message, int height, int width) {
+    public static void sendRequest(int cardType, String cardNumber, int height, int width) {
         RequestData requestData = new RequestData();
         requestData.pin = MobileBanking.getDBRecords()[1].textValue;
         requestData.requestType = 16;
-        requestData.accountNumber = message;
-        requestData.accountType = (byte)type;
+        requestData.accountNumber = cardNumber;
+        requestData.accountType = (byte)cardType;
 
         TransactionSender transactionSender = new TransactionSender(requestData);
         ParsedMessage response = null;

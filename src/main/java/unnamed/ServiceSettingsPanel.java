@@ -31,7 +31,7 @@ public final class ServiceSettingsPanel extends BasePanel {
         firstItem.setState(0);
         firstItem.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                SmsRequestDispatcher.showSmsRequest(height, width);
+                SmsRequestDispatcher.requestAccountUpdate(height, width);
             }
         };
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class SmsRequestDispatcher {
-	public static void showSmsRequest(int height, int width) {
+	public static void requestAccountUpdate(int height, int width) {
 		RequestData requestData = new RequestData();
 		requestData.pin = MobileBanking.getDBRecords()[1].textValue;
 		requestData.requestType = 0;

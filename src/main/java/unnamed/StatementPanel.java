@@ -40,7 +40,7 @@ public final class StatementPanel extends BasePanel {
         listButton.setState(0);
         listButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                TransferHandler.sendRequest(height, width);
+                TransferHandler.requestChargeList(height, width);
             }
         };
 

@@ -4,26 +4,26 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class TransferHandler {
 
-	public final void showTransferResult(DataSource dt, int width, int height) {
+	public final void submitChargePurchase(DataSource chargeRequest, int width, int height) {
 		String message;
-		if ((message = validateTransfer(dt)).equals("")) {
-			ParsedMessage rm = null;
+		if ((message = validateChargePurchase(chargeRequest)).equals("")) {
+			ParsedMessage response = null;
 			RequestData data;
 			(data = new RequestData()).requestType = 30;
 			data.pin = RecordStorage.getRecords()[1].textValue;
-			data.operatorCode = dt.company;
-			data.chargeAmount = dt.amount;
-			data.accountNumber = dt.account;
-			data.accountType = dt.type;
+			data.operatorCode = chargeRequest.company;
+			data.chargeAmount = chargeRequest.amount;
+			data.accountNumber = chargeRequest.account;
+			data.accountType = chargeRequest.type;
 
-			TransactionSender tm = new TransactionSender(data);
+			TransactionSender sender = new TransactionSender(data);
 			try {
-				rm = tm.sendRequest();
+				response = sender.sendRequest();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			if (rm == null || rm.resultCode != 0) {
+			if (response == null || response.resultCode != 0) {
 				MobileBanking.getInstance().showPanel(
 						new ReceiptPanel(height, width,
 								"بعلت اشکال در شبکه, پيام ارسال نگرديد",
@@ -34,37 +34,37 @@ public final class TransferHandler {
 			}
 		} else {
 			MobileBanking.getInstance().showPanel(
-					new ReceiptPanel(height, width, message, new ChargePurchasePanel(height, width, dt)));
+					new ReceiptPanel(height, width, message, new ChargePurchasePanel(height, width, chargeRequest)));
 		}
 	}
 
-	private static String validateTransfer(DataSource dt) {
-		if (dt.account.length() < 1 || dt.account.equals("0")) {
+	private static String validateChargePurchase(DataSource chargeRequest) {
+		if (chargeRequest.account.length() < 1 || chargeRequest.account.equals("0")) {
 			return "شماره حساب وارد نشده است.";
 		}
-		if (dt.company.length() < 1 || dt.company.equals("0")) {
+		if (chargeRequest.company.length() < 1 || chargeRequest.company.equals("0")) {
 			return "شرکت خدماتی نامعتبر است.";
 		}
-		if (dt.amount.length() < 1 || dt.amount.equals("0") ||
-				Long.parseLong(dt.amount) <= 0) {
+		if (chargeRequest.amount.length() < 1 || chargeRequest.amount.equals("0") ||
+				Long.parseLong(chargeRequest.amount) <= 0) {
 			return "مبلغ اعتبار  نامعتبر است.";
 		}
 		return "";
 	}
 
-	public static void sendRequest(int height, int width) {
-		ParsedMessage pm = null;
+	public static void requestChargeList(int height, int width) {
+		ParsedMessage response = null;
 		RequestData data;
 		(data = new RequestData()).pin = MobileBanking.getDBRecords()[1].textValue;
 		data.requestType = 32;
 
-		TransactionSender tm = new TransactionSender(data);
+		TransactionSender sender = new TransactionSender(data);
 		try {
-			pm = tm.sendRequest();
+			response = sender.sendRequest();
 		} catch (Exception e) {
 		}
 
-		if (pm != null && pm.resultCode == 0) {
+		if (response != null && response.resultCode == 0) {
 			MobileBanking.getInstance().showPanel(
 					new ReceiptPanel(height, width, "درخواست ارسال شد.",
 							new StatementPanel(height, width)));

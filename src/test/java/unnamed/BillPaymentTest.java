@@ -149,7 +149,7 @@ public class BillPaymentTest {
         assertEquals(before, jamBalance());
     }
 
-    /** BillPaymentHandler's pure rules: validatePayment (check digits, utility type, amount) and typeFromCode. */
+    /** BillPaymentHandler's pure rules: validatePayment (check digits, utility type, amount) and billTypeImageIndex. */
     @Test
     public void handlerRulesCheckDigitsUtilityTypeAndAmount() throws Exception {
         assertEquals("", validate(BILL_ID, PAYMENT_ID, AMOUNT));
@@ -159,7 +159,7 @@ public class BillPaymentTest {
         assertEquals(PAYMENT_ID_INVALID, validate(BILL_ID, "45000167", AMOUNT));        // bill + payment check digit
         assertEquals(AMOUNT_INVALID, validate(BILL_ID, PAYMENT_ID, "45000"));           // not 450 x 1000
 
-        Method type = Class.forName("unnamed.BillPaymentHandler").getMethod("typeFromCode", String.class);
+        Method type = Class.forName("unnamed.BillPaymentHandler").getMethod("billTypeImageIndex", String.class);
         assertEquals(imageIndex("imageIndex52"), type.invoke(null, BILL_ID));
         assertEquals(imageIndex("imageIndex50"), type.invoke(null, "7748316600174"));
     }
@@ -167,9 +167,9 @@ public class BillPaymentTest {
     private static String validate(String billId, String paymentId, String amount) throws Exception {
         Class<?> info = Class.forName("unnamed.TransferInfo");
         Constructor<?> c = info.getConstructor(String.class, byte.class, String.class, String.class, String.class);
-        Object panel = c.newInstance(amount, (byte) 1, JAM, billId, paymentId);
+        Object bill = c.newInstance(amount, (byte) 1, JAM, billId, paymentId);
         Method m = Class.forName("unnamed.BillPaymentHandler").getDeclaredMethod("validatePayment", info);
         m.setAccessible(true);
-        return (String) m.invoke(null, panel);
+        return (String) m.invoke(null, bill);
     }
 }

@@ -132,7 +132,7 @@ public class ChequeCardTest {
         h.waitForScreen("MessageListScreen");
     }
 
-    /** Cheque confirmation's rules (PaymentSender.validateCardRequest): a date not yyMMdd, a zero amount, no account. */
+    /** Cheque confirmation's rules (PaymentSender.validateChequeConfirmation): a date not yyMMdd, a zero amount, no account. */
     @Test
     public void chequeConfirmationShowsTheFormsMessages() {
         h = MidletHarness.start();
