@@ -6,14 +6,14 @@ public final class AccountListScreen extends BasePanel {
 
 	private int mode;
 	private ImageButton actionMenu;
-	private byte variant;
+	private byte transferMode;
 	public int itemCount;
 
-	private DataSource sourceData;
-	private TransferInfo cardSource;
-	private AccountSource accountSource;
-	private StringTriple depositSource;
-	private IdSource idSource;
+	private DataSource chargeRequest;
+	private TransferInfo billInfo;
+	private AccountSource chequeConfirmation;
+	private StringTriple chequeInquiry;
+	private IdSource transferForm;
 
 	private AccountOptions accountModel;
 	private WrappedTextItem[] accounts;
@@ -33,65 +33,65 @@ public final class AccountListScreen extends BasePanel {
 		buildUi();
 	}
 
-	public AccountListScreen(int height, int width, int mode, IdSource idSource,
-			byte variant) {
+	public AccountListScreen(int height, int width, int mode, IdSource transferForm,
+			byte transferMode) {
 		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
-		this.variant = variant;
+		this.transferMode = transferMode;
 		this.mode = mode;
-		this.idSource = idSource;
-		this.accountModel = new AccountOptions(mode, idSource, variant);
+		this.transferForm = transferForm;
+		this.accountModel = new AccountOptions(mode, transferForm, transferMode);
 		this.itemCount = loadItems();
 
 		buildUi();
 	}
 
-	public AccountListScreen(int height, int width, int mode, TransferInfo cardSource) {
+	public AccountListScreen(int height, int width, int mode, TransferInfo billInfo) {
 		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
-		this.cardSource = cardSource;
-		this.accountModel = new AccountOptions(mode, cardSource);
+		this.billInfo = billInfo;
+		this.accountModel = new AccountOptions(mode, billInfo);
 		this.itemCount = loadItems();
 
 		buildUi();
 	}
 
-	public AccountListScreen(int height, int width, int mode, DataSource sourceData) {
+	public AccountListScreen(int height, int width, int mode, DataSource chargeRequest) {
 		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
-		this.sourceData = sourceData;
-		this.accountModel = new AccountOptions(mode, sourceData);
-		this.itemCount = loadItems();
-
-		buildUi();
-	}
-
-	public AccountListScreen(int height, int width, int mode,
-			AccountSource accountSource) {
-		super(height, width,
-				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
-
-		this.mode = mode;
-		this.accountSource = accountSource;
-		this.accountModel = new AccountOptions(mode, accountSource);
+		this.chargeRequest = chargeRequest;
+		this.accountModel = new AccountOptions(mode, chargeRequest);
 		this.itemCount = loadItems();
 
 		buildUi();
 	}
 
 	public AccountListScreen(int height, int width, int mode,
-			StringTriple depositSource) {
+			AccountSource chequeConfirmation) {
 		super(height, width,
 				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
 
 		this.mode = mode;
-		this.depositSource = depositSource;
-		this.accountModel = new AccountOptions(mode, depositSource);
+		this.chequeConfirmation = chequeConfirmation;
+		this.accountModel = new AccountOptions(mode, chequeConfirmation);
+		this.itemCount = loadItems();
+
+		buildUi();
+	}
+
+	public AccountListScreen(int height, int width, int mode,
+			StringTriple chequeInquiry) {
+		super(height, width,
+				"فهرست حسابهاي متمركز خود در موسسه نمونه را مشاهده مي فرماييد.");
+
+		this.mode = mode;
+		this.chequeInquiry = chequeInquiry;
+		this.accountModel = new AccountOptions(mode, chequeInquiry);
 		this.itemCount = loadItems();
 
 		buildUi();
@@ -107,11 +107,11 @@ public final class AccountListScreen extends BasePanel {
 	}
 
 	private int loadItems() {
-		accounts = accountModel.buildFirstGroup();
-		loans = accountModel.buildSecondGroup();
-		deposits = accountModel.buildThirdGroup();
-		chequeBooks = accountModel.buildCardItem();
-		dormantAccounts = accountModel.buildCardList();
+		accounts = accountModel.buildJamItems();
+		loans = accountModel.buildQarzItems();
+		deposits = accountModel.buildShortTermItems();
+		chequeBooks = accountModel.buildMellatCardItems();
+		dormantAccounts = accountModel.buildCentralizedCardItems();
 
 		return accounts.length + loans.length + deposits.length
 				+ chequeBooks.length;
@@ -183,27 +183,27 @@ public final class AccountListScreen extends BasePanel {
 			public final void actionPerformed(Object sender) {
 				if (mode == 5) {
 					MobileBanking.getInstance().showPanel(
-							new CardRequestForm(height, width, accountSource));
+							new CardRequestForm(height, width, chequeConfirmation));
 				} else if (mode == 6) {
 					MobileBanking.getInstance().showPanel(
-							new ChequeInquiryPanel(height, width, depositSource));
+							new ChequeInquiryPanel(height, width, chequeInquiry));
 				} else if (mode == 2) {
 					MobileBanking.getInstance().showPanel(
-							new CardReceiveScreen(height, width, cardSource));
+							new CardReceiveScreen(height, width, billInfo));
 				} else if (mode == 3 || mode == 4) {
 					MobileBanking.getInstance().showPanel(
-							new AccountSelectPanel(height, width, idSource,
-									variant));
+							new AccountSelectPanel(height, width, transferForm,
+									transferMode));
 				} else if (mode == 9 || mode == 10) {
 					MobileBanking.getInstance().showPanel(
-							new AccountSelectPanel(height, width, idSource,
-									variant));
+							new AccountSelectPanel(height, width, transferForm,
+									transferMode));
 				} else if (mode == 7 || mode == 8) {
 					MobileBanking.getInstance().showPanel(
 							new CardMenuScreen(height, width));
 				} else if (mode == 11) {
 					MobileBanking.getInstance().showPanel(
-							new ChargePurchasePanel(height, width, sourceData));
+							new ChargePurchasePanel(height, width, chargeRequest));
 				} else {
 					MobileBanking.getInstance().showPanel(
 							new MainMenuForm(height, width));

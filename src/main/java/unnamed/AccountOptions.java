@@ -4,62 +4,62 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class AccountOptions {
     private CustomerSetting[] items = null;
-    private int kind;
-    private byte subMode;
+    private int mode;
+    private byte transferMode;
     private byte selectedType;
     private String selectedValue;
-    public AccountSource billRecord = null;
-    public DataSource cardRecord = null;
-    public TransferInfo depositRecord = null;
-    public IdSource transactionRecord = null;
-    private StringTriple loanRecord;
+    public AccountSource chequeConfirmation = null;
+    public DataSource chargeRequest = null;
+    public TransferInfo billInfo = null;
+    public IdSource transferForm = null;
+    private StringTriple chequeInquiry;
 
-    public AccountOptions(int i) {
-        this.kind = i;
+    public AccountOptions(int mode) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
     }
 
-    public AccountOptions(final int i, final AccountSource billRecord) {
-        this.kind = i;
+    public AccountOptions(final int mode, final AccountSource chequeConfirmation) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
-        this.billRecord = billRecord;
+        this.chequeConfirmation = chequeConfirmation;
     }
 
-    public AccountOptions(final int i, final StringTriple loanRecord) {
-        this.kind = i;
+    public AccountOptions(final int mode, final StringTriple chequeInquiry) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
-        this.loanRecord = loanRecord;
+        this.chequeInquiry = chequeInquiry;
     }
 
-    public AccountOptions(final int i, final TransferInfo depositRecord) {
-        this.kind = i;
+    public AccountOptions(final int mode, final TransferInfo billInfo) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
-        this.depositRecord = depositRecord;
+        this.billInfo = billInfo;
     }
 
-    public AccountOptions(final int i, final DataSource cardRecord) {
-        this.kind = i;
+    public AccountOptions(final int mode, final DataSource chargeRequest) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
-        this.cardRecord = cardRecord;
+        this.chargeRequest = chargeRequest;
     }
 
-    public AccountOptions(final int kind, final IdSource transactionRecord, final byte subMode) {
-        this.kind = kind;
+    public AccountOptions(final int mode, final IdSource transferForm, final byte transferMode) {
+        this.mode = mode;
         this.items = RecordStorage.getRecords();
-        this.subMode = subMode;
-        this.transactionRecord = transactionRecord;
-        if (kind == 4) {
-            this.selectedType = transactionRecord.sourceType;
-            this.selectedValue = transactionRecord.source;
-        } else if (kind == 3) {
-            this.selectedType = transactionRecord.destinationType;
-            this.selectedValue = transactionRecord.destination;
-        } else if (kind == 10) {
-            this.selectedType = transactionRecord.sourceType;
-            this.selectedValue = transactionRecord.source;
-        } else if (kind == 9) {
-            this.selectedType = transactionRecord.destinationType;
-            this.selectedValue = transactionRecord.destination;
+        this.transferMode = transferMode;
+        this.transferForm = transferForm;
+        if (mode == 4) {
+            this.selectedType = transferForm.sourceType;
+            this.selectedValue = transferForm.source;
+        } else if (mode == 3) {
+            this.selectedType = transferForm.destinationType;
+            this.selectedValue = transferForm.destination;
+        } else if (mode == 10) {
+            this.selectedType = transferForm.sourceType;
+            this.selectedValue = transferForm.source;
+        } else if (mode == 9) {
+            this.selectedType = transferForm.destinationType;
+            this.selectedValue = transferForm.destination;
         }
     }
 
@@ -71,14 +71,14 @@ public final class AccountOptions {
         return array;
     }
 
-    public final WrappedTextItem[] buildFirstGroup() {
+    public final WrappedTextItem[] buildJamItems() {
         int index = 0;
         boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 16; i <= 30; ++i) {
             add = true;
             if (!this.items[i].textValue.equals("0")) {
-                if (this.transactionRecord != null && this.selectedType == 1 && this.selectedValue.equals(this.items[i].textValue)) {
+                if (this.transferForm != null && this.selectedType == 1 && this.selectedValue.equals(this.items[i].textValue)) {
                     add = false;
                 }
                 if (add) {
@@ -92,14 +92,14 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final WrappedTextItem[] buildSecondGroup() {
+    public final WrappedTextItem[] buildQarzItems() {
         int index = 0;
         boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 36; i <= 50; ++i) {
             add = true;
             if (!this.items[i].textValue.equals("0")) {
-                if (this.transactionRecord != null && this.selectedType == 2 && this.selectedValue.equals(this.items[i].textValue)) {
+                if (this.transferForm != null && this.selectedType == 2 && this.selectedValue.equals(this.items[i].textValue)) {
                     add = false;
                 }
                 if (add) {
@@ -113,14 +113,14 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final WrappedTextItem[] buildThirdGroup() {
+    public final WrappedTextItem[] buildShortTermItems() {
         int index = 0;
         boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 56; i <= 70; ++i) {
             add = true;
             if (!this.items[i].textValue.equals("0")) {
-                if (this.transactionRecord != null && this.selectedType == 4 && this.selectedValue.equals(this.items[i].textValue)) {
+                if (this.transferForm != null && this.selectedType == 4 && this.selectedValue.equals(this.items[i].textValue)) {
                     add = false;
                 }
                 if (add) {
@@ -134,14 +134,14 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final WrappedTextItem[] buildCardList() {
+    public final WrappedTextItem[] buildCentralizedCardItems() {
         int index = 0;
         boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[4];
         for (int i = 77; i <= 80; ++i) {
             add = true;
             if (!this.items[i].textValue.equals("0")) {
-                if (this.transactionRecord != null && this.selectedType == 5
+                if (this.transferForm != null && this.selectedType == 5
                         && this.selectedValue.substring("610433".length()).equals(this.items[i].textValue)) {
                     add = false;
                 }
@@ -158,14 +158,14 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final WrappedTextItem[] buildCardItem() {
+    public final WrappedTextItem[] buildMellatCardItems() {
         int index = 0;
         boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[5];
         for (int i = 76; i <= 76; ++i) {
             add = true;
             if (!this.items[76].textValue.equals("0")) {
-                if (this.transactionRecord != null && this.selectedType == 3
+                if (this.transferForm != null && this.selectedType == 3
                         && this.selectedValue.substring("610433".length()).equals(this.items[76].textValue)) {
                     add = false;
                 }
@@ -183,20 +183,20 @@ public final class AccountOptions {
     }
 
     public final void dispatchAction(final int n, final String s, final int height, final int width) {
-        switch (this.kind) {
+        switch (this.mode) {
             case 0:
             case 1: {
-                final RequestData billRequest;
-                (billRequest = new RequestData()).accountType = (byte) n;
-                billRequest.accountNumber = s;
-                billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
-                if (this.kind == 0) {
-                    billRequest.requestType = 2;
-                } else if (this.kind == 1) {
-                    billRequest.requestType = 4;
+                final RequestData request;
+                (request = new RequestData()).accountType = (byte) n;
+                request.accountNumber = s;
+                request.pin = MobileBanking.getDBRecords()[1].textValue;
+                if (this.mode == 0) {
+                    request.requestType = 2;
+                } else if (this.mode == 1) {
+                    request.requestType = 4;
                 }
                 ParsedMessage info = null;
-                final TransactionSender sender = new TransactionSender(billRequest);
+                final TransactionSender sender = new TransactionSender(request);
                 try {
                     info = sender.sendRequest();
                 } catch (Exception ex) {
@@ -213,31 +213,31 @@ public final class AccountOptions {
                 return;
             }
             case 2: {
-                this.depositRecord.accountType = (byte) n;
-                this.depositRecord.accountNumber = s;
-                MobileBanking.getInstance().showPanel(new CardReceiveScreen(height, width, this.depositRecord));
+                this.billInfo.accountType = (byte) n;
+                this.billInfo.accountNumber = s;
+                MobileBanking.getInstance().showPanel(new CardReceiveScreen(height, width, this.billInfo));
                 return;
             }
             case 3: {
-                this.transactionRecord.sourceType = (byte) n;
-                this.transactionRecord.source = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
+                this.transferForm.sourceType = (byte) n;
+                this.transferForm.source = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 4: {
-                this.transactionRecord.destinationType = (byte) n;
-                this.transactionRecord.destination = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
+                this.transferForm.destinationType = (byte) n;
+                this.transferForm.destination = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 5: {
-                this.billRecord.accountNumber = s;
-                MobileBanking.getInstance().showPanel(new CardRequestForm(height, width, this.billRecord));
+                this.chequeConfirmation.accountNumber = s;
+                MobileBanking.getInstance().showPanel(new CardRequestForm(height, width, this.chequeConfirmation));
                 return;
             }
             case 6: {
-                this.loanRecord.accountNumber = s;
-                MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(height, width, this.loanRecord));
+                this.chequeInquiry.accountNumber = s;
+                MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(height, width, this.chequeInquiry));
                 return;
             }
             case 7: {
@@ -248,13 +248,13 @@ public final class AccountOptions {
                 return;
             }
             case 8: {
-                final RequestData billRequest;
-                (billRequest = new RequestData()).accountType = (byte) n;
-                billRequest.accountNumber = s;
-                billRequest.pin = MobileBanking.getDBRecords()[1].textValue;
-                billRequest.requestType = 20;
+                final RequestData request;
+                (request = new RequestData()).accountType = (byte) n;
+                request.accountNumber = s;
+                request.pin = MobileBanking.getDBRecords()[1].textValue;
+                request.requestType = 20;
                 ParsedMessage info = null;
-                final TransactionSender sender = new TransactionSender(billRequest);
+                final TransactionSender sender = new TransactionSender(request);
                 try {
                     info = sender.sendRequest();
                 } catch (Exception ex) {
@@ -271,21 +271,21 @@ public final class AccountOptions {
                 return;
             }
             case 9: {
-                this.transactionRecord.sourceType = (byte) n;
-                this.transactionRecord.source = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
+                this.transferForm.sourceType = (byte) n;
+                this.transferForm.source = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 10: {
-                this.transactionRecord.destinationType = (byte) n;
-                this.transactionRecord.destination = s;
-                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transactionRecord, this.subMode));
+                this.transferForm.destinationType = (byte) n;
+                this.transferForm.destination = s;
+                MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 11: {
-                this.cardRecord.type = (byte) n;
-                this.cardRecord.account = s;
-                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, this.cardRecord));
+                this.chargeRequest.type = (byte) n;
+                this.chargeRequest.account = s;
+                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, this.chargeRequest));
             }
             default:
                 return;
