@@ -4,17 +4,17 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class CardMenuScreen extends BasePanel {
 
-    private ImageButton cardsButton;
-    private ImageButton loansButton;
-    private ImageButton transfersButton;
-    private ImageButton billsButton;
-    private ImageButton chargeButton;
+    private ImageButton chequeConfirmButton;
+    private ImageButton chequeInquiryButton;
+    private ImageButton cardStatusButton;
+    private ImageButton blockCardButton;
+    private ImageButton backButton;
 
-    private MenuRouter menuModel = null;
+    private MenuRouter menuRouter;
 
     public CardMenuScreen(int panelHeight, int panelWidth) {
         super(panelHeight, panelWidth, "\u062f\u0631 \u0627\u06cc\u0646 \u0642\u0633\u0645\u062a \u0634\u0645\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0639\u0645\u0644\u06cc\u0627\u062a \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0686\u0643\u0647\u0627\u06cc \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u062c\u0627\u0645 \u0648 \u06a9\u0627\u0631\u062a \u0647\u0627\u06cc \u0622\u0644\u0641\u0627 \u0648 \u0622\u0644\u0641\u0627 \u0645\u062a\u0645\u0631\u06a9\u0632 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.");
-        menuModel = new MenuRouter(panelHeight, panelWidth);
+        menuRouter = new MenuRouter(panelHeight, panelWidth);
         initLayout();
     }
 
@@ -27,69 +27,67 @@ public final class CardMenuScreen extends BasePanel {
     private void createFields() {
         this.setSize(width, height);
 
-        cardsButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex191));
-        cardsButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex190));
-        cardsButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex189));
-        cardsButton.setState(0);
-        cardsButton.actionListener = new ActionListener() {
+        chequeConfirmButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex191));
+        chequeConfirmButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex190));
+        chequeConfirmButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex189));
+        chequeConfirmButton.setState(0);
+        chequeConfirmButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(4);
+                menuRouter.openMenu(4);
             }
         };
 
 
-        loansButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex194));
-        loansButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex193));
-        loansButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex192));
-        loansButton.setState(0);
-        loansButton.actionListener = new ActionListener() {
+        chequeInquiryButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex194));
+        chequeInquiryButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex193));
+        chequeInquiryButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex192));
+        chequeInquiryButton.setState(0);
+        chequeInquiryButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(11);
+                menuRouter.openMenu(11);
             }
         };
 
-        transfersButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex179));
-        transfersButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex178));
-        transfersButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex177));
-        transfersButton.setState(0);
-        transfersButton.actionListener = new ActionListener() {
+        cardStatusButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex179));
+        cardStatusButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex178));
+        cardStatusButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex177));
+        cardStatusButton.setState(0);
+        cardStatusButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 8);
                 if(accList.getDormantCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
-                    BasePanel prevScreen = new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width));
-                    MobileBanking.getInstance().showPanel(prevScreen);
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width)));
                 }
             }
 
         };
 
 
-        billsButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex182));
-        billsButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex181));
-        billsButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex180));
-        billsButton.setState(0);
-        billsButton.actionListener = new ActionListener() {
+        blockCardButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex182));
+        blockCardButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex181));
+        blockCardButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex180));
+        blockCardButton.setState(0);
+        blockCardButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 7);
                 if(accList.getChequeBookCount() > 0 || accList.getDormantCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
-                    BasePanel prevScreen = new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width));
-                    MobileBanking.getInstance().showPanel(prevScreen);
+                    MobileBanking.getInstance().showPanel(new ReceiptPanel(height,width,"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.",new CardMenuScreen(height,width)));
                 }
             }
 
         };
 
-        chargeButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex116));
-        chargeButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex115));
-        chargeButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex114));
-        chargeButton.setState(0);
-        chargeButton.actionListener = new ActionListener() {
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex116));
+        backButton.setImage(2,BitmapFont.getImage(BitmapFont.imageIndex115));
+        backButton.setImage(3,BitmapFont.getImage(BitmapFont.imageIndex114));
+        backButton.setState(0);
+        backButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 MobileBanking.getInstance().showPanel(new MainMenuForm(height,width));
             }
@@ -97,66 +95,64 @@ public final class CardMenuScreen extends BasePanel {
     }
 
     private void layoutComponents() {
-        int x = 0;
-        int y = 0;
         // vertical step between the five buttons
-        int ySpace = (height - 46 - 5 * cardsButton.getImageHeight()) / 15 + cardsButton.getImageHeight() - 5;
+        int ySpace = (height - 46 - 5 * chequeConfirmButton.getImageHeight()) / 15 + chequeConfirmButton.getImageHeight() - 5;
 
 
-        x = (width - cardsButton.getImageWidth()) / 2;
-        y = 46;
+        int x = (width - chequeConfirmButton.getImageWidth()) / 2;
+        int y = 46;
 
-        addAt(cardsButton, x, y);
+        addAt(chequeConfirmButton, x, y);
         y += ySpace;
 
-        addAt(loansButton, x, y);
+        addAt(chequeInquiryButton, x, y);
         y += ySpace;
 
-        addAt(transfersButton, x, y);
+        addAt(cardStatusButton, x, y);
         y += ySpace;
 
-        addAt(billsButton, x, y);
+        addAt(blockCardButton, x, y);
         y += ySpace;
 
 
-        addAt(chargeButton, x, y);
+        addAt(backButton, x, y);
 
 
-        final ImageTextLabel menu = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        addAt(menu, 0, 35);
+        final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+        addAt(label, 0, 35);
 
-        menu.keyListener = new KeyListener() {
+        label.keyListener = new KeyListener() {
             public void onKey(Displayable origin, int keyCode) {
                 if(keyCode == '1') {
-                    cardsButton.actionListener.actionPerformed(menu);
+                    chequeConfirmButton.actionListener.actionPerformed(label);
                 }
                 else if(keyCode == '2') {
-                    loansButton.actionListener.actionPerformed(menu);
+                    chequeInquiryButton.actionListener.actionPerformed(label);
                 }
                 else if(keyCode == '3') {
-                    transfersButton.actionListener.actionPerformed(menu);
+                    cardStatusButton.actionListener.actionPerformed(label);
                 }
                 else if(keyCode == '4') {
-                    billsButton.actionListener.actionPerformed(menu);
+                    blockCardButton.actionListener.actionPerformed(label);
                 }
                 else if(keyCode == '0') {
-                    chargeButton.actionListener.actionPerformed(menu);
+                    backButton.actionListener.actionPerformed(label);
                 }
             }
 
-            public void onChar(Displayable origin, int flags, char keyChar) {
+            public void onChar(Displayable origin, int keyCode, char keyChar) {
             }
         };
 
         this.screenListener = new ScreenListener() {
             public void onEnter(Displayable origin) {
-                menu.requestFocus();
+                label.requestFocus();
             }
 
             public void onExit(Displayable origin) {
             }
         };
-        menu.requestFocus();
+        label.requestFocus();
     }
 
 

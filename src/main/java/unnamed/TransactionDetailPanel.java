@@ -5,21 +5,21 @@ import com.aldaria.j2me.client.MobileBanking;
 public final class TransactionDetailPanel extends BasePanel {
 
 	private AmountField dateField;
-	private AmountField referenceField;
+	private AmountField serialField;
 	private AmountField amountField;
-	private AmountField durationField;
-	private AmountField bankField;
-	private AmountField descriptionField;
-	private ImageButton payButton;
+	private AmountField chequeIdField;
+	private AmountField accountField;
+	private AmountField receiveField;
+	private ImageButton backButton;
 	private ParsedMessage transaction;
-	private String cardNumber;
-	private String amountText;
+	private String receiveDate;
+	private String receiveTime;
 	
-	public TransactionDetailPanel(int height, int width, ParsedMessage receipt, String bill, String amount) {
+	public TransactionDetailPanel(int height, int width, ParsedMessage receipt, String receiveDate, String receiveTime) {
 		super(height, width, "\u0631\u0633\u064a\u062f \u0686\u0643 \u062a\u0627\u064a\u064a\u062f \u0634\u062f\u0647 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f.");
 		transaction = receipt;
-		cardNumber = bill;
-		amountText = amount;
+		this.receiveDate = receiveDate;
+		this.receiveTime = receiveTime;
 		init();
 	}
 
@@ -30,9 +30,9 @@ public final class TransactionDetailPanel extends BasePanel {
     }
 	    
     private void buildFields() {
-    	descriptionField = new AmountField(0);
-    	descriptionField.setEnabledState(false);
-    	descriptionField.setValue(cardNumber + ";-;" + amountText);
+    	receiveField = new AmountField(0);
+    	receiveField.setEnabledState(false);
+    	receiveField.setValue(receiveDate + ";-;" + receiveTime);
 
     	dateField = new AmountField(0);
     	dateField.setEnabledState(false);
@@ -43,37 +43,31 @@ public final class TransactionDetailPanel extends BasePanel {
     	amountField.groupDigits = true;
     	amountField.setValue(transaction.amount);
 
-    	durationField = new AmountField(0, false, 15);
-    	durationField.setEnabledState(false);
-    	durationField.setValue(Long.parseLong(transaction.chequeId) + "");
+    	chequeIdField = new AmountField(0, false, 15);
+    	chequeIdField.setEnabledState(false);
+    	chequeIdField.setValue(Long.parseLong(transaction.chequeId) + "");
 
-    	referenceField = new AmountField(0, false, 15);
-    	referenceField.setEnabledState(false);
-    	referenceField.setValue(transaction.chequeSerial.substring(0, 6) + "/" + transaction.chequeSerial.substring(6));
+    	serialField = new AmountField(0, false, 15);
+    	serialField.setEnabledState(false);
+    	serialField.setValue(transaction.chequeSerial.substring(0, 6) + "/" + transaction.chequeSerial.substring(6));
 
-    	bankField = new AmountField(0);
-    	bankField.setEnabledState(false);
-    	bankField.setValue(transaction.headerNumber);
+    	accountField = new AmountField(0);
+    	accountField.setEnabledState(false);
+    	accountField.setValue(transaction.headerNumber);
 
-		durationField.setEnabledState(false);
-		amountField.setEnabledState(false);
-		referenceField.setEnabledState(false);
-		bankField.setEnabledState(false);
-		dateField.setEnabledState(false);
-
-		durationField.setSize(durationField.getImageWidth(), 12);
+		chequeIdField.setSize(chequeIdField.getImageWidth(), 12);
 		amountField.setSize(amountField.getImageWidth(), 12);
-		referenceField.setSize(referenceField.getImageWidth(), 12);
-		bankField.setSize(bankField.getImageWidth(), 12);
-		descriptionField.setSize(descriptionField.getImageWidth(), 12);
+		serialField.setSize(serialField.getImageWidth(), 12);
+		accountField.setSize(accountField.getImageWidth(), 12);
+		receiveField.setSize(receiveField.getImageWidth(), 12);
 		dateField.setSize(dateField.getImageWidth(), 12);
 		
-        payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-        payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-        payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-        payButton.setState(0);
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+        backButton.setState(0);
 
-		payButton.actionListener = new ActionListener() {
+		backButton.actionListener = new ActionListener() {
 
 			public void actionPerformed(Object source) {
 				MobileBanking.getInstance().showPanel(new MessageListScreen(height, width));
@@ -86,27 +80,27 @@ public final class TransactionDetailPanel extends BasePanel {
     	setSize(width, height);
 
     	addAt(dateField, 21, 124);
-    	addAt(durationField, 21, 144);
-    	addAt(referenceField, 21, 163);
+    	addAt(chequeIdField, 21, 144);
+    	addAt(serialField, 21, 163);
     	addAt(amountField, 21, 182);
-    	addAt(bankField, 21, 201);
-    	addAt(descriptionField, 21, 221);
-    	addAt(payButton, 79, 252);
+    	addAt(accountField, 21, 201);
+    	addAt(receiveField, 21, 221);
+    	addAt(backButton, 79, 252);
     	
     	final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex37));
     	addAt(label, 13, 71);
     	
     	label.keyListener = new KeyListener() {
 
-    		public void onKey(final Displayable main, final int status) {
-    			switch (status) {
+    		public void onKey(final Displayable origin, final int keyCode) {
+    			switch (keyCode) {
     			case 48: // key '0'
-    				payButton.actionListener.actionPerformed(label);
+    				backButton.actionListener.actionPerformed(label);
     				break;
     			}
     		}
 
-    		public void onChar(final Displayable main, final int status, final char chhar) {
+    		public void onChar(final Displayable origin, final int keyCode, final char keyChar) {
     		}
     		
     	};

@@ -114,7 +114,7 @@ public class ChequeCardTest {
         cardMenu('1');
         h.waitForScreen("CardRequestForm");
         pickJam(140, 122, 5, "CardRequestForm");
-        assertEquals(JAM, shown("cvvField"));
+        assertEquals(JAM, shown("accountField"));
         fillConfirmation("123456", "87654321", "870915", "5000000");
         h.press('1');
         sentThenOpenReply(87);
@@ -123,9 +123,9 @@ public class ChequeCardTest {
         assertEquals("5000000", ledger("cheque.1.amount"));
 
         assertEquals("TransactionDetailPanel", h.screen());
-        assertEquals(JAM, shown("bankField"));
-        assertEquals("123456", shown("durationField"));
-        assertEquals("876543/21", shown("referenceField"));
+        assertEquals(JAM, shown("accountField"));
+        assertEquals("123456", shown("chequeIdField"));
+        assertEquals("876543/21", shown("serialField"));
         assertEquals("1387/09/15", shown("dateField"));
         assertEquals("5000000", shown("amountField"));
         h.press('0');
@@ -145,7 +145,7 @@ public class ChequeCardTest {
         assertEquals("no account chosen", NOT_CORRECT, h.receiptText());
         h.press('0');
         h.waitForScreen("CardRequestForm");
-        assertEquals("870915", shown("serialField"));
+        assertEquals("870915", shown("dateField"));
 
         enter(30, 171, "4321"); // a short serial: the account button hands it on zero-padded
         h.tap(5, 5);
@@ -159,7 +159,7 @@ public class ChequeCardTest {
             assertEquals(date, DATE_NOT_CORRECT, h.receiptText());
             h.press('0');
             h.waitForScreen("CardRequestForm");
-            assertEquals(date, shown("serialField"));
+            assertEquals(date, shown("dateField"));
         }
         fillConfirmation("123456", "87654321", "870915", "0");
         h.press('1');
@@ -177,7 +177,7 @@ public class ChequeCardTest {
         cardMenu('2');
         h.waitForScreen("ChequeInquiryPanel");
         pickJam(140, 142, 6, "ChequeInquiryPanel");
-        assertEquals(JAM, shown("codeField"));
+        assertEquals(JAM, shown("accountField"));
         fillInquiry("123457", "876543", "22");
         h.press('1');
         sentThenOpenReply(87);
@@ -244,8 +244,8 @@ public class ChequeCardTest {
         for (int i = 0; i < rows.length; i++) {
             String n = rows[i][0];
             assertEquals(rows[i][1], shown("account" + n + "Number"));
-            assertEquals(MidletHarness.call(utils, "getBankProductName", kinds[i]), shown("account" + n + "Name"));
-            assertEquals(rows[i][2], shown("account" + n + "Kind"));
+            assertEquals(MidletHarness.call(utils, "getBankProductName", kinds[i]), shown("account" + n + "Type"));
+            assertEquals(rows[i][2], shown("account" + n + "Link"));
         }
     }
 
