@@ -4,55 +4,54 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class SettingsSaver {
 
-	public CustomerSetting[] settings = null;
+	public CustomerSetting[] settings;
 
 	public SettingsSaver() {
-		new RecordStorage();
 		settings = MobileBanking.getDBRecords();
 	}
 
-	public final void saveCustomerSettings(String customerId, String company,
-			String billPart, String branchCode, String referral,
-			String branchId, int height, int width) {
+	// each number is the SMS centre that BillUtils.smsCentreRecord picks for a request code;
+	// record 8 serves codes 6 and 8, which no request uses
+	public final void saveCustomerSettings(String balanceCentre, String billPaymentCentre,
+			String chequeConfirmationCentre, String lastTransactionsCentre, String record8Centre,
+			String accountUpdateCentre, int height, int width) {
 		try {
-			new RecordStorage();
-			Object list = null;
-			if (customerId.equals("")) {
-				customerId = "99999999";
+			if (balanceCentre.equals("")) {
+				balanceCentre = "99999999";
 			}
-			if (referral.equals("")) {
-				referral = "99999999";
+			if (record8Centre.equals("")) {
+				record8Centre = "99999999";
 			}
-			if (company.equals("")) {
-				company = "99999999";
+			if (billPaymentCentre.equals("")) {
+				billPaymentCentre = "99999999";
 			}
-			if (branchCode.equals("")) {
-				branchCode = "99999999";
+			if (lastTransactionsCentre.equals("")) {
+				lastTransactionsCentre = "99999999";
 			}
-			if (billPart.equals("")) {
-				billPart = "99999999";
+			if (chequeConfirmationCentre.equals("")) {
+				chequeConfirmationCentre = "99999999";
 			}
-			if (branchId.equals("")) {
-				branchId = "99999999";
+			if (accountUpdateCentre.equals("")) {
+				accountUpdateCentre = "99999999";
 			}
 
-			if (!customerId.equals(settings[6].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(customerId, 6));
+			if (!balanceCentre.equals(settings[6].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(balanceCentre, 6));
 			}
-			if (!company.equals(settings[9].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(company, 9));
+			if (!billPaymentCentre.equals(settings[9].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(billPaymentCentre, 9));
 			}
-			if (!billPart.equals(settings[10].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(billPart, 10));
+			if (!chequeConfirmationCentre.equals(settings[10].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(chequeConfirmationCentre, 10));
 			}
-			if (!branchCode.equals(settings[7].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(branchCode, 7));
+			if (!lastTransactionsCentre.equals(settings[7].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(lastTransactionsCentre, 7));
 			}
-			if (!referral.equals(settings[8].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(referral, 8));
+			if (!record8Centre.equals(settings[8].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(record8Centre, 8));
 			}
-			if (!branchId.equals(settings[5].textValue)) {
-				RecordStorage.saveRecord(new CustomerSetting(branchId, 5));
+			if (!accountUpdateCentre.equals(settings[5].textValue)) {
+				RecordStorage.saveRecord(new CustomerSetting(accountUpdateCentre, 5));
 			}
 
 			MobileBanking.getInstance().showPanel(
