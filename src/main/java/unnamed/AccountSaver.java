@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class AccountSaver {
 
-	public CustomerSetting[] records = null;
+	public CustomerSetting[] records;
 
 	public AccountSaver() {
 		records = MobileBanking.getDBRecords();

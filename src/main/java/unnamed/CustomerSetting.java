@@ -11,11 +11,7 @@ public final class CustomerSetting
     this.recordId = recordId;
     this.textValue = textValue;
     if (recordId > 86) {
-      if (textValue.substring(0, 1).equals("0")) {
-        this.unReadMessage = true;
-      } else {
-        this.unReadMessage = false;
-      }
+      this.unReadMessage = textValue.substring(0, 1).equals("0");
     }
   }
   
@@ -40,6 +36,6 @@ public final class CustomerSetting
   
   public final String toString()
   {
-    return new StringBuffer().append("CustomerSetting{\n recordID  : '").append(this.recordId).append("'").append("\n textValue : '").append(this.textValue).append("'").append("\n unReadMessage : '").append(this.unReadMessage).append("'").append("}").toString();
+    return "CustomerSetting{\n recordID  : '" + this.recordId + "'" + "\n textValue : '" + this.textValue + "'" + "\n unReadMessage : '" + this.unReadMessage + "'" + "}";
   }
 }

@@ -5,20 +5,10 @@ import com.aldaria.j2me.client.MobileBanking;
 public final class LoginHandler {
     private ParsedMessage card;
     private CustomerSetting[] records;
-    private int height, width;
-
-    public LoginHandler() {
-        records = null;
-        card = null;
-    }
 
     public LoginHandler(final ParsedMessage card, final int height, final int width) {
-        records = null;
-        this.card = null;
         this.card = card;
         records = MobileBanking.getDBRecords();
-        this.width = width;
-        this.height = height;
     }
 
     public final boolean isPasswordSet() {

@@ -175,11 +175,8 @@ public final class MessageBuilder
 			3
 		);
 		
-		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes(
-			BillUtils.padString("1", 1, '0', true)
-		); else temp = BillUtils.toDigitBytes(
-			BillUtils.padString("2", 1, '0', true)
-		);
+		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes("1");
+		else temp = BillUtils.toDigitBytes("2");
 		
 		System.arraycopy(
 			temp,
@@ -239,11 +236,8 @@ public final class MessageBuilder
 			3
 		);
 		
-		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes(
-			BillUtils.padString("1", 1, '0', true)
-		); else temp = BillUtils.toDigitBytes(
-			BillUtils.padString("2", 1, '0', true)
-		);
+		if(operatorCode.equals("935")) temp = BillUtils.toDigitBytes("1");
+		else temp = BillUtils.toDigitBytes("2");
 		
 		System.arraycopy(
 			temp,
@@ -318,7 +312,6 @@ public final class MessageBuilder
 		frame[header.length + 1 + 10 + 1 + amount.length() + 3] = (byte)pin2.length();
 		
 		if(pin2.length() != 0) {
-			pin2.length();
 			temp = BillUtils.toDigitBytes(pin2);
 		
 			System.arraycopy(
@@ -331,7 +324,6 @@ public final class MessageBuilder
 		} 
 		
 		if(!depositId.equals("")) {
-			depositId.length();
 			temp = BillUtils.toDigitBytes(depositId);
 		
 			System.arraycopy(
@@ -445,7 +437,6 @@ public final class MessageBuilder
 		}
 		
 		if(!depositId.equals("")) {
-			depositId.length();
 			temp = BillUtils.toDigitBytes(depositId);
 		
 			System.arraycopy(
@@ -568,18 +559,14 @@ public final class MessageBuilder
 		
 		frame[header.length + 6 + 8 + 6] = (byte)amount.length();
 		
-		int count = 0;
-		
 		if(amount.length() > 0) {
-			count = 1;
-			amount.length();
 			temp = BillUtils.toDigitBytes(amount);
 		
 			System.arraycopy(
 				temp,
 				0,
 				frame,
-				header.length + 6 + 8 + 6 + count,
+				header.length + 6 + 8 + 6 + 1,
 				amount.length()
 			);
 		}

@@ -6,13 +6,12 @@ public final class MessageLog
 
     public MessageLog()
     {
-        storage = null;
         storage = new RecordStorage();
     }
 
     public final void addMessage(String text)
     {
-        CustomerSetting record = new CustomerSetting((new StringBuffer()).append("0").append(BillUtils.getTehranTimestamp()).append(text).toString(), -1);
+        CustomerSetting record = new CustomerSetting("0" + BillUtils.getTehranTimestamp() + text, -1);
         storage.addRecord(record);
     }
 }

@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class PaymentSender {
 
-	private CustomerSetting[] records = null;
+	private CustomerSetting[] records;
 
 	public PaymentSender() {
 		records = RecordStorage.getRecords();

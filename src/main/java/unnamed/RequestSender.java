@@ -6,7 +6,7 @@ public final class RequestSender {
 
 	public static void send(String newPassword, String repeatedPassword,
 			int height, int width) {
-		if (newPassword.equals(repeatedPassword) == false || newPassword.equals("")
+		if (!newPassword.equals(repeatedPassword) || newPassword.equals("")
 				|| repeatedPassword.equals("")) {
 
 			MobileBanking.getInstance().showPanel(
