@@ -49,7 +49,7 @@ public class BillPaymentTest {
         h.tap(60, 65);
         h.waitForScreen("CardReceiveScreen");
         assertEquals(String.valueOf(Long.parseLong(JAM)),
-                MidletHarness.field(MidletHarness.field(h.panel(), "cardInfo"), "accountNumber"));
+                MidletHarness.field(MidletHarness.field(h.panel(), "billInfo"), "accountNumber"));
     }
 
     /** Types bill id, payment id and amount into the form's fields (tap, keys), then leaves the fields. */
@@ -89,13 +89,13 @@ public class BillPaymentTest {
         long before = Long.parseLong(jamBalance());
         openFormWithAccount();
         fill(BILL_ID, PAYMENT_ID, AMOUNT);
-        assertEquals(BILL_ID, value(h.panel(), "amountField"));
-        assertEquals(PAYMENT_ID, value(h.panel(), "accountField"));
-        assertEquals(AMOUNT, value(h.panel(), "pinField"));
+        assertEquals(BILL_ID, value(h.panel(), "billIdField"));
+        assertEquals(PAYMENT_ID, value(h.panel(), "paymentIdField"));
+        assertEquals(AMOUNT, value(h.panel(), "amountField"));
 
         h.press('1'); // Pay: the utility's picture (2 = electricity) instead of the blank one
         assertEquals("CardReceiveScreen", h.screen());
-        assertSame(image(imageIndex("imageIndex52")), MidletHarness.field(MidletHarness.field(h.panel(), "menuBar"), "image"));
+        assertSame(image(imageIndex("imageIndex52")), MidletHarness.field(MidletHarness.field(h.panel(), "billTypeLogo"), "image"));
         h.press('1'); // Send
         assertEquals(SENT, h.receiptText());
 
@@ -110,13 +110,13 @@ public class BillPaymentTest {
         h.press('1'); // the newest message: reply 11
         h.waitForScreen("BillReceiptScreen");
         Object p = h.panel();
-        assertEquals(String.valueOf(Long.parseLong(JAM)), value(p, "payerField")); // as the account list shows it
+        assertEquals(String.valueOf(Long.parseLong(JAM)), value(p, "accountField")); // as the account list shows it
         assertEquals(BILL_ID, value(p, "billIdField"));
         assertEquals(PAYMENT_ID, value(p, "paymentIdField"));
         assertEquals(AMOUNT, value(p, "amountField"));
-        assertTrue(value(p, "addressField").matches("[1-9]\\d{9}")); // trace number
-        assertEquals(ELECTRICITY, MidletHarness.field(MidletHarness.field(p, "bankNameLabel"), "value"));
-        assertSame(image(imageIndex("imageIndex56")), MidletHarness.field(MidletHarness.field(p, "bankLogo"), "image"));
+        assertTrue(value(p, "traceField").matches("[1-9]\\d{9}")); // trace number
+        assertEquals(ELECTRICITY, MidletHarness.field(MidletHarness.field(p, "billTypeLabel"), "value"));
+        assertSame(image(imageIndex("imageIndex56")), MidletHarness.field(MidletHarness.field(p, "billTypeLogo"), "image"));
     }
 
     /** A wrong check digit in the bill id, then an empty payment id: each shows its message; nothing is sent. */
@@ -134,7 +134,7 @@ public class BillPaymentTest {
         assertEquals(BILL_ID_INVALID, h.receiptText());
         h.press('0');
         h.waitForScreen("CardReceiveScreen");
-        assertEquals("7748316600124", value(h.panel(), "amountField"));
+        assertEquals("7748316600124", value(h.panel(), "billIdField"));
 
         h.press('0');
         h.waitForScreen("MainMenuForm");
