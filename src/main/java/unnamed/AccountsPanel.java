@@ -4,17 +4,17 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class AccountsPanel extends BasePanel
 {
-    private ImageButton optionsMenu;
-    private DataSource session;
-    private AccountLoader accountList;
-    private WrappedTextItem accountButtons[];
+    private ImageButton backButton;
+    private DataSource request;
+    private AccountLoader amountList;
+    private WrappedTextItem amountButtons[];
 
-    public AccountsPanel(int height, int width, DataSource dataSource)
+    public AccountsPanel(int height, int width, DataSource request)
     {
         super(height, width, "\u0641\u0647\u0631\u0633\u062A \u062D\u0633\u0627\u0628\u0647\u0627\u064A \u0645\u062A\u0645\u0631\u0643\u0632 \u062E\u0648\u062F \u062F\u0631 \u0628\u0627\u0646\u0643 \u0646\u0645\u0648\u0646\u0647 \u0631\u0627 \u0645\u0634\u0627\u0647\u062F\u0647 \u0645\u064A \u0641\u0631\u0645\u0627\u064A\u064A\u062F.");
-        session = dataSource;
-        accountList = new AccountLoader(dataSource);
-        accountButtons = accountList.getAmountButtons();
+        this.request = request;
+        amountList = new AccountLoader(request);
+        amountButtons = amountList.getAmountButtons();
         init();
     }
 
@@ -29,30 +29,27 @@ public final class AccountsPanel extends BasePanel
     {
         setSize(width, height);
 
-        for (int i = 0; i < accountButtons.length; i++)
+        for (int i = 0; i < amountButtons.length; i++)
         {
-            WrappedTextItem wrappedtextitem;
-            (wrappedtextitem = accountButtons[i]).actionListener = new ActionListener() {
+            amountButtons[i].actionListener = new ActionListener() {
 
                 public final void actionPerformed(Object obj)
                 {
-                    AccountLoader accountloader = AccountsPanel.getAccountList(AccountsPanel.this);
-                    String s = ((WrappedTextItem)obj).plainText;
-                    accountloader.selectAmount(s, height, width);
+                    amountList.selectAmount(((WrappedTextItem)obj).plainText, height, width);
                 }
 
             };
         }
 
-        optionsMenu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-        optionsMenu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-        optionsMenu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-        optionsMenu.setState(0);
-        optionsMenu.actionListener = new ActionListener() {
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+        backButton.setState(0);
+        backButton.actionListener = new ActionListener() {
 
             public final void actionPerformed(Object obj)
             {
-                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, AccountsPanel.getSession(AccountsPanel.this)));
+                MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, request));
             }
 
         };
@@ -60,34 +57,32 @@ public final class AccountsPanel extends BasePanel
 
     private void layoutComponents()
     {
-        int i = 0;
-        int j = 0;
         int x = (width - 150) / 2;
         int y = 37;
-        if(accountButtons.length > 0)
+        if(amountButtons.length > 0)
         {
-            for(int index = 0; index < accountButtons.length; index++)
+            for(int index = 0; index < amountButtons.length; index++)
             {
-                addAt(accountButtons[index], x, y);
+                addAt(amountButtons[index], x, y);
                 y += 27;
             }
 
         }
-        addAt(optionsMenu, (width - optionsMenu.getWidth()) / 2, y);
+        addAt(backButton, (width - backButton.getWidth()) / 2, y);
 
-        ImageTextLabel psymLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        addAt(psymLabel, 0, 35);
+        final ImageTextLabel headerLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+        addAt(headerLabel, 0, 35);
 
-        // Key '0' opens the options screen
-        psymLabel.keyListener = new KeyListener() {
+        // Key '0' goes back to the charge-purchase screen
+        headerLabel.keyListener = new KeyListener() {
 
-            public final void onKey(Displayable displayable, int i)
+            public final void onKey(Displayable displayable, int keyCode)
             {
-                if (i == 48)
-                    AccountsPanel.getOptionsMenu(AccountsPanel.this).actionListener.actionPerformed(psymLabel);
+                if (keyCode == 48)
+                    backButton.actionListener.actionPerformed(headerLabel);
             }
 
-            public final void onChar(Displayable displayable, int i, char c)
+            public final void onChar(Displayable displayable, int keyCode, char c)
             {
             }
 
@@ -97,7 +92,7 @@ public final class AccountsPanel extends BasePanel
 
             public final void onEnter(Displayable displayable)
             {
-                psymLabel.requestFocus();
+                headerLabel.requestFocus();
             }
 
             public final void onExit(Displayable displayable)
@@ -106,21 +101,6 @@ public final class AccountsPanel extends BasePanel
 
         };
 
-        psymLabel.requestFocus();
-    }
-
-    public static AccountLoader getAccountList(AccountsPanel accountspanel)
-    {
-        return accountspanel.accountList;
-    }
-
-    public static DataSource getSession(AccountsPanel accountspanel)
-    {
-        return accountspanel.session;
-    }
-
-    public static ImageButton getOptionsMenu(AccountsPanel accountspanel)
-    {
-        return accountspanel.optionsMenu;
+        headerLabel.requestFocus();
     }
 }

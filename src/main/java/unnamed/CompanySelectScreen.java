@@ -4,22 +4,17 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class CompanySelectScreen extends BasePanel {
 
-	private int panelHeight;
-	private int panelWidth;
-	private SimpleNavigator chooser = null;
+	private SimpleNavigator navigator;
 
-	private ImageButton firstButton;
-	private ImageButton secondButton;
-	private ImageButton thirdButton;
+	private ImageButton operator091Button;
+	private ImageButton operator935Button;
+	private ImageButton backButton;
 
-	public CompanySelectScreen(int height, int width, DataSource sourceData) {
+	public CompanySelectScreen(int height, int width, DataSource request) {
 		super(height, width,
 				"با انتخاب هر کدام از شرکت ها خريد شارژ مربوط به آن انتخاب ميشود .");
 
-		chooser = new SimpleNavigator(height, width, sourceData);
-
-		this.panelHeight = height;
-		this.panelWidth = width;
+		navigator = new SimpleNavigator(height, width, request);
 
 		buildUi();
 	}
@@ -33,37 +28,37 @@ public final class CompanySelectScreen extends BasePanel {
 	private void bindActions() {
 		setSize(width, height);
 
-		firstButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex107));
-		firstButton.setImage(2, BitmapFont
+		operator091Button = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex107));
+		operator091Button.setImage(2, BitmapFont
 				.getImage(BitmapFont.imageIndex106));
-		firstButton.setImage(3, BitmapFont
+		operator091Button.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex105));
-		firstButton.setState(0);
-		firstButton.actionListener = new ActionListener() {
+		operator091Button.setState(0);
+		operator091Button.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
-				(chooser).navigateTo("091", panelHeight, panelWidth);
+				navigator.navigateTo("091", height, width);
 			}
 		};
 
-		secondButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex110));
-		secondButton.setImage(2, BitmapFont
+		operator935Button = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex110));
+		operator935Button.setImage(2, BitmapFont
 				.getImage(BitmapFont.imageIndex109));
-		secondButton.setImage(3, BitmapFont
+		operator935Button.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex108));
-		secondButton.setState(0);
-		secondButton.actionListener = new ActionListener() {
+		operator935Button.setState(0);
+		operator935Button.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
-				(chooser).navigateTo("935", panelHeight, panelWidth);
+				navigator.navigateTo("935", height, width);
 			}
 		};
 
-		thirdButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-		thirdButton.setImage(2, BitmapFont
+		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		backButton.setImage(2, BitmapFont
 				.getImage(BitmapFont.imageIndex67));
-		thirdButton.setImage(3, BitmapFont
+		backButton.setImage(3, BitmapFont
 				.getImage(BitmapFont.imageIndex66));
-		thirdButton.setState(0);
-		thirdButton.actionListener = new ActionListener() {
+		backButton.setState(0);
+		backButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				MobileBanking.getInstance().showPanel(
 						new ChargePurchasePanel(height, width, null));
@@ -72,39 +67,33 @@ public final class CompanySelectScreen extends BasePanel {
 	}
 
 	private void layoutUi() {
-		int height = 0;
-		int x = 0;
-		int genericX = 0;
 		int y = 46;
 
-		height = ((this.height - 46) - 9 * (firstButton).getHeight())
-				/ 10 + (firstButton).getHeight();
-		x = (this.width - (firstButton).getWidth()) / 2;
-		addAt(firstButton, x, y);
-		y += height;
-		addAt(secondButton, x, y);
+		int step = ((height - 46) - 9 * operator091Button.getHeight())
+				/ 10 + operator091Button.getHeight();
+		int x = (width - operator091Button.getWidth()) / 2;
+		addAt(operator091Button, x, y);
+		y += step;
+		addAt(operator935Button, x, y);
 
-		genericX = (width - thirdButton.getWidth()) / 2;
+		int backX = (width - backButton.getWidth()) / 2;
 
-		addAt(thirdButton, genericX, y + height);
+		addAt(backButton, backX, y + step);
 
-		final ImageTextLabel targetLabel;
-		ImageTextLabel label = new ImageTextLabel(BitmapFont
+		final ImageTextLabel label = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex29));
 
 		addAt(label, 0, 35);
 
-		targetLabel = (label);
-
 		label.keyListener = new KeyListener() {
 			public final void onKey(Displayable base, int key) {
 				if (key == 49) {
-					(firstButton).actionListener.actionPerformed(targetLabel);
+					operator091Button.actionListener.actionPerformed(label);
 				} else if (key == 50) {
-					(secondButton).actionListener
-							.actionPerformed(targetLabel);
+					operator935Button.actionListener
+							.actionPerformed(label);
 				} else if (key == 48) {
-					(thirdButton).actionListener.actionPerformed(targetLabel);
+					backButton.actionListener.actionPerformed(label);
 				}
 			}
 
@@ -114,13 +103,13 @@ public final class CompanySelectScreen extends BasePanel {
 
 		screenListener = new ScreenListener() {
 			public final void onEnter(Displayable base) {
-				targetLabel.requestFocus();
+				label.requestFocus();
 			}
 
 			public final void onExit(Displayable base) {
 			}
 		};
 
-		(label).requestFocus();
+		label.requestFocus();
 	}
 }

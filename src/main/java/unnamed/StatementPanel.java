@@ -3,7 +3,7 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class StatementPanel extends BasePanel {
-    private MenuRouter menuModel = null;
+    private MenuRouter menuRouter;
 
     private ImageButton purchaseButton;
     private ImageButton listButton;
@@ -11,7 +11,7 @@ public final class StatementPanel extends BasePanel {
 
     public StatementPanel(int height, int width) {
         super(height, width, "\u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a \u0634\u0645\u0627 \u0645\u064a\u062a\u0648\u0627\u0646\u064a\u062f \u0634\u0627\u0631\u0698 \u0633\u064a\u0645 \u0643\u0627\u0631\u062a \u0627\u0639\u062a\u0628\u0627\u0631\u064a \u062e\u0631\u064a\u062f\u0627\u0631\u064a \u0646\u0645\u0627\u064a\u064a\u062f \u0648 \u064a\u0627 \u0641\u0647\u0631\u0633\u062a \u0634\u0627\u0631\u0698\u0647\u0627\u064a \u062e\u0631\u064a\u062f\u0627\u0631\u064a \u0634\u062f\u0647 \u0631\u0627 \u062f\u0631\u064a\u0627\u0641\u062a \u0646\u0645\u0627\u064a\u064a\u062f.");
-        menuModel = new MenuRouter(height, width);
+        menuRouter = new MenuRouter(height, width);
         init();
     }
 
@@ -30,7 +30,7 @@ public final class StatementPanel extends BasePanel {
         purchaseButton.setState(0);
         purchaseButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(14);
+                menuRouter.openMenu(14);
             }
         };
 
@@ -66,18 +66,18 @@ public final class StatementPanel extends BasePanel {
         y += step;
         addAt(backButton, (width - backButton.getImageWidth()) / 2, y);
 
-        final ImageTextLabel menu = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        addAt(menu, 0, 35);
+        final ImageTextLabel headerLabel = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+        addAt(headerLabel, 0, 35);
 
         // key '1' buys a charge, '2' asks for the list of bought charges, '0' goes back
-        menu.keyListener = new KeyListener() {
+        headerLabel.keyListener = new KeyListener() {
             public void onKey(Displayable sender, int keyCode) {
                 if (keyCode == '1') {
-                    purchaseButton.actionListener.actionPerformed(menu);
+                    purchaseButton.actionListener.actionPerformed(headerLabel);
                 } else if (keyCode == '2') {
-                    listButton.actionListener.actionPerformed(menu);
+                    listButton.actionListener.actionPerformed(headerLabel);
                 } else if (keyCode == '0') {
-                    backButton.actionListener.actionPerformed(menu);
+                    backButton.actionListener.actionPerformed(headerLabel);
                 }
             }
 
@@ -87,13 +87,13 @@ public final class StatementPanel extends BasePanel {
 
         screenListener = new ScreenListener() {
             public void onEnter(Displayable sender) {
-                menu.requestFocus();
+                headerLabel.requestFocus();
             }
 
             public void onExit(Displayable sender) {
             }
         };
 
-        menu.requestFocus();
+        headerLabel.requestFocus();
     }
 }

@@ -61,7 +61,7 @@ public class ChargeTest {
     private String chooseAmount(int n) {
         h.tap(137, 174);
         assertEquals("AccountsPanel", h.screen());
-        String amount = (String) MidletHarness.field(((Object[]) MidletHarness.field(h.panel(), "accountButtons"))[n], "plainText");
+        String amount = (String) MidletHarness.field(((Object[]) MidletHarness.field(h.panel(), "amountButtons"))[n], "plainText");
         h.tap(120, 42 + 27 * n);
         assertEquals("ChargePurchasePanel", h.screen());
         return amount;
@@ -125,7 +125,7 @@ public class ChargeTest {
         chooseOperator('2');
         String amount = chooseAmount(1);
         Object form = h.panel();
-        assertEquals(String.valueOf(Long.parseLong(ACCOUNT)), MidletHarness.value(form, "serialField"));
+        assertEquals(String.valueOf(Long.parseLong(ACCOUNT)), MidletHarness.value(form, "accountField"));
         assertEquals(amount, MidletHarness.value(form, "amountField"));
         h.press('1');
         assertEquals(SENT, h.receiptText());
@@ -139,9 +139,9 @@ public class ChargeTest {
         assertEquals("1", sold[3]); // 935
         assertEquals(operatorName("935"), MidletHarness.field(MidletHarness.field(shown, "operatorBox"), "value"));
         assertEquals(amount, MidletHarness.value(shown, "amountLabel"));
-        assertEquals(sold[2], MidletHarness.value(shown, "feeLabel"));                              // the charge PIN
-        assertEquals(String.valueOf(Long.parseLong(sold[1])), MidletHarness.value(shown, "balanceLabel")); // its serial
-        assertEquals(String.valueOf(Long.parseLong(ACCOUNT)), MidletHarness.value(shown, "numberLabel"));
+        assertEquals(sold[2], MidletHarness.value(shown, "pinLabel"));                              // the charge PIN
+        assertEquals(String.valueOf(Long.parseLong(sold[1])), MidletHarness.value(shown, "serialLabel")); // its serial
+        assertEquals(String.valueOf(Long.parseLong(ACCOUNT)), MidletHarness.value(shown, "accountLabel"));
     }
 
     /** After two purchases, menu 6 -> list -> request 32 -> reply 33 lists both, newest first. */
