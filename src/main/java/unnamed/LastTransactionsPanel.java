@@ -4,12 +4,12 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class LastTransactionsPanel extends BasePanel {
 
-    public LastTransactionsPanel(int height, int width, ParsedMessage statement, String account, String receivedAt)
+    public LastTransactionsPanel(int height, int width, ParsedMessage statement, String receiveDate, String receiveTime)
     {
         super(height, width, "\u0633\u0647 \u06af\u0631\u062f\u0634 \u0622\u062e\u0631 \u062d\u0633\u0627\u0628 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0642\u0627\u0628\u0644 \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u064a \u0628\u0627\u0634\u062f. \u062f\u0631 \u0622\u062e\u0631 \u0635\u0641\u062d\u0647 \u0645\u0648\u062c\u0648\u062f\u064a \u062d\u0633\u0627\u0628 \u0648 \u0632\u0645\u0627\u0646 \u062f\u0631\u064a\u0627\u0641\u062a \u067e\u064a\u0627\u0645 \u062a\u0648\u0633\u0637 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a.");
-        info = statement;
-        this.account = account;
-        this.receivedAt = receivedAt;
+        this.statement = statement;
+        this.receiveDate = receiveDate;
+        this.receiveTime = receiveTime;
         init();
     }
 
@@ -22,119 +22,119 @@ public final class LastTransactionsPanel extends BasePanel {
 
     private void buildFields()
     {
-        accountLabel = new AmountField(0);
-        accountLabel.setEnabledState(false);
-        accountLabel.setValue((new StringBuffer()).append(account).append(";-;").append(receivedAt).toString());
+        receiveField = new AmountField(0);
+        receiveField.setEnabledState(false);
+        receiveField.setValue(receiveDate + ";-;" + receiveTime);
         accountNumberField = new AmountField(0);
         accountNumberField.setEnabledState(false);
         // accounts of type 3 are shown with the 610433 prefix
-        if(info.headerFlag == 3)
-            accountNumberField.setValue((new StringBuffer()).append("610433").append(info.headerNumber).toString());
+        if(statement.headerFlag == 3)
+            accountNumberField.setValue("610433" + statement.headerNumber);
         else
-            accountNumberField.setValue(info.headerNumber);
-        titleLabel = new MaskedInputField();
-        titleLabel.setEnabledState(false);
-        titleLabel.setText(BillUtils.getBankProductName(info.headerFlag), 0);
-        firstTitleField = new AmountField(0);
-        firstTitleField.setEnabledState(false);
-        firstTitleField.groupDigits = true;
-        if(info.lineItemCount >= 1)
-            firstTitleField.setValue((new StringBuffer()).append(info.lineItems[0].sign).append(info.lineItems[0].amount).toString());
+            accountNumberField.setValue(statement.headerNumber);
+        typeLabel = new MaskedInputField();
+        typeLabel.setEnabledState(false);
+        typeLabel.setText(BillUtils.getBankProductName(statement.headerFlag), 0);
+        firstAmountField = new AmountField(0);
+        firstAmountField.setEnabledState(false);
+        firstAmountField.groupDigits = true;
+        if(statement.lineItemCount >= 1)
+            firstAmountField.setValue(statement.lineItems[0].sign + statement.lineItems[0].amount);
         else
-            firstTitleField.setValue("");
-        firstValueField = new AmountField(0);
-        firstValueField.setEnabledState(false);
-        if(info.lineItemCount >= 1)
-            firstValueField.setValue(info.lineItems[0].reference);
+            firstAmountField.setValue("");
+        firstReferenceField = new AmountField(0);
+        firstReferenceField.setEnabledState(false);
+        if(statement.lineItemCount >= 1)
+            firstReferenceField.setValue(statement.lineItems[0].reference);
         else
-            firstValueField.setValue("");
-        firstDetailField = new AmountField(0);
-        firstDetailField.setEnabledState(false);
-        if(info.lineItemCount >= 1)
-            firstDetailField.setValue((new StringBuffer()).append(info.lineItems[0].date).append(";-;").append(info.lineItems[0].time).toString());
+            firstReferenceField.setValue("");
+        firstDateTimeField = new AmountField(0);
+        firstDateTimeField.setEnabledState(false);
+        if(statement.lineItemCount >= 1)
+            firstDateTimeField.setValue(statement.lineItems[0].date + ";-;" + statement.lineItems[0].time);
         else
-            firstDetailField.setValue("");
-        secondTitleField = new AmountField(0);
-        secondTitleField.setEnabledState(false);
-        secondTitleField.groupDigits = true;
-        if(info.lineItemCount >= 2)
-            secondTitleField.setValue((new StringBuffer()).append(info.lineItems[1].sign).append(info.lineItems[1].amount).toString());
+            firstDateTimeField.setValue("");
+        secondAmountField = new AmountField(0);
+        secondAmountField.setEnabledState(false);
+        secondAmountField.groupDigits = true;
+        if(statement.lineItemCount >= 2)
+            secondAmountField.setValue(statement.lineItems[1].sign + statement.lineItems[1].amount);
         else
-            secondTitleField.setValue("");
-        secondValueField = new AmountField(0);
-        secondValueField.setEnabledState(false);
-        if(info.lineItemCount >= 2)
-            secondValueField.setValue(info.lineItems[1].reference);
+            secondAmountField.setValue("");
+        secondReferenceField = new AmountField(0);
+        secondReferenceField.setEnabledState(false);
+        if(statement.lineItemCount >= 2)
+            secondReferenceField.setValue(statement.lineItems[1].reference);
         else
-            secondValueField.setValue("");
-        secondDetailField = new AmountField(0);
-        secondDetailField.setEnabledState(false);
-        if(info.lineItemCount >= 2)
-            secondDetailField.setValue((new StringBuffer()).append(info.lineItems[1].date).append(";-;").append(info.lineItems[1].time).toString());
+            secondReferenceField.setValue("");
+        secondDateTimeField = new AmountField(0);
+        secondDateTimeField.setEnabledState(false);
+        if(statement.lineItemCount >= 2)
+            secondDateTimeField.setValue(statement.lineItems[1].date + ";-;" + statement.lineItems[1].time);
         else
-            secondDetailField.setValue("");
-        thirdTitleField = new AmountField(0);
-        thirdTitleField.setEnabledState(false);
-        thirdTitleField.groupDigits = true;
-        if(info.lineItemCount == 3)
-            thirdTitleField.setValue((new StringBuffer()).append(info.lineItems[2].sign).append(info.lineItems[2].amount).toString());
+            secondDateTimeField.setValue("");
+        thirdAmountField = new AmountField(0);
+        thirdAmountField.setEnabledState(false);
+        thirdAmountField.groupDigits = true;
+        if(statement.lineItemCount == 3)
+            thirdAmountField.setValue(statement.lineItems[2].sign + statement.lineItems[2].amount);
         else
-            thirdTitleField.setValue("");
-        thirdValueField = new AmountField(0);
-        thirdValueField.setEnabledState(false);
-        if(info.lineItemCount == 3)
-            thirdValueField.setValue(info.lineItems[2].reference);
+            thirdAmountField.setValue("");
+        thirdReferenceField = new AmountField(0);
+        thirdReferenceField.setEnabledState(false);
+        if(statement.lineItemCount == 3)
+            thirdReferenceField.setValue(statement.lineItems[2].reference);
         else
-            thirdValueField.setValue("");
-        thirdDetailField = new AmountField(0);
-        thirdDetailField.setEnabledState(false);
-        if(info.lineItemCount == 3)
-            thirdDetailField.setValue((new StringBuffer()).append(info.lineItems[2].date).append(";-;").append(info.lineItems[2].time).toString());
+            thirdReferenceField.setValue("");
+        thirdDateTimeField = new AmountField(0);
+        thirdDateTimeField.setEnabledState(false);
+        if(statement.lineItemCount == 3)
+            thirdDateTimeField.setValue(statement.lineItems[2].date + ";-;" + statement.lineItems[2].time);
         else
-            thirdDetailField.setValue("");
+            thirdDateTimeField.setValue("");
         balanceField = new AmountField(0);
         balanceField.setEnabledState(false);
         balanceField.groupDigits = true;
-        balanceField.setValue(info.amount);
-        titleLabel.setSize(titleLabel.getWidth(), 15);
-        accountLabel.setSize(accountLabel.getImageWidth(), 12);
+        balanceField.setValue(statement.amount);
+        typeLabel.setSize(typeLabel.getWidth(), 15);
+        receiveField.setSize(receiveField.getImageWidth(), 12);
         accountNumberField.setSize(accountNumberField.getImageWidth(), 12);
-        firstTitleField.setSize(firstTitleField.getImageWidth(), 12);
-        if(!firstValueField.value.equals(""))
-            firstValueField.setSize(firstValueField.getImageWidth(), 12);
+        firstAmountField.setSize(firstAmountField.getImageWidth(), 12);
+        if(!firstReferenceField.value.equals(""))
+            firstReferenceField.setSize(firstReferenceField.getImageWidth(), 12);
         else
-            firstValueField.setSize(103, 12);
-        firstDetailField.setSize(firstDetailField.getImageWidth(), 12);
-        if(!secondTitleField.value.equals(""))
-            secondTitleField.setSize(secondTitleField.getImageWidth(), 12);
+            firstReferenceField.setSize(103, 12);
+        firstDateTimeField.setSize(firstDateTimeField.getImageWidth(), 12);
+        if(!secondAmountField.value.equals(""))
+            secondAmountField.setSize(secondAmountField.getImageWidth(), 12);
         else
-            secondTitleField.setSize(103, 12);
-        if(!secondValueField.value.equals(""))
-            secondValueField.setSize(secondValueField.getImageWidth(), 12);
+            secondAmountField.setSize(103, 12);
+        if(!secondReferenceField.value.equals(""))
+            secondReferenceField.setSize(secondReferenceField.getImageWidth(), 12);
         else
-            secondValueField.setSize(103, 12);
-        if(!secondDetailField.value.equals(""))
-            secondDetailField.setSize(secondDetailField.getImageWidth(), 12);
+            secondReferenceField.setSize(103, 12);
+        if(!secondDateTimeField.value.equals(""))
+            secondDateTimeField.setSize(secondDateTimeField.getImageWidth(), 12);
         else
-            secondDetailField.setSize(103, 12);
-        if(!thirdTitleField.value.equals(""))
-            thirdTitleField.setSize(thirdTitleField.getImageWidth(), 12);
+            secondDateTimeField.setSize(103, 12);
+        if(!thirdAmountField.value.equals(""))
+            thirdAmountField.setSize(thirdAmountField.getImageWidth(), 12);
         else
-            thirdTitleField.setSize(103, 12);
-        if(!thirdValueField.value.equals(""))
-            thirdValueField.setSize(thirdValueField.getImageWidth(), 12);
+            thirdAmountField.setSize(103, 12);
+        if(!thirdReferenceField.value.equals(""))
+            thirdReferenceField.setSize(thirdReferenceField.getImageWidth(), 12);
         else
-            thirdValueField.setSize(103, 12);
-        if(!thirdDetailField.value.equals(""))
-            thirdDetailField.setSize(thirdDetailField.getImageWidth(), 12);
+            thirdReferenceField.setSize(103, 12);
+        if(!thirdDateTimeField.value.equals(""))
+            thirdDateTimeField.setSize(thirdDateTimeField.getImageWidth(), 12);
         else
-            thirdDetailField.setSize(103, 12);
+            thirdDateTimeField.setSize(103, 12);
         balanceField.setSize(balanceField.getImageWidth(), 12);
-        actionButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-        actionButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-        actionButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-        actionButton.setState(0);
-        actionButton.actionListener = new ActionListener() {
+        backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+        backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+        backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+        backButton.setState(0);
+        backButton.actionListener = new ActionListener() {
 
             public void actionPerformed(Object obj)
             {
@@ -148,19 +148,19 @@ public final class LastTransactionsPanel extends BasePanel {
     {
         setSize(width, height);
         addAt(accountNumberField, 15, 67);
-        addAt(titleLabel, 227 - titleLabel.getWidth() - 5, 66);
-        addAt(firstTitleField, 15, 85);
-        addAt(firstValueField, 15, 119);
-        addAt(firstDetailField, 15, 102);
-        addAt(secondTitleField, 15, 137);
-        addAt(secondValueField, 15, 171);
-        addAt(secondDetailField, 15, 154);
-        addAt(thirdTitleField, 15, 189);
-        addAt(thirdValueField, 15, 223);
-        addAt(thirdDetailField, 15, 206);
+        addAt(typeLabel, 227 - typeLabel.getWidth() - 5, 66);
+        addAt(firstAmountField, 15, 85);
+        addAt(firstReferenceField, 15, 119);
+        addAt(firstDateTimeField, 15, 102);
+        addAt(secondAmountField, 15, 137);
+        addAt(secondReferenceField, 15, 171);
+        addAt(secondDateTimeField, 15, 154);
+        addAt(thirdAmountField, 15, 189);
+        addAt(thirdReferenceField, 15, 223);
+        addAt(thirdDateTimeField, 15, 206);
         addAt(balanceField, 15, 241);
-        addAt(accountLabel, 15, 259);
-        addAt(actionButton, 79, 283);
+        addAt(receiveField, 15, 259);
+        addAt(backButton, 79, 283);
         final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex45));
         addAt(label, 6, 43);
         label.keyListener = new KeyListener() {
@@ -169,7 +169,7 @@ public final class LastTransactionsPanel extends BasePanel {
             {
                 // the '0' key triggers the back button
                 if(keyCode == 48)
-                    getActionButton(LastTransactionsPanel.this).actionListener.actionPerformed(label);
+                    backButton.actionListener.actionPerformed(label);
             }
 
             public void onChar(Displayable widget, int i, char c)
@@ -192,27 +192,22 @@ public final class LastTransactionsPanel extends BasePanel {
         label.requestFocus();
     }
 
-    public static ImageButton getActionButton(LastTransactionsPanel panel)
-    {
-        return panel.actionButton;
-    }
-
-    public ParsedMessage info;
-    private String account;
-    private String receivedAt;
-    private MaskedInputField titleLabel;
-    private AmountField accountLabel;
+    public ParsedMessage statement;
+    private String receiveDate;
+    private String receiveTime;
+    private MaskedInputField typeLabel;
+    private AmountField receiveField;
     private AmountField accountNumberField;
-    private AmountField firstTitleField;
-    private AmountField firstValueField;
-    private AmountField firstDetailField;
-    private AmountField secondTitleField;
-    private AmountField secondValueField;
-    private AmountField secondDetailField;
-    private AmountField thirdTitleField;
-    private AmountField thirdValueField;
-    private AmountField thirdDetailField;
+    private AmountField firstAmountField;
+    private AmountField firstReferenceField;
+    private AmountField firstDateTimeField;
+    private AmountField secondAmountField;
+    private AmountField secondReferenceField;
+    private AmountField secondDateTimeField;
+    private AmountField thirdAmountField;
+    private AmountField thirdReferenceField;
+    private AmountField thirdDateTimeField;
     private AmountField balanceField;
-    private ImageButton actionButton;
+    private ImageButton backButton;
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class TransactionPanel extends BasePanel {
-    private MenuRouter menuModel = null;
+    private MenuRouter menuRouter;
 
     private ImageButton accountButton;
     private ImageButton shetabButton;
@@ -12,7 +12,7 @@ public final class TransactionPanel extends BasePanel {
 
     public TransactionPanel(int height, int width) {
         super(height, width, "\u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a \u0634\u0645\u0627 \u0645\u064a\u062a\u0648\u0627\u0646\u064a\u062f \u0645\u0628\u0644\u063a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0631\u0627 \u0627\u0632 \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u064a\u0627 \u0643\u0627\u0631\u062a \u062f\u064a\u06af\u0631\u064a \u0627\u0646\u062a\u0642\u0627\u0644 \u062f\u0647\u064a\u062f.");
-        menuModel = new MenuRouter(height, width);
+        menuRouter = new MenuRouter(height, width);
         init();
     }
 
@@ -31,7 +31,7 @@ public final class TransactionPanel extends BasePanel {
         accountButton.setState(0);
         accountButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(3);
+                menuRouter.openMenu(3);
             }
         };
 
@@ -41,7 +41,7 @@ public final class TransactionPanel extends BasePanel {
         shetabButton.setState(0);
         shetabButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(12);
+                menuRouter.openMenu(12);
             }
         };
 
@@ -51,7 +51,7 @@ public final class TransactionPanel extends BasePanel {
         cardButton.setState(0);
         cardButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
-                menuModel.openMenu(13);
+                menuRouter.openMenu(13);
             }
         };
 
@@ -79,20 +79,20 @@ public final class TransactionPanel extends BasePanel {
         y += step;
         addAt(backButton, (width - backButton.getImageWidth()) / 2, y);
 
-        final ImageTextLabel menu = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
-        addAt(menu, 0, 35);
+        final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+        addAt(label, 0, 35);
 
         // keys '1'..'3' select the transfer kinds, '0' goes back
-        menu.keyListener = new KeyListener() {
+        label.keyListener = new KeyListener() {
             public void onKey(Displayable sender, int keyCode) {
                 if (keyCode == '1') {
-                    accountButton.actionListener.actionPerformed(menu);
+                    accountButton.actionListener.actionPerformed(label);
                 } else if (keyCode == '2') {
-                    shetabButton.actionListener.actionPerformed(menu);
+                    shetabButton.actionListener.actionPerformed(label);
                 } else if (keyCode == '3') {
-                    cardButton.actionListener.actionPerformed(menu);
+                    cardButton.actionListener.actionPerformed(label);
                 } else if (keyCode == '0') {
-                    backButton.actionListener.actionPerformed(menu);
+                    backButton.actionListener.actionPerformed(label);
                 }
             }
 
@@ -102,13 +102,13 @@ public final class TransactionPanel extends BasePanel {
 
         screenListener = new ScreenListener() {
             public void onEnter(Displayable sender) {
-                menu.requestFocus();
+                label.requestFocus();
             }
 
             public void onExit(Displayable sender) {
             }
         };
 
-        menu.requestFocus();
+        label.requestFocus();
     }
 }

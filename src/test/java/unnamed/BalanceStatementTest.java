@@ -149,36 +149,36 @@ public class BalanceStatementTest {
         request('2', "loans", "0207654321");
 
         Object panel = openInbox('2', "LastTransactionsPanel");
-        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "value"));
+        assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "typeLabel"), "value"));
         assertEquals("101234567", value(panel, "accountNumberField"));
         List<String[]> history = history("0101234567");
         assertEquals(3, history.size());
-        Object info = MidletHarness.field(panel, "info");
-        Object[] items = (Object[]) MidletHarness.field(info, "lineItems");
+        Object statement = MidletHarness.field(panel, "statement");
+        Object[] items = (Object[]) MidletHarness.field(statement, "lineItems");
         String[] rows = {"first", "second", "third"};
         for (int i = 0; i < 3; i++) {
             String[] e = history.get(i);
             String when = "14" + e[1].substring(0, 2) + "/" + e[1].substring(2, 4) + "/" + e[1].substring(4) + ";-;"
                     + e[2].substring(0, 2) + ":" + e[2].substring(2);
-            assertEquals(when, value(panel, rows[i] + "DetailField"));
+            assertEquals(when, value(panel, rows[i] + "DateTimeField"));
             assertEquals(e[3].equals("1") ? "+" : "-", MidletHarness.field(items[i], "sign"));
-            assertEquals(e[4], value(panel, rows[i] + "TitleField"));
-            assertEquals(e[5], value(panel, rows[i] + "ValueField"));
+            assertEquals(e[4], value(panel, rows[i] + "AmountField"));
+            assertEquals(e[5], value(panel, rows[i] + "ReferenceField"));
         }
         assertEquals(balance("0101234567"), value(panel, "balanceField"));
-        assertEquals(received(87), value(panel, "accountLabel"));
+        assertEquals(received(87), value(panel, "receiveField"));
         h.press('0');
         h.waitForScreen("MessageListScreen");
 
         h.press('1');
         h.waitForScreen("LastTransactionsPanel");
         panel = h.panel();
-        assertEquals(LOAN, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "value"));
+        assertEquals(LOAN, MidletHarness.field(MidletHarness.field(panel, "typeLabel"), "value"));
         assertEquals(0, history("0207654321").size());
-        assertEquals(0, MidletHarness.field(MidletHarness.field(panel, "info"), "lineItemCount"));
+        assertEquals(0, MidletHarness.field(MidletHarness.field(panel, "statement"), "lineItemCount"));
         for (String row : rows) {
-            assertEquals("", value(panel, row + "TitleField"));
-            assertEquals("", value(panel, row + "DetailField"));
+            assertEquals("", value(panel, row + "AmountField"));
+            assertEquals("", value(panel, row + "DateTimeField"));
         }
         assertEquals(balance("0207654321"), value(panel, "balanceField"));
         h.press('0');

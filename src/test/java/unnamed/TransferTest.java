@@ -33,7 +33,7 @@ public class TransferTest {
     private static final int[] DESTINATION_BUTTON = {195, 112};
     private static final int[] DESTINATION = {20, 115};
     private static final int[] AMOUNT = {20, 144};
-    private static final int[] ACCOUNT = {20, 172};
+    private static final int[] DEPOSIT_ID = {20, 172};
     private static final int[] FIRST_ITEM = {60, 62}; // first item of AccountListScreen
 
     private MidletHarness h;
@@ -106,24 +106,24 @@ public class TransferTest {
         h.activate(PIN);
         h.updateAccounts();
         openFormWithFirstSource('1');
-        assertEquals("101234567", value(h.panel(), "cardField"));
+        assertEquals("101234567", value(h.panel(), "sourceField"));
         fill(DESTINATION, "0109876543");
         fill(AMOUNT, "1000000");
 
         Object confirm = sendAndWaitForConfirmation();
-        assertEquals("101234567", value(confirm, "cardField"));
-        assertEquals("109876543", value(confirm, "secondCardField"));
+        assertEquals("101234567", value(confirm, "sourceField"));
+        assertEquals("109876543", value(confirm, "destinationField"));
         assertEquals(TO + OWNER_6, text(confirm, "ownerLabel"));
-        assertEquals("1000000", value(confirm, "accountField"));
-        assertEquals("2000", value(confirm, "depositField")); // fee.transfer
+        assertEquals("1000000", value(confirm, "amountField"));
+        assertEquals("2000", value(confirm, "feeField")); // fee.transfer
 
         Object receipt = confirmAndOpenReceipt();
         assertEquals("101234567", value(receipt, "numberLine"));
-        assertEquals("109876543", value(receipt, "paymentLine"));
+        assertEquals("109876543", value(receipt, "destinationLine"));
         assertEquals(TO + OWNER_6, text(receipt, "payeeNameLine"));
-        assertEquals("1000000", value(receipt, "referenceLine"));
-        assertEquals("2000", value(receipt, "descriptionField"));
-        assertEquals(12, value(receipt, "amountField").length()); // the bank's reference number
+        assertEquals("1000000", value(receipt, "amountLine"));
+        assertEquals("2000", value(receipt, "feeField"));
+        assertEquals(12, value(receipt, "referenceLine").length()); // the bank's reference number
         assertEquals(25000000 - 1000000 - 2000, balance("0101234567"));
         assertEquals(9000000 + 1000000, balance("0109876543"));
     }
@@ -135,22 +135,22 @@ public class TransferTest {
         h.activate(PIN);
         h.updateAccounts();
         openFormWithFirstSource('2');
-        assertEquals("6104333100998877", value(h.panel(), "cardField"));
+        assertEquals("6104333100998877", value(h.panel(), "sourceField"));
         fill(DESTINATION, "6037991234567890");
         fill(AMOUNT, "500000");
 
         Object confirm = sendAndWaitForConfirmation();
         assertEquals(1, MidletHarness.field(MidletHarness.field(confirm, "info"), "recordKind"));
-        assertEquals("6037991234567890", value(confirm, "secondCardField"));
+        assertEquals("6037991234567890", value(confirm, "destinationField"));
         assertEquals(TO + OWNER_7, text(confirm, "ownerLabel"));
-        assertEquals("500000", value(confirm, "accountField"));
-        assertEquals("5000", value(confirm, "depositField"));
+        assertEquals("500000", value(confirm, "amountField"));
+        assertEquals("5000", value(confirm, "feeField"));
 
         Object receipt = confirmAndOpenReceipt();
         assertEquals("6104333100998877", value(receipt, "numberLine"));
-        assertEquals("6037991234567890", value(receipt, "paymentLine"));
-        assertEquals(SHETAB_CARD, text(receipt, "bankLine"));
-        assertEquals("500000", value(receipt, "referenceLine"));
+        assertEquals("6037991234567890", value(receipt, "destinationLine"));
+        assertEquals(SHETAB_CARD, text(receipt, "destinationTypeLine"));
+        assertEquals("500000", value(receipt, "amountLine"));
         assertEquals(1500000 - 500000 - 5000, balance("3100998877"));
         assertEquals(3000000 + 500000, balance("6037991234567890"));
     }
@@ -167,7 +167,7 @@ public class TransferTest {
         assertEquals(NOT_CORRECT, h.receiptText());
         h.press('0');
         h.waitForScreen("AccountSelectPanel");
-        assertEquals("101234567", value(h.panel(), "cardField"));
+        assertEquals("101234567", value(h.panel(), "sourceField"));
         assertEquals("0109876543", value(h.panel(), "destinationField"));
         MidletHarness.sleep(500);
         assertEquals("0", h.record(87));
@@ -175,16 +175,16 @@ public class TransferTest {
 
     /**
      * A Shetab card: '*' does not go into the grouped amount (nothing thrown), and the form comes back
-     * from its message with the account as entered, as it was after leaving the destination.
+     * from its message with the deposit ID as entered, as it was after leaving the destination.
      */
     @Test
-    public void shetabFormIgnoresStarInTheAmountAndKeepsTheAccount() {
+    public void shetabFormIgnoresStarInTheAmountAndKeepsTheDepositId() {
         h = MidletHarness.start();
         h.activate(PIN);
         h.updateAccounts();
         openFormWithFirstSource('2');
         fill(DESTINATION, "6037991234567890");
-        fill(ACCOUNT, "123");
+        fill(DEPOSIT_ID, "123");
         String log = MidletHarness.printed(() -> fill(AMOUNT, "*"));
         assertFalse(log, log.contains("NumberFormatException"));
         assertEquals("", value(h.panel(), "amountField"));
@@ -193,7 +193,7 @@ public class TransferTest {
         h.press('0');
         h.waitForScreen("AccountSelectPanel");
         assertEquals("6037991234567890", value(h.panel(), "destinationField"));
-        assertEquals("123", value(h.panel(), "accountField"));
+        assertEquals("123", value(h.panel(), "depositIdField"));
     }
 
     /** Too little money: the destination from the list (own accounts), the bank's refusal in the inbox. */
