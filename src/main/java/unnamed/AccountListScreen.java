@@ -5,7 +5,7 @@ import com.aldaria.j2me.client.MobileBanking;
 public final class AccountListScreen extends BasePanel {
 
 	private int mode;
-	private ImageButton actionMenu;
+	private ImageButton backButton;
 	private byte transferMode;
 	public int itemCount;
 
@@ -16,11 +16,11 @@ public final class AccountListScreen extends BasePanel {
 	private IdSource transferForm;
 
 	private AccountOptions accountModel;
-	private WrappedTextItem[] accounts;
-	private WrappedTextItem[] deposits;
-	private WrappedTextItem[] loans;
-	private WrappedTextItem[] chequeBooks;
-	private WrappedTextItem[] dormantAccounts;
+	private WrappedTextItem[] jamAccounts;
+	private WrappedTextItem[] shortTermAccounts;
+	private WrappedTextItem[] qarzAccounts;
+	private WrappedTextItem[] mellatCards;
+	private WrappedTextItem[] centralizedCards;
 
 	public AccountListScreen(int height, int width, int mode) {
 		super(height, width,
@@ -98,23 +98,23 @@ public final class AccountListScreen extends BasePanel {
 
 	}
 
-	public final int getDormantCount() {
-		return dormantAccounts.length;
+	public final int getCentralizedCardCount() {
+		return centralizedCards.length;
 	}
 
-	public final int getChequeBookCount() {
-		return chequeBooks.length;
+	public final int getMellatCardCount() {
+		return mellatCards.length;
 	}
 
 	private int loadItems() {
-		accounts = accountModel.buildJamItems();
-		loans = accountModel.buildQarzItems();
-		deposits = accountModel.buildShortTermItems();
-		chequeBooks = accountModel.buildMellatCardItems();
-		dormantAccounts = accountModel.buildCentralizedCardItems();
+		jamAccounts = accountModel.buildJamItems();
+		qarzAccounts = accountModel.buildQarzItems();
+		shortTermAccounts = accountModel.buildShortTermItems();
+		mellatCards = accountModel.buildMellatCardItems();
+		centralizedCards = accountModel.buildCentralizedCardItems();
 
-		return accounts.length + loans.length + deposits.length
-				+ chequeBooks.length;
+		return jamAccounts.length + qarzAccounts.length + shortTermAccounts.length
+				+ mellatCards.length;
 	}
 
 	private void buildUi() {
@@ -126,8 +126,8 @@ public final class AccountListScreen extends BasePanel {
 	private void bindItemActions() {
 		setSize(width, height);
 
-		for (int i = 0; i < accounts.length; i++) {
-			(accounts[i]).actionListener = new ActionListener() {
+		for (int i = 0; i < jamAccounts.length; i++) {
+			jamAccounts[i].actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(1,
 							((WrappedTextItem) sender).plainText, height, width);
@@ -135,8 +135,8 @@ public final class AccountListScreen extends BasePanel {
 			};
 		}
 
-		for (int i = 0; i < loans.length; i++) {
-			(loans[i]).actionListener = new ActionListener() {
+		for (int i = 0; i < qarzAccounts.length; i++) {
+			qarzAccounts[i].actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(2,
 							((WrappedTextItem) sender).plainText, height, width);
@@ -144,8 +144,8 @@ public final class AccountListScreen extends BasePanel {
 			};
 		}
 
-		for (int i = 0; i < deposits.length; i++) {
-			(deposits[i]).actionListener = new ActionListener() {
+		for (int i = 0; i < shortTermAccounts.length; i++) {
+			shortTermAccounts[i].actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(4,
 							((WrappedTextItem) sender).plainText, height, width);
@@ -153,8 +153,8 @@ public final class AccountListScreen extends BasePanel {
 			};
 		}
 
-		for (int i = 0; i < chequeBooks.length; i++) {
-			(chequeBooks[i]).actionListener = new ActionListener() {
+		for (int i = 0; i < mellatCards.length; i++) {
+			mellatCards[i].actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(3,
 							"" + ((WrappedTextItem) sender).cardNumber,
@@ -163,8 +163,8 @@ public final class AccountListScreen extends BasePanel {
 			};
 		}
 
-		for (int i = 0; i < dormantAccounts.length; i++) {
-			(dormantAccounts[i]).actionListener = new ActionListener() {
+		for (int i = 0; i < centralizedCards.length; i++) {
+			centralizedCards[i].actionListener = new ActionListener() {
 				public final void actionPerformed(Object sender) {
 					accountModel.dispatchAction(5,
 							"" + ((WrappedTextItem) sender).cardNumber,
@@ -173,13 +173,13 @@ public final class AccountListScreen extends BasePanel {
 			};
 		}
 
-		actionMenu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-		actionMenu
+		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		backButton
 				.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-		actionMenu
+		backButton
 				.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		actionMenu.setState(0);
-		actionMenu.actionListener = new ActionListener() {
+		backButton.setState(0);
+		backButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object sender) {
 				if (mode == 5) {
 					MobileBanking.getInstance().showPanel(
@@ -213,103 +213,97 @@ public final class AccountListScreen extends BasePanel {
 	}
 
 	private void layoutItems() {
-		int iconOffset = 0;
-		int iconY = 0;
-		int topOffset = 0;
 		int centerIconX = (width - BitmapFont
 				.getImage(BitmapFont.imageIndex163).getWidth()) / 2;
 		int itemX = (width - 150) / 2;
 		int y = 37;
-		ImageTextLabel label = null;
 
-		if (accounts.length > 0 && mode != 7 && mode != 8 && mode != 9
+		if (jamAccounts.length > 0 && mode != 7 && mode != 8 && mode != 9
 				&& mode != 10) {
 			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex163)), centerIconX, y);
 			y += 20;
 
-			for (int i = 0; i < accounts.length; i++) {
-				addAt(accounts[i], itemX, y);
+			for (int i = 0; i < jamAccounts.length; i++) {
+				addAt(jamAccounts[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
-				&& mode != 10 && loans.length > 0) {
+				&& mode != 10 && qarzAccounts.length > 0) {
 			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex162)), centerIconX, y);
 			y += 20;
 
-			for (int i = 0; i < loans.length && i < 2; i++) {
-				addAt(loans[i], itemX, y);
+			for (int i = 0; i < qarzAccounts.length && i < 2; i++) {
+				addAt(qarzAccounts[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 5 && mode != 6 && mode != 7 && mode != 8 && mode != 9
-				&& mode != 10 && deposits.length > 0) {
+				&& mode != 10 && shortTermAccounts.length > 0) {
 			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex164)), centerIconX, y);
 			y += 20;
 
-			for (int i = 0; i < deposits.length && i < 2; i++) {
-				addAt(deposits[i], itemX, y);
+			for (int i = 0; i < shortTermAccounts.length && i < 2; i++) {
+				addAt(shortTermAccounts[i], itemX, y);
 				y += 27;
 			}
 		}
 
 		if (mode != 2 && mode != 5 && mode != 6 && mode != 8 && mode != 11
-				&& chequeBooks.length > 0) {
+				&& mellatCards.length > 0) {
 			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex165)), centerIconX, y);
 			y += 20;
 
-			for (int i = 0; i < chequeBooks.length; i++) {
-				addAt(chequeBooks[i], itemX - 20, y);
+			for (int i = 0; i < mellatCards.length; i++) {
+				addAt(mellatCards[i], itemX - 20, y);
 				y += 27;
 			}
 		}
 
 		if ((mode == 7 || mode == 8 || mode == 9 || mode == 4)
-				&& dormantAccounts.length > 0) {
+				&& centralizedCards.length > 0) {
 			addAt(new ImageTextLabel(BitmapFont
 					.getImage(BitmapFont.imageIndex201)), centerIconX, y);
 			y += 20;
 
-			for (int i = 0; i < dormantAccounts.length; i++) {
-				addAt(dormantAccounts[i], itemX - 20, y);
+			for (int i = 0; i < centralizedCards.length; i++) {
+				addAt(centralizedCards[i], itemX - 20, y);
 				y += 27;
 			}
 		}
 
-		addAt(actionMenu, (width - actionMenu.getWidth()) / 2, y);
+		addAt(backButton, (width - backButton.getWidth()) / 2, y);
 
-		label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
+		final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex29));
 
 		addAt(label, 0, 35);
 
-		final ImageTextLabel targetLabel = (label);
-
 		label.keyListener = new KeyListener() {
-			public final void onKey(Displayable panel, int i) {
-				if (i == 48) {
-					(actionMenu).actionListener.actionPerformed(targetLabel);
+			public final void onKey(Displayable origin, int keyCode) {
+				if (keyCode == 48) {
+					backButton.actionListener.actionPerformed(label);
 				}
 			}
 
-			public final void onChar(Displayable panel, int i, char a) {
+			public final void onChar(Displayable origin, int keyCode, char keyChar) {
 			}
 		};
 
 		screenListener = new ScreenListener() {
-			public final void onEnter(Displayable panel) {
-				targetLabel.requestFocus();
+			public final void onEnter(Displayable screen) {
+				label.requestFocus();
 			}
 
-			public final void onExit(Displayable panel) {
+			public final void onExit(Displayable screen) {
 			}
 		};
 
-		(label).requestFocus();
+		label.requestFocus();
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class AccountOptions {
-    private CustomerSetting[] items = null;
+    private CustomerSetting[] records;
     private int mode;
     private byte transferMode;
-    private byte selectedType;
-    private String selectedValue;
+    private byte excludedType;
+    private String excludedNumber;
     public AccountSource chequeConfirmation = null;
     public DataSource chargeRequest = null;
     public TransferInfo billInfo = null;
@@ -16,50 +16,50 @@ public final class AccountOptions {
 
     public AccountOptions(int mode) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
     }
 
     public AccountOptions(final int mode, final AccountSource chequeConfirmation) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
         this.chequeConfirmation = chequeConfirmation;
     }
 
     public AccountOptions(final int mode, final StringTriple chequeInquiry) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
         this.chequeInquiry = chequeInquiry;
     }
 
     public AccountOptions(final int mode, final TransferInfo billInfo) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
         this.billInfo = billInfo;
     }
 
     public AccountOptions(final int mode, final DataSource chargeRequest) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
         this.chargeRequest = chargeRequest;
     }
 
     public AccountOptions(final int mode, final IdSource transferForm, final byte transferMode) {
         this.mode = mode;
-        this.items = RecordStorage.getRecords();
+        this.records = RecordStorage.getRecords();
         this.transferMode = transferMode;
         this.transferForm = transferForm;
         if (mode == 4) {
-            this.selectedType = transferForm.sourceType;
-            this.selectedValue = transferForm.source;
+            this.excludedType = transferForm.sourceType;
+            this.excludedNumber = transferForm.source;
         } else if (mode == 3) {
-            this.selectedType = transferForm.destinationType;
-            this.selectedValue = transferForm.destination;
+            this.excludedType = transferForm.destinationType;
+            this.excludedNumber = transferForm.destination;
         } else if (mode == 10) {
-            this.selectedType = transferForm.sourceType;
-            this.selectedValue = transferForm.source;
+            this.excludedType = transferForm.sourceType;
+            this.excludedNumber = transferForm.source;
         } else if (mode == 9) {
-            this.selectedType = transferForm.destinationType;
-            this.selectedValue = transferForm.destination;
+            this.excludedType = transferForm.destinationType;
+            this.excludedNumber = transferForm.destination;
         }
     }
 
@@ -73,17 +73,17 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildJamItems() {
         int index = 0;
-        boolean add = false;
+        boolean add;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 16; i <= 30; ++i) {
             add = true;
-            if (!this.items[i].textValue.equals("0")) {
-                if (this.transferForm != null && this.selectedType == 1 && this.selectedValue.equals(this.items[i].textValue)) {
+            if (!this.records[i].textValue.equals("0")) {
+                if (this.transferForm != null && this.excludedType == 1 && this.excludedNumber.equals(this.records[i].textValue)) {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem;
-                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
+                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -94,17 +94,17 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildQarzItems() {
         int index = 0;
-        boolean add = false;
+        boolean add;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 36; i <= 50; ++i) {
             add = true;
-            if (!this.items[i].textValue.equals("0")) {
-                if (this.transferForm != null && this.selectedType == 2 && this.selectedValue.equals(this.items[i].textValue)) {
+            if (!this.records[i].textValue.equals("0")) {
+                if (this.transferForm != null && this.excludedType == 2 && this.excludedNumber.equals(this.records[i].textValue)) {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem;
-                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
+                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -115,17 +115,17 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildShortTermItems() {
         int index = 0;
-        boolean add = false;
+        boolean add;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 56; i <= 70; ++i) {
             add = true;
-            if (!this.items[i].textValue.equals("0")) {
-                if (this.transferForm != null && this.selectedType == 4 && this.selectedValue.equals(this.items[i].textValue)) {
+            if (!this.records[i].textValue.equals("0")) {
+                if (this.transferForm != null && this.excludedType == 4 && this.excludedNumber.equals(this.records[i].textValue)) {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem;
-                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.items[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
+                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -136,20 +136,20 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildCentralizedCardItems() {
         int index = 0;
-        boolean add = false;
+        boolean add;
         final WrappedTextItem[] array = new WrappedTextItem[4];
         for (int i = 77; i <= 80; ++i) {
             add = true;
-            if (!this.items[i].textValue.equals("0")) {
-                if (this.transferForm != null && this.selectedType == 5
-                        && this.selectedValue.substring("610433".length()).equals(this.items[i].textValue)) {
+            if (!this.records[i].textValue.equals("0")) {
+                if (this.transferForm != null && this.excludedType == 5
+                        && this.excludedNumber.substring("610433".length()).equals(this.records[i].textValue)) {
                     add = false;
                 }
                 if (add) {
                     final WrappedTextItem wrappedTextItem = new WrappedTextItem();
-                    final String string = new StringBuffer().append("610433").append(this.items[i].textValue).toString();
-                    wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
-                    wrappedTextItem.cardNumber = Long.parseLong(this.items[i].textValue);
+                    final String fullCardNumber = "610433" + this.records[i].textValue;
+                    wrappedTextItem.setWrappedText(fullCardNumber.substring(0, 4) + ";" + fullCardNumber.substring(4, 8) + ";" + fullCardNumber.substring(8, 12) + ";" + fullCardNumber.substring(12), 190);
+                    wrappedTextItem.cardNumber = Long.parseLong(this.records[i].textValue);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -160,20 +160,20 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildMellatCardItems() {
         int index = 0;
-        boolean add = false;
+        boolean add;
         final WrappedTextItem[] array = new WrappedTextItem[5];
         for (int i = 76; i <= 76; ++i) {
             add = true;
-            if (!this.items[76].textValue.equals("0")) {
-                if (this.transferForm != null && this.selectedType == 3
-                        && this.selectedValue.substring("610433".length()).equals(this.items[76].textValue)) {
+            if (!this.records[76].textValue.equals("0")) {
+                if (this.transferForm != null && this.excludedType == 3
+                        && this.excludedNumber.substring("610433".length()).equals(this.records[76].textValue)) {
                     add = false;
                 }
                 if (add) {
                     final WrappedTextItem wrappedTextItem = new WrappedTextItem();
-                    final String string = new StringBuffer().append("610433").append(this.items[76].textValue).toString();
-                    wrappedTextItem.setWrappedText(new StringBuffer().append(string.substring(0, 4)).append(";").append(string.substring(4, 8)).append(";").append(string.substring(8, 12)).append(";").append(string.substring(12)).toString(), 190);
-                    wrappedTextItem.cardNumber = Long.parseLong(this.items[76].textValue);
+                    final String fullCardNumber = "610433" + this.records[76].textValue;
+                    wrappedTextItem.setWrappedText(fullCardNumber.substring(0, 4) + ";" + fullCardNumber.substring(4, 8) + ";" + fullCardNumber.substring(8, 12) + ";" + fullCardNumber.substring(12), 190);
+                    wrappedTextItem.cardNumber = Long.parseLong(this.records[76].textValue);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -182,13 +182,13 @@ public final class AccountOptions {
         return copyItems(array, index);
     }
 
-    public final void dispatchAction(final int n, final String s, final int height, final int width) {
+    public final void dispatchAction(final int productType, final String number, final int height, final int width) {
         switch (this.mode) {
             case 0:
             case 1: {
-                final RequestData request;
-                (request = new RequestData()).accountType = (byte) n;
-                request.accountNumber = s;
+                final RequestData request = new RequestData();
+                request.accountType = (byte) productType;
+                request.accountNumber = number;
                 request.pin = MobileBanking.getDBRecords()[1].textValue;
                 if (this.mode == 0) {
                     request.requestType = 2;
@@ -213,44 +213,44 @@ public final class AccountOptions {
                 return;
             }
             case 2: {
-                this.billInfo.accountType = (byte) n;
-                this.billInfo.accountNumber = s;
+                this.billInfo.accountType = (byte) productType;
+                this.billInfo.accountNumber = number;
                 MobileBanking.getInstance().showPanel(new CardReceiveScreen(height, width, this.billInfo));
                 return;
             }
             case 3: {
-                this.transferForm.sourceType = (byte) n;
-                this.transferForm.source = s;
+                this.transferForm.sourceType = (byte) productType;
+                this.transferForm.source = number;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 4: {
-                this.transferForm.destinationType = (byte) n;
-                this.transferForm.destination = s;
+                this.transferForm.destinationType = (byte) productType;
+                this.transferForm.destination = number;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 5: {
-                this.chequeConfirmation.accountNumber = s;
+                this.chequeConfirmation.accountNumber = number;
                 MobileBanking.getInstance().showPanel(new CardRequestForm(height, width, this.chequeConfirmation));
                 return;
             }
             case 6: {
-                this.chequeInquiry.accountNumber = s;
+                this.chequeInquiry.accountNumber = number;
                 MobileBanking.getInstance().showPanel(new ChequeInquiryPanel(height, width, this.chequeInquiry));
                 return;
             }
             case 7: {
-                final CardInfo cardInfo;
-                (cardInfo = new CardInfo()).number = s;
-                cardInfo.type = n;
+                final CardInfo cardInfo = new CardInfo();
+                cardInfo.number = number;
+                cardInfo.type = productType;
                 MobileBanking.getInstance().showPanel(new CardBlockPanel(height, width, cardInfo));
                 return;
             }
             case 8: {
-                final RequestData request;
-                (request = new RequestData()).accountType = (byte) n;
-                request.accountNumber = s;
+                final RequestData request = new RequestData();
+                request.accountType = (byte) productType;
+                request.accountNumber = number;
                 request.pin = MobileBanking.getDBRecords()[1].textValue;
                 request.requestType = 20;
                 ParsedMessage info = null;
@@ -271,20 +271,20 @@ public final class AccountOptions {
                 return;
             }
             case 9: {
-                this.transferForm.sourceType = (byte) n;
-                this.transferForm.source = s;
+                this.transferForm.sourceType = (byte) productType;
+                this.transferForm.source = number;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 10: {
-                this.transferForm.destinationType = (byte) n;
-                this.transferForm.destination = s;
+                this.transferForm.destinationType = (byte) productType;
+                this.transferForm.destination = number;
                 MobileBanking.getInstance().showPanel(new AccountSelectPanel(height, width, this.transferForm, this.transferMode));
                 return;
             }
             case 11: {
-                this.chargeRequest.type = (byte) n;
-                this.chargeRequest.account = s;
+                this.chargeRequest.type = (byte) productType;
+                this.chargeRequest.account = number;
                 MobileBanking.getInstance().showPanel(new ChargePurchasePanel(height, width, this.chargeRequest));
             }
             default:

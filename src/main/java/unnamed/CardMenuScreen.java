@@ -55,7 +55,7 @@ public final class CardMenuScreen extends BasePanel {
         transfersButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 8);
-                if(accList.getDormantCount() > 0) {
+                if(accList.getCentralizedCardCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
@@ -74,7 +74,7 @@ public final class CardMenuScreen extends BasePanel {
         billsButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 7);
-                if(accList.getChequeBookCount() > 0 || accList.getDormantCount() > 0) {
+                if(accList.getMellatCardCount() > 0 || accList.getCentralizedCardCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {

@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class ChargeListMenu {
     private int height, width;
-    private CustomerSetting[] records = null;
+    private CustomerSetting[] records;
 
     public ChargeListMenu(int height, int width) {
         this.width = width;
@@ -16,7 +16,7 @@ public final class ChargeListMenu {
     public final ImageButton[] buildMenuItems() {
         ImageButton[] menuItems = new ImageButton[20];
 
-        ImageButton item = null;
+        ImageButton item;
 
         int k = 0;
 
@@ -35,27 +35,27 @@ public final class ChargeListMenu {
                     item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex19));
                 } else {
                     try {
-                        byte actionType = 0;
+                        byte messageType = 0;
 
                         if (records[i].textValue.substring(12, 13).equals("0") || records[i].textValue.substring(11, 12).equals("5")) {
-                            actionType = Byte.parseByte(records[i].textValue.substring(11, 12), 16);
+                            messageType = Byte.parseByte(records[i].textValue.substring(11, 12), 16);
                         } else {
                             if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 17) {
-                                actionType = 17;
+                                messageType = 17;
                             } else if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 19) {
-                                actionType = 19;
+                                messageType = 19;
                             } else if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 21) {
-                                actionType = 21;
+                                messageType = 21;
                             } else if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 25) {
-                                actionType = 25;
+                                messageType = 25;
                             } else if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 31) {
-                                actionType = 31;
+                                messageType = 31;
                             } else if (Byte.parseByte(records[i].textValue.substring(11, 13), 16) == 33) {
-                                actionType = 33;
+                                messageType = 33;
                             }
                         }
 
-                        if (actionType == 21) {
+                        if (messageType == 21) {
                             if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                 item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex167));
                             } else {
@@ -64,7 +64,7 @@ public final class ChargeListMenu {
 
                             item.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex167));
                             item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex166));
-                        } else if (actionType == 19) {
+                        } else if (messageType == 19) {
                             if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                 item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex170));
                             } else {
@@ -73,7 +73,7 @@ public final class ChargeListMenu {
 
                             item.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex170));
                             item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex169));
-                        } else if (actionType == 25) {
+                        } else if (messageType == 25) {
                             if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                 item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex25));
                             } else {
@@ -82,7 +82,7 @@ public final class ChargeListMenu {
 
                             item.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex25));
                             item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex24));
-                        } else if (actionType == 31) {
+                        } else if (messageType == 31) {
                             if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                 item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex7));
                             } else {
@@ -91,7 +91,7 @@ public final class ChargeListMenu {
 
                             item.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex7));
                             item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex6));
-                        } else if (actionType == 33) {
+                        } else if (messageType == 33) {
                             if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                 item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex14));
                             } else {
@@ -101,7 +101,7 @@ public final class ChargeListMenu {
                             item.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex14));
                             item.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex13));
                         } else {
-                            switch (actionType) {
+                            switch (messageType) {
                                 case 1: {
                                     if (records[i].unReadMessage || records[i].textValue.substring(0, 1).equals("0")) {
                                         item = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex20));
@@ -206,9 +206,7 @@ public final class ChargeListMenu {
             if (items[i] != null) {
                 menuItems[i] = items[i];
             } else {
-                ImageButton emptyItem;
-
-                emptyItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex12));
+                ImageButton emptyItem = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex12));
 
                 emptyItem.setState(0);
 
@@ -225,8 +223,8 @@ public final class ChargeListMenu {
         if (id != 999) {
             CustomerSetting currentRecord;
 
-            String transType = records[id].textValue.substring(11);
-            String cardNo = records[id].textValue.substring(1, 11);
+            String message = records[id].textValue.substring(11);
+            String receivedAt = records[id].textValue.substring(1, 11);
 
             try {
                 currentRecord = records[id];
@@ -236,60 +234,60 @@ public final class ChargeListMenu {
 
                 this.records = RecordStorage.saveRecord(currentRecord);
 
-                if (transType.startsWith("00000")) {
-                    showMessage(BillUtils.mapCodesToText(transType.substring(6)));
+                if (message.startsWith("00000")) {
+                    showMessage(BillUtils.mapCodesToText(message.substring(6)));
 
                     return;
                 }
 
-                if ((Byte.parseByte(transType.substring(0, 1), 16) == 1) || (Byte.parseByte(transType.substring(0, 1), 16) == 2)) {
-                    if (Byte.parseByte(transType.substring(0, 2), 16) == 17) {
+                if ((Byte.parseByte(message.substring(0, 1), 16) == 1) || (Byte.parseByte(message.substring(0, 1), 16) == 2)) {
+                    if (Byte.parseByte(message.substring(0, 2), 16) == 17) {
                         showCardBlocked();
-                    } else if (Byte.parseByte(transType.substring(0, 2), 16) == 19) {
-                        openTransferPanel(TransactionSender.parseMessage(transType, false), cardNo);
-                    } else if (Byte.parseByte(transType.substring(0, 2), 16) == 21) {
-                        openSupportPanel(TransactionSender.parseMessage(transType, false), cardNo);
-                    } else if (Byte.parseByte(transType.substring(0, 2), 16) == 25) {
-                        openTopUpPanel(TransactionSender.parseMessage(transType, false), cardNo);
-                    } else if (Byte.parseByte(transType.substring(0, 2), 16) == 31) {
-                        openBuyPanel(TransactionSender.parseMessage(transType, false), cardNo);
-                    } else if (Byte.parseByte(transType.substring(0, 2), 16) == 33) {
-                        openRequestPanel(TransactionSender.parseMessage(transType, false), cardNo);
+                    } else if (Byte.parseByte(message.substring(0, 2), 16) == 19) {
+                        openChequeStatusPanel(TransactionSender.parseMessage(message, false), receivedAt);
+                    } else if (Byte.parseByte(message.substring(0, 2), 16) == 21) {
+                        openCardStatusPanel(TransactionSender.parseMessage(message, false), receivedAt);
+                    } else if (Byte.parseByte(message.substring(0, 2), 16) == 25) {
+                        openCardTransferReceiptPanel(TransactionSender.parseMessage(message, false), receivedAt);
+                    } else if (Byte.parseByte(message.substring(0, 2), 16) == 31) {
+                        openChargeReceiptPanel(TransactionSender.parseMessage(message, false), receivedAt);
+                    } else if (Byte.parseByte(message.substring(0, 2), 16) == 33) {
+                        openChargeListPanel(TransactionSender.parseMessage(message, false), receivedAt);
                     } else {
-                        showNoAccountsLeft();
+                        showAccountsUpdated();
                     }
                 } else {
-                    if (Byte.parseByte(transType.substring(0, 1), 16) == 15) {
+                    if (Byte.parseByte(message.substring(0, 1), 16) == 15) {
                         showPinChanged();
 
                         return;
                     }
 
-                    ParsedMessage transaction = TransactionSender.parseMessage(transType, false);
+                    ParsedMessage transaction = TransactionSender.parseMessage(message, false);
 
-                    switch (Byte.parseByte(transType.substring(0, 1), 16)) {
+                    switch (Byte.parseByte(message.substring(0, 1), 16)) {
                         case 1: {
-                            showNoAccountsLeft();
+                            showAccountsUpdated();
                             break;
                         }
                         case 3: {
-                            openPaymentPanel(transaction, cardNo);
+                            openBalancePanel(transaction, receivedAt);
                             break;
                         }
                         case 5: {
-                            openChargePanel(transaction, cardNo);
+                            openLastTransactionsPanel(transaction, receivedAt);
                             break;
                         }
                         case 9: {
-                            openBillPanel(transaction, cardNo);
+                            openTransferReceiptPanel(transaction, receivedAt);
                             break;
                         }
                         case 11: {
-                            openInquiryPanel(transaction, cardNo);
+                            openBillReceiptPanel(transaction, receivedAt);
                             break;
                         }
                         case 13: {
-                            openStatementPanel(transaction, cardNo);
+                            openChequeReceiptPanel(transaction, receivedAt);
                             break;
                         }
                         case 15: {
@@ -305,77 +303,47 @@ public final class ChargeListMenu {
         }
     }
 
-    private void openPaymentPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openBalancePanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openChargePanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openLastTransactionsPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openBillPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openTransferReceiptPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openTopUpPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openCardTransferReceiptPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openInquiryPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openBillReceiptPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openBuyPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openChargeReceiptPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openRequestPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openChargeListPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openStatementPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openChequeReceiptPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openSupportPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openCardStatusPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void openTransferPanel(ParsedMessage transaction, String account) {
-        PanelRouter router;
-
-        router = new PanelRouter(transaction, 1, height, width, account);
-        router.route();
+    private void openChequeStatusPanel(ParsedMessage transaction, String receivedAt) {
+        new PanelRouter(transaction, 1, height, width, receivedAt).route();
     }
 
-    private void showNoAccountsLeft() {
+    private void showAccountsUpdated() {
         MobileBanking.getInstance().showPanel(new ReceiptPanel(height, width, "\u0643\u0644\u064a\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0634\u0645\u0627 \u0628\u0631\u0648\u0632 \u0634\u062f\u0646\u062f.", new MessageListScreen(height, width)));
     }
 

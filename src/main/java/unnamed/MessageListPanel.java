@@ -4,13 +4,13 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class MessageListPanel extends BasePanel {
 	
-	private MaskedInputField[] itemFields;
-	private ImageButton confirmButton;
+	private MaskedInputField[] lineFields;
+	private ImageButton backButton;
 	private BasePanel parentPanel;
 	
-	public MessageListPanel(int height, int width, Panel parent) {
-		super(height, width, ((BasePanel) parent).title);
-		parentPanel = (BasePanel)parent;
+	public MessageListPanel(int height, int width, BasePanel parent) {
+		super(height, width, parent.title);
+		parentPanel = parent;
 		init();
 	}
 	
@@ -25,8 +25,8 @@ public final class MessageListPanel extends BasePanel {
 		String[] lines = BillUtils.wrapTextLines(title, 220);
 		
     	if (lines.length > 0) {
-    		itemFields = new MaskedInputField[lines.length];
-    		for (int i = 0; i < itemFields.length; i++) {
+    		lineFields = new MaskedInputField[lines.length];
+    		for (int i = 0; i < lineFields.length; i++) {
     			MaskedInputField textField = new MaskedInputField();
 
     			if (lines[i].equals(""))
@@ -38,16 +38,16 @@ public final class MessageListPanel extends BasePanel {
 
     			textField.setEnabledState(false);
 
-    			itemFields[i] = textField;
+    			lineFields[i] = textField;
     		}
     	}
     	
-    	confirmButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-    	confirmButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-    	confirmButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-    	confirmButton.setState(0);
+    	backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+    	backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+    	backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+    	backButton.setState(0);
 
-		confirmButton.actionListener = new ActionListener() {
+		backButton.actionListener = new ActionListener() {
 
 			public void actionPerformed(Object source) {
 				MobileBanking.getInstance().showPanel(parentPanel);
@@ -59,25 +59,25 @@ public final class MessageListPanel extends BasePanel {
 	private void layoutFields() {
     	setSize(width, height);
 
-    	for (int i = 0; i < itemFields.length; i++) {
-    		addAt(itemFields[i], 220 - itemFields[i].getWidth() + 9, 67 + (i*16));
+    	for (int i = 0; i < lineFields.length; i++) {
+    		addAt(lineFields[i], 220 - lineFields[i].getWidth() + 9, 67 + (i*16));
     	}
-    	addAt(confirmButton, 80, 285);
+    	addAt(backButton, 80, 285);
 
     	final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex44));
     	addAt(label, 0, 35);
     	
     	label.keyListener = new KeyListener() {
 
-    		public void onKey(final Displayable main, final int status) {
-    			switch (status) {
+    		public void onKey(final Displayable main, final int keyCode) {
+    			switch (keyCode) {
     			case 48: // key '0'
     				MobileBanking.getInstance().showPanel(parentPanel);
     				break;
     			}
     		}
 
-    		public void onChar(final Displayable main, final int status, final char chhar) {
+    		public void onChar(final Displayable main, final int keyCode, final char keyChar) {
     		}
     		
     	};    	

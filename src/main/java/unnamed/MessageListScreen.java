@@ -6,7 +6,7 @@ public final class MessageListScreen extends BasePanel {
 
 	private ImageButton[] messageItems;
 	private ChargeListMenu messageList;
-	private ImageButton menu;
+	private ImageButton backButton;
 
 	public MessageListScreen(int height, int width) {
 		super(
@@ -33,17 +33,14 @@ public final class MessageListScreen extends BasePanel {
 				if (messageItems[j] != null)
 					messageItems[j].actionListener = new ActionListener() {
 						public final void actionPerformed(Object s) {
-							getMessageList(MessageListScreen.this)
-									.onSelect(
-											(
-													(ImageButton) s).recordId);
+							messageList.onSelect(((ImageButton) s).recordId);
 						}
 					};
-		menu = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-		menu.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-		menu.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		menu.setState(0);
-		menu.actionListener = new ActionListener() {
+		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		backButton.setState(0);
+		backButton.actionListener = new ActionListener() {
 			public final void actionPerformed(Object s) {
 				MobileBanking.getInstance().showPanel(
 						new MainMenuForm(height, width));
@@ -61,89 +58,42 @@ public final class MessageListScreen extends BasePanel {
 				addAt(messageItems[i], 20 + (-7), 46 + 18
 						+ (i - 10) * 21);
 
-		addAt(menu, 60 + 19, 237 + 26 + 20);
-		final ImageTextLabel dial = new ImageTextLabel(BitmapFont
+		addAt(backButton, 60 + 19, 237 + 26 + 20);
+		final ImageTextLabel headerLabel = new ImageTextLabel(BitmapFont
 				.getImage(BitmapFont.imageIndex30));
-		addAt(dial, 0 + 7, 10 + 30);
-		dial.keyListener = new KeyListener() {
+		addAt(headerLabel, 0 + 7, 10 + 30);
+		headerLabel.keyListener = new KeyListener() {
 			public final void onKey(Displayable displayable, int keyCode) {
-				// key '0' triggers the menu button, keys '1'..'9' open the matching item
+				// key '0' goes back to the main menu, keys '1'..'9' open the matching item
 				if (keyCode == 48) {
-					getMenu(MessageListScreen.this)
-							.actionListener
-							.actionPerformed(dial);
+					backButton.actionListener.actionPerformed(headerLabel);
 				} else if (keyCode == 49) {
-					if (getMessageItems(
-							MessageListScreen.this)[0].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[0].recordId);
+					if (messageItems[0].recordId != 999)
+						messageList.onSelect(messageItems[0].recordId);
 				} else if (keyCode == 50) {
-					if (getMessageItems(
-							MessageListScreen.this)[1].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[1].recordId);
+					if (messageItems[1].recordId != 999)
+						messageList.onSelect(messageItems[1].recordId);
 				} else if (keyCode == 51) {
-					if (getMessageItems(
-							MessageListScreen.this)[2].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[2].recordId);
+					if (messageItems[2].recordId != 999)
+						messageList.onSelect(messageItems[2].recordId);
 				} else if (keyCode == 52) {
-					if (getMessageItems(
-							MessageListScreen.this)[3].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[3].recordId);
+					if (messageItems[3].recordId != 999)
+						messageList.onSelect(messageItems[3].recordId);
 				} else if (keyCode == 53) {
-					if (getMessageItems(
-							MessageListScreen.this)[4].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[4].recordId);
+					if (messageItems[4].recordId != 999)
+						messageList.onSelect(messageItems[4].recordId);
 				} else if (keyCode == 54) {
-					if (getMessageItems(
-							MessageListScreen.this)[5].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[5].recordId);
+					if (messageItems[5].recordId != 999)
+						messageList.onSelect(messageItems[5].recordId);
 				} else if (keyCode == 55) {
-					if (getMessageItems(
-							MessageListScreen.this)[6].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[6].recordId);
+					if (messageItems[6].recordId != 999)
+						messageList.onSelect(messageItems[6].recordId);
 				} else if (keyCode == 56) {
-					if (getMessageItems(
-							MessageListScreen.this)[7].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[7].recordId);
+					if (messageItems[7].recordId != 999)
+						messageList.onSelect(messageItems[7].recordId);
 				} else if (keyCode == 57) {
-					if (getMessageItems(
-							MessageListScreen.this)[8].recordId != 999)
-						getMessageList(
-								MessageListScreen.this)
-								.onSelect(
-										getMessageItems(
-												MessageListScreen.this)[8].recordId);
+					if (messageItems[8].recordId != 999)
+						messageList.onSelect(messageItems[8].recordId);
 				}
 			}
 
@@ -156,22 +106,10 @@ public final class MessageListScreen extends BasePanel {
 			}
 
 			public final void onEnter(Displayable d) {
-				dial.requestFocus();
+				headerLabel.requestFocus();
 			}
 		};
-		dial.requestFocus();
-	}
-
-	public static ChargeListMenu getMessageList(MessageListScreen p) {
-		return p.messageList;
-	}
-
-	public static ImageButton getMenu(MessageListScreen p) {
-		return p.menu;
-	}
-
-	public static ImageButton[] getMessageItems(MessageListScreen p) {
-		return p.messageItems;
+		headerLabel.requestFocus();
 	}
 
 	public MessageListScreen(int height, int width,

@@ -4,7 +4,7 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class ReceiptPanel extends BasePanel {
 	
-	private ImageButton payButton;
+	private ImageButton backButton;
 	private BasePanel parentPanel;
 	
 	private String[] lines;
@@ -24,38 +24,38 @@ public final class ReceiptPanel extends BasePanel {
 		refresh();
 	}
 	
-	private MaskedInputField titleLabel;
 	private MaskedInputField firstLine;
 	private MaskedInputField secondLine;
+	private MaskedInputField thirdLine;
 	
 	private void buildFields() {
 		setSize(width, height);
 
-		titleLabel = new MaskedInputField();
-		titleLabel.setText(lines[0], 2);
-		titleLabel.setEnabledState(false);
-		titleLabel.setSize(213, 15);
+		firstLine = new MaskedInputField();
+		firstLine.setText(lines[0], 2);
+		firstLine.setEnabledState(false);
+		firstLine.setSize(213, 15);
 		
 		if(!lines[1].equals("")) {
-			firstLine = new MaskedInputField();
-			firstLine.setText(lines[1], 2);
-			firstLine.setSize(213,15);
-			firstLine.setEnabledState(false);
-		}
-		
-		if (!lines[2].equals("")) {
 			secondLine = new MaskedInputField();
-			secondLine.setText(lines[2], 2);
-			secondLine.setSize(213, 15);
+			secondLine.setText(lines[1], 2);
+			secondLine.setSize(213,15);
 			secondLine.setEnabledState(false);
 		}
 		
-		payButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
-		payButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
-		payButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
-		payButton.setState(0);
+		if (!lines[2].equals("")) {
+			thirdLine = new MaskedInputField();
+			thirdLine.setText(lines[2], 2);
+			thirdLine.setSize(213, 15);
+			thirdLine.setEnabledState(false);
+		}
+		
+		backButton = new ImageButton(BitmapFont.getImage(BitmapFont.imageIndex68));
+		backButton.setImage(2, BitmapFont.getImage(BitmapFont.imageIndex67));
+		backButton.setImage(3, BitmapFont.getImage(BitmapFont.imageIndex66));
+		backButton.setState(0);
 
-		payButton.actionListener = new ActionListener() {
+		backButton.actionListener = new ActionListener() {
 
 			public void actionPerformed(Object source) {
 				if (parentPanel != null) {
@@ -69,34 +69,34 @@ public final class ReceiptPanel extends BasePanel {
 	}
 
 	private void layoutFields() {
-		//title
-		addAt(titleLabel, (206 - titleLabel.getWidth())/2 + 12 + 5, 133);
+		//first line
+		addAt(firstLine, (206 - firstLine.getWidth())/2 + 12 + 5, 133);
 		
-		//message lines
+		//second and third lines
 		if (!lines[1].equals("")) {
-			addAt(firstLine, (206 - firstLine.getWidth())/2 + 12 + 5, 153);
+			addAt(secondLine, (206 - secondLine.getWidth())/2 + 12 + 5, 153);
 		}
 		
 		if (!lines[2].equals("")) {
-			addAt(secondLine, (206 - secondLine.getWidth())/2 + 12 + 5, 173);
+			addAt(thirdLine, (206 - thirdLine.getWidth())/2 + 12 + 5, 173);
 		}
 		
-		//pay button
-		addAt(payButton, 81, 197);
+		//back button
+		addAt(backButton, 81, 197);
 		
 		final ImageTextLabel label = new ImageTextLabel(BitmapFont.getImage(BitmapFont.imageIndex39));
 		addAt(label, 11, 100);
 		label.keyListener = new KeyListener() {
 
-			public void onKey(final Displayable main, final int status) {
-				switch (status) {
+			public void onKey(final Displayable main, final int keyCode) {
+				switch (keyCode) {
 				case 48: // key '0'
-					payButton.actionListener.actionPerformed(label);
+					backButton.actionListener.actionPerformed(label);
 					break;
 				}
 			}
 
-			public void onChar(final Displayable main, final int status, final char chhar) {
+			public void onChar(final Displayable main, final int keyCode, final char keyChar) {
 			}
 			
 		};

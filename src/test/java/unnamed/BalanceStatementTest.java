@@ -104,15 +104,15 @@ public class BalanceStatementTest {
         h.updateAccounts();
         h.press('1');
         h.waitForScreen("AccountListScreen");
-        item("accounts", "0101234567");   // kind 1
-        item("loans", "0207654321");      // kind 2
-        item("deposits", "0401112223");   // kind 4
-        item("chequeBooks", "3100998877"); // kind 3, shown as 6104 3331 0099 8877
+        item("jamAccounts", "0101234567");       // kind 1
+        item("qarzAccounts", "0207654321");      // kind 2
+        item("shortTermAccounts", "0401112223"); // kind 4
+        item("mellatCards", "3100998877");       // kind 3, shown as 6104 3331 0099 8877
         h.press('0');
         h.waitForScreen("MainMenuForm");
 
-        request('1', "accounts", "0101234567");
-        request('1', "chequeBooks", "3100998877");
+        request('1', "jamAccounts", "0101234567");
+        request('1', "mellatCards", "3100998877");
         assertTrue(h.record(87), h.record(87).matches("0\\d{10}3010101234567.+"));
         assertTrue(h.record(88), h.record(88).matches("0\\d{10}3033100998877.+"));
 
@@ -145,8 +145,8 @@ public class BalanceStatementTest {
         h = MidletHarness.start();
         h.activate(PIN);
         h.updateAccounts();
-        request('2', "accounts", "0101234567");
-        request('2', "loans", "0207654321");
+        request('2', "jamAccounts", "0101234567");
+        request('2', "qarzAccounts", "0207654321");
 
         Object panel = openInbox('2', "LastTransactionsPanel");
         assertEquals(JAM, MidletHarness.field(MidletHarness.field(panel, "titleLabel"), "value"));

@@ -100,7 +100,7 @@ public class SmsInboxTest {
         h.press('1');
         h.waitForScreen("AccountListScreen");
         List<String> shown = new ArrayList<String>();
-        for (Object item : (Object[]) MidletHarness.field(h.panel(), "accounts")) {
+        for (Object item : (Object[]) MidletHarness.field(h.panel(), "jamAccounts")) {
             shown.add((String) MidletHarness.field(item, "plainText"));
         }
         assertEquals(ledgerAccounts("1"), shown);

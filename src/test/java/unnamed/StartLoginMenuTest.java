@@ -148,7 +148,7 @@ public class StartLoginMenuTest {
         h.press('#');
         assertEquals("MessageListPanel", h.screen());
         StringBuilder shown = new StringBuilder();
-        for (Object line : (Object[]) MidletHarness.field(h.panel(), "itemFields")) {
+        for (Object line : (Object[]) MidletHarness.field(h.panel(), "lineFields")) {
             shown.append(MidletHarness.field(line, "value")).append(' ');
         }
         assertEquals(MidletHarness.field(login, "title"), shown.toString().trim());
