@@ -55,7 +55,7 @@ public final class CardMenuScreen extends BasePanel {
         cardStatusButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 8);
-                if(accList.getDormantCount() > 0) {
+                if(accList.getCentralizedCardCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
@@ -73,7 +73,7 @@ public final class CardMenuScreen extends BasePanel {
         blockCardButton.actionListener = new ActionListener() {
             public void actionPerformed(Object source) {
                 AccountListScreen accList = new AccountListScreen(height, width, 7);
-                if(accList.getChequeBookCount() > 0 || accList.getDormantCount() > 0) {
+                if(accList.getMellatCardCount() > 0 || accList.getCentralizedCardCount() > 0) {
                     MobileBanking.getInstance().showPanel(accList);
                 }
                 else {
