@@ -3,7 +3,7 @@ package unnamed;
 import com.aldaria.j2me.client.MobileBanking;
 
 public final class AccountOptions {
-    private CustomerSetting[] records;
+    private CustomerSetting[] records = null;
     private int mode;
     private byte transferMode;
     private byte excludedType;
@@ -73,7 +73,7 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildJamItems() {
         int index = 0;
-        boolean add;
+        boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 16; i <= 30; ++i) {
             add = true;
@@ -82,8 +82,8 @@ public final class AccountOptions {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
-                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -94,7 +94,7 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildQarzItems() {
         int index = 0;
-        boolean add;
+        boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 36; i <= 50; ++i) {
             add = true;
@@ -103,8 +103,8 @@ public final class AccountOptions {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
-                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -115,7 +115,7 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildShortTermItems() {
         int index = 0;
-        boolean add;
+        boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[15];
         for (int i = 56; i <= 70; ++i) {
             add = true;
@@ -124,8 +124,8 @@ public final class AccountOptions {
                     add = false;
                 }
                 if (add) {
-                    final WrappedTextItem wrappedTextItem = new WrappedTextItem();
-                    wrappedTextItem.setWrappedText(this.records[i].textValue, 150);
+                    final WrappedTextItem wrappedTextItem;
+                    (wrappedTextItem = new WrappedTextItem()).setWrappedText(this.records[i].textValue, 150);
                     array[index] = wrappedTextItem;
                     ++index;
                 }
@@ -136,7 +136,7 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildCentralizedCardItems() {
         int index = 0;
-        boolean add;
+        boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[4];
         for (int i = 77; i <= 80; ++i) {
             add = true;
@@ -160,7 +160,7 @@ public final class AccountOptions {
 
     public final WrappedTextItem[] buildMellatCardItems() {
         int index = 0;
-        boolean add;
+        boolean add = false;
         final WrappedTextItem[] array = new WrappedTextItem[5];
         for (int i = 76; i <= 76; ++i) {
             add = true;
@@ -186,8 +186,8 @@ public final class AccountOptions {
         switch (this.mode) {
             case 0:
             case 1: {
-                final RequestData request = new RequestData();
-                request.accountType = (byte) productType;
+                final RequestData request;
+                (request = new RequestData()).accountType = (byte) productType;
                 request.accountNumber = number;
                 request.pin = MobileBanking.getDBRecords()[1].textValue;
                 if (this.mode == 0) {
@@ -241,15 +241,15 @@ public final class AccountOptions {
                 return;
             }
             case 7: {
-                final CardInfo cardInfo = new CardInfo();
-                cardInfo.number = number;
+                final CardInfo cardInfo;
+                (cardInfo = new CardInfo()).number = number;
                 cardInfo.type = productType;
                 MobileBanking.getInstance().showPanel(new CardBlockPanel(height, width, cardInfo));
                 return;
             }
             case 8: {
-                final RequestData request = new RequestData();
-                request.accountType = (byte) productType;
+                final RequestData request;
+                (request = new RequestData()).accountType = (byte) productType;
                 request.accountNumber = number;
                 request.pin = MobileBanking.getDBRecords()[1].textValue;
                 request.requestType = 20;

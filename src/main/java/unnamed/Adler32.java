@@ -18,37 +18,37 @@ public final class Adler32
             len -= blockLen;
 
             for(; blockLen >= 16; blockLen -= 16) {
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
-                s1 += data[index++] & 255;
+                s1 += (long)(data[index++] & 255);
                 s2 += s1;
             }
 
@@ -56,7 +56,7 @@ public final class Adler32
             {
                 do
                 {
-                    s1 += data[index++] & 255;
+                    s1 += (long)(data[index++] & 255);
                     s2 += s1;
                 } while(--blockLen != 0);
             }

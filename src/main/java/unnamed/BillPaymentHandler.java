@@ -9,8 +9,8 @@ public final class BillPaymentHandler {
 		String error;
 		if ((error = validatePayment(bill)).equals("")) {
 			ParsedMessage parsedMessage = null;
-			RequestData request = new RequestData();
-			request.requestType = 10;
+			RequestData request;
+			(request = new RequestData()).requestType = 10;
 			request.pin = RecordStorage
 					.getRecords()[1].textValue;
 			request.billId = bill.billId;

@@ -11,7 +11,11 @@ public final class CustomerSetting
     this.recordId = recordId;
     this.textValue = textValue;
     if (recordId > 86) {
-      this.unReadMessage = textValue.substring(0, 1).equals("0");
+      if (textValue.substring(0, 1).equals("0")) {
+        this.unReadMessage = true;
+      } else {
+        this.unReadMessage = false;
+      }
     }
   }
   

@@ -10,16 +10,14 @@ public final class MenuRouter {
 		AccountListScreen accountList;
 		switch (id) {
 		case 0:
-			accountList = new AccountListScreen(this.height, this.width, 0);
-			if (accountList.itemCount > 0) {
+			if ((accountList = new AccountListScreen(this.height, this.width, 0)).itemCount > 0) {
 				MobileBanking.getInstance().showPanel(accountList);
 			} else {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(this.height, this.width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new MainMenuForm(this.height, this.width)));
 			}
 			return;
 		case 1:
-			accountList = new AccountListScreen(this.height, this.width, 1);
-			if (accountList.itemCount > 0) {
+			if ((accountList = new AccountListScreen(this.height, this.width, 1)).itemCount > 0) {
 				MobileBanking.getInstance().showPanel(accountList);
 			} else {
 				MobileBanking.getInstance().showPanel(new ReceiptPanel(this.height, this.width, "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f.", new MainMenuForm(this.height, this.width)));
@@ -35,8 +33,8 @@ public final class MenuRouter {
 			MobileBanking.getInstance().showPanel(new CardRequestForm(this.height, this.width, null));
 			return;
 		case 5:
-			ChargeListMenu menu = new ChargeListMenu(this.height, this.width);
-			ImageButton[] menuItems = menu.buildMenuItems();
+			ChargeListMenu menu;
+			ImageButton[] menuItems = (menu = new ChargeListMenu(this.height, this.width)).buildMenuItems();
 			MobileBanking.getInstance().showPanel(new MessageListScreen(this.height, this.width, menu, menuItems));
 			return;
 		case 11:

@@ -14,8 +14,8 @@ public final class RecordStorage {
 	public static CustomerSetting[] loadRecords() {
 		try {
 			boolean has = false;
-			String[] storeNames = RecordStore.listRecordStores();
-			if (storeNames != null) {
+			String[] storeNames;
+			if ((storeNames = RecordStore.listRecordStores()) != null) {
 				for (int i = 0; i < storeNames.length; i++) {
 					if (storeNames[i].equals("CustomerSetting")) {
 						has = true;
@@ -59,8 +59,8 @@ public final class RecordStorage {
 
 	public static CustomerSetting[] saveRecord(CustomerSetting record) {
 		try {
-			RecordStore store = RecordStore.openRecordStore("CustomerSetting", false);
-			store.setRecord(
+			RecordStore store;
+			(store = RecordStore.openRecordStore("CustomerSetting", false)).setRecord(
 					record.recordId,
 					record.toBytes(),
 					0,

@@ -41,12 +41,18 @@ public final class Rectangle
   
   public final boolean contains(int pointX, int pointY)
   {
-    return pointX >= this.posX && pointX < this.posX + this.width && pointY >= this.posY && pointY < this.posY + this.height;
+    if ((pointX >= this.posX) && (pointX < this.posX + this.width) && (pointY >= this.posY) && (pointY < this.posY + this.height)) {
+      return true;
+    }
+    return false;
   }
   
   public final boolean intersects(Rectangle other)
   {
-    return other.posX + other.width > this.posX && other.posX < this.posX + this.width && other.posY + other.height > this.posY && other.posY < this.posY + this.height;
+    if ((other.posX + other.width > this.posX) && (other.posX < this.posX + this.width) && (other.posY + other.height > this.posY) && (other.posY < this.posY + this.height)) {
+      return true;
+    }
+    return false;
   }
   
   public final Rectangle intersection(Rectangle other, Rectangle result)

@@ -4,7 +4,8 @@ import com.aldaria.j2me.client.MobileBanking;
 
 public final class TransactionSender {
 
-    private RequestData request;
+    private RequestData request = null;
+    public TransactionSender() { }
 
     public TransactionSender(RequestData requestData) {
         request = requestData;
@@ -227,7 +228,8 @@ public final class TransactionSender {
     private static ParsedMessage parseAccountList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         try {
             int itemCount = Byte.parseByte(response.substring(2, 3), 16);
-            String payload = response.substring(3);
+            int messageLength = response.length();
+            String payload = response.substring(3, messageLength);
             String[] jamAccounts = new String[15];
             String[] qarzAccounts = new String[15];
             String[] shortTermAccounts = new String[15];
@@ -285,6 +287,7 @@ public final class TransactionSender {
 
     private static ParsedMessage parseLastTransactions(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int itemCount = Integer.parseInt(response.substring(1, 2), 16);
+        int offset = 0;
         byte amountLen;
         if ((amountLen = Byte.parseByte(response.substring(13, 14), 16)) > 0) {
             String amountStr = BillUtils.substringRange(response, 14, amountLen);
@@ -292,7 +295,7 @@ public final class TransactionSender {
         } else {
             parsedMessage.amount = "0";
         }
-        int offset = 14 + amountLen;
+        offset = 14 + amountLen;
         LineItem[] items = new LineItem[itemCount];
 
         for (int k = 0; k < itemCount; k++) {
@@ -336,6 +339,7 @@ public final class TransactionSender {
 
     private static ParsedMessage parseAccountTransferDetails(String response, ParsedMessage parsedMessage) {
         parsedMessage.recordKind = 0;
+        int offset = 0;
         String destinationType = BillUtils.substringRange(response, 13, 1);
         parsedMessage.destinationType = Byte.parseByte(destinationType);
         String destinationNumber = BillUtils.substringRange(response, 14, 10);
@@ -345,7 +349,7 @@ public final class TransactionSender {
         byte len = Byte.parseByte(response.substring(49, 50), 16);
         String amountStr = BillUtils.substringRange(response, 50, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
-        int offset = 50 + len;
+        offset = 50 + len;
         String feeStr = BillUtils.substringRange(response, offset, 5);
         parsedMessage.fee = String.valueOf(Long.parseLong(feeStr));
         offset = offset + 5;
@@ -353,7 +357,8 @@ public final class TransactionSender {
         parsedMessage.cvv2 = String.valueOf(Integer.parseInt(cvv2Str));
         offset = offset + 3;
         if (response.length() > offset) {
-            int pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
+            int pin2Len;
+            pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
             offset++;
             if (pin2Len > 0) {
                 String pin2Str = BillUtils.substringRange(response, offset, pin2Len);
@@ -371,6 +376,7 @@ public final class TransactionSender {
 
     private static ParsedMessage parseCardTransferDetails(String response, ParsedMessage parsedMessage) {
         parsedMessage.recordKind = 1;
+        int offset = 0;
         String destinationNumber = BillUtils.substringRange(response, 13, 19);
         parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 32, 25);
@@ -378,11 +384,12 @@ public final class TransactionSender {
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
-        int offset = 58 + len;
+        offset = 58 + len;
         String cvv2Str = BillUtils.substringRange(response, offset, 3);
         parsedMessage.cvv2 = String.valueOf(Integer.parseInt(cvv2Str));
         offset = offset + 3;
-        int pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
+        int pin2Len;
+        pin2Len = Byte.parseByte(response.substring(offset, offset + 1), 16);
         offset++;
         parsedMessage.pin2 = BillUtils.substringRange(response, offset, pin2Len);
         offset += pin2Len;
@@ -412,9 +419,11 @@ public final class TransactionSender {
         String amountStr = BillUtils.substringRange(response, 50, amountLen);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
         int offset = 50 + amountLen;
-        String feeStr = BillUtils.substringRange(response, offset, 5);
+        int length;
+        length = 5;
+        String feeStr = BillUtils.substringRange(response, offset, length);
         parsedMessage.fee = String.valueOf(Long.parseLong(feeStr));
-        offset = offset + 5;
+        offset = offset + length;
         String referenceStr = BillUtils.substringRange(response, offset, 12);
         parsedMessage.reference = String.valueOf(Long.parseLong(referenceStr));
         offset = offset + 12;
@@ -437,6 +446,7 @@ public final class TransactionSender {
     }
 
     private static ParsedMessage parseCardTransferReceipt(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
+        int offset = 0;
         String destinationNumber = BillUtils.substringRange(response, 13, 19);
         parsedMessage.destinationNumber = String.valueOf(Long.parseLong(destinationNumber));
         String encodedName = BillUtils.substringRange(response, 32, 25);
@@ -444,7 +454,7 @@ public final class TransactionSender {
         byte len = Byte.parseByte(response.substring(57, 58), 16);
         String amountStr = BillUtils.substringRange(response, 58, len);
         parsedMessage.amount = String.valueOf(Long.parseLong(amountStr));
-        int offset = 58 + len;
+        offset = 58 + len;
         String referenceStr = BillUtils.substringRange(response, offset, 12);
         parsedMessage.reference = String.valueOf(Long.parseLong(referenceStr));
         offset = offset + 12;
@@ -540,7 +550,8 @@ public final class TransactionSender {
     }
 
     private static ParsedMessage parseChargeList(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
-        int itemCount = Integer.parseInt(response.substring(2, 3), 16);
+        int itemCount;
+        itemCount = Integer.parseInt(response.substring(2, 3), 16);
         int offset = 3;
         StringRecord[] charges = new StringRecord[itemCount];
 
@@ -581,7 +592,7 @@ public final class TransactionSender {
         parsedMessage.chequeSerial = value;
         value = BillUtils.substringRange(response, 27, 6);
         if (!value.equals("000000")) {
-            parsedMessage.date = BillUtils.formatDate(value);
+            parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, 27, 6));
         } else {
             parsedMessage.date = "";
         }
@@ -603,15 +614,15 @@ public final class TransactionSender {
     private static ParsedMessage parseChequeStatus(String response, ParsedMessage parsedMessage, MessageLog messageLog) {
         int length;
         int offset = 13;
-        String value = BillUtils.substringRange(response, offset, 6);
+        String value = BillUtils.substringRange(response, offset, length = 6);
         parsedMessage.chequeId = value;
         offset = offset + 6;
-        value = BillUtils.substringRange(response, offset, 8);
+        value = BillUtils.substringRange(response, offset, length = 8);
         parsedMessage.chequeSerial = value;
         offset = offset + 8;
         value = BillUtils.substringRange(response, offset, 6);
         if (!value.equals("000000")) {
-            parsedMessage.date = BillUtils.formatDate(value);
+            parsedMessage.date = BillUtils.formatDate(BillUtils.substringRange(response, 27, 6));
         } else {
             parsedMessage.date = "";
         }

@@ -8,8 +8,8 @@ public final class TransferHandler {
 		String message;
 		if ((message = validateChargePurchase(chargeRequest)).equals("")) {
 			ParsedMessage response = null;
-			RequestData data = new RequestData();
-			data.requestType = 30;
+			RequestData data;
+			(data = new RequestData()).requestType = 30;
 			data.pin = RecordStorage.getRecords()[1].textValue;
 			data.operatorCode = chargeRequest.company;
 			data.chargeAmount = chargeRequest.amount;
@@ -54,8 +54,8 @@ public final class TransferHandler {
 
 	public static void requestChargeList(int height, int width) {
 		ParsedMessage response = null;
-		RequestData data = new RequestData();
-		data.pin = MobileBanking.getDBRecords()[1].textValue;
+		RequestData data;
+		(data = new RequestData()).pin = MobileBanking.getDBRecords()[1].textValue;
 		data.requestType = 32;
 
 		TransactionSender sender = new TransactionSender(data);
