@@ -892,6 +892,21 @@ public final class BillUtils {
         return recordId;
     }
 
+    // where a line of lineLength characters breaks: after its last space, or whole when it has none
+    private static int breakPosition(String line, int lineLength) {
+        int pos = 0;
+        for (int j = lineLength; j > 1; j--) {
+            pos = j;
+            if (line.substring(j - 1, j).equals(" ")) {
+                break;
+            }
+        }
+        if (pos == 2 && !line.substring(1, 2).equals(" ")) {
+            pos = lineLength;
+        }
+        return pos;
+    }
+
     public static String[] splitIntoThreeLines(String text, int lineLength) {
         String[] lines = new String[3];
         lines[0] = "";
@@ -906,40 +921,15 @@ public final class BillUtils {
         }
 
         String tempText = text.substring(0, lineLength);
-        int pos = 0;
-        for (int j = lineLength; j > 1; j--) {
-            pos = j;
-            if (tempText.substring(j - 1, j).equals(" ")) {
-                break;
-            }
-        }
-        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
-            pos = lineLength;
-        }
+        int pos = breakPosition(tempText, lineLength);
         lines[0] = text.substring(0, pos).trim();
 
         tempText = text.substring(pos, pos + lineLength);
-        for (int k = lineLength; k > 1; k--) {
-            pos = k;
-            if (tempText.substring(k - 1, k).equals(" ")) {
-                break;
-            }
-        }
-        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
-            pos = lineLength;
-        }
+        pos = breakPosition(tempText, lineLength);
         lines[1] = text.substring(lines[0].length(), lines[0].length() + pos);
 
         tempText = text.substring(lines[0].length() + pos, lines[0].length() + pos + lineLength);
-        for (int l = lineLength; l > 1; l--) {
-            pos = l;
-            if (tempText.substring(l - 1, l).equals(" ")) {
-                break;
-            }
-        }
-        if (pos == 2 && !tempText.substring(1, 2).equals(" ")) {
-            pos = lineLength;
-        }
+        pos = breakPosition(tempText, lineLength);
         lines[2] = text.substring(lines[0].length() + lines[1].length(), lines[0].length() + lines[1].length() + pos);
         lines[0] = lines[0].trim();
         lines[1] = lines[1].trim();
